@@ -1,0 +1,235 @@
+package unnamed;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+
+/**
+ * Saves the running game in small slices, one per update() call, so the progress bar can redraw
+ * between slices; stage selects the slice and step counts finished slices.
+ */
+public final class GameSaver extends Menu {
+
+    public Stepper progressBar;
+    public ByteArrayOutputStream bytes;
+    public DataOutputStream out;
+    public Message owner;
+    public int step;
+    public int totalSteps;
+    public int row;
+    public byte stage;
+
+    public GameSaver(Message owner) {
+        setTitleVisible(false);
+        this.progressBar =
+            new Stepper(0, 100, 0, LocaleStrings.getText(147), "%");
+        this.owner = owner;
+        addChild(progressBar);
+        bytes = new ByteArrayOutputStream();
+        out = new DataOutputStream(bytes);
+        step = 0;
+        // One step for the header, one per map row, one for the object records and one for the
+        // final write, so the bar ends at 100% after the save.
+        totalSteps = Game.mapHeight + 3;
+        row = 0;
+        stage = 0;
+    }
+
+    public final void release() {
+        super.release();
+        progressBar = null;
+        owner = null;
+        out = null;
+    }
+
+    public final void fire() {
+    }
+
+    public final void cancel() {
+    }
+
+    private void updateProgress() {
+        // 16.16 fixed-point ratio turned into a rounded percentage
+        int factor = Assets.fixedDivide(step << 16, totalSteps << 16);
+        int percent = (factor * 100 + 0x8000) >> 16;
+        progressBar.setValue(percent);
+    }
+
+    public final void update() {
+        // Stage 0 writes the header; the list sizes written here must match the record counts that
+        // stage 2 writes, or a reader of the record loses its place.
+        if (stage == 0) {
+            try {
+                // In slot 0 the level is rounded down to a multiple of 100, so 347 is stored as
+                // 300.
+                if (Game.instance.gameSettings.slot == 0) {
+                    out.writeInt(Game.instance.gameSettings.level / 100 * 100);
+                } else {
+                    out.writeInt(Game.instance.gameSettings.level);
+                }
+                out.writeFloat(Game.instance.money);
+                out.writeFloat(Game.instance.earnedTotal);
+                out.writeInt(Game.instance.score);
+                out.writeFloat(Game.instance.rate);
+                out.writeInt(Game.instance.lives);
+                out.writeInt(Game.instance.combo);
+                out.writeInt(Game.instance.timer);
+                out.writeFloat(Game.instance.multiplier);
+                out.writeFloat(Game.instance.bonus);
+                out.writeFloat(Game.instance.ratio);
+                out.writeFloat(Game.instance.factor);
+                out.writeByte(Game.instance.difficulty);
+                out.writeBoolean(Game.instance.muted);
+                for (int i = 0; i < Game.instance.towerCounts.length; i++) {
+                    out.writeInt(Game.instance.towerCounts[i]);
+                }
+                for (int i = 0; i < Game.instance.upgradeCounts.length; i++) {
+                    out.writeInt(Game.instance.upgradeCounts[i]);
+                }
+                out.writeInt(Game.instance.wave);
+                out.writeShort(Game.instance.startX);
+                out.writeShort(Game.instance.startY);
+                out.writeShort(Game.mapWidth);
+                out.writeShort(Game.mapHeight);
+                out.writeShort(Game.instance.enemies.size());
+                out.writeShort(Game.instance.creatures.size());
+                out.writeShort(Game.instance.workers.size());
+                out.writeShort(Game.instance.gatherers.size());
+                out.writeShort(Game.instance.haulers.size());
+                out.writeShort(Game.instance.scouts.size());
+                out.writeShort(Game.instance.markers.size());
+                out.writeShort(Game.instance.pickups.size());
+            } catch (Exception ex) {
+            }
+            step++;
+            updateProgress();
+            stage++;
+            // The frame limiter stays off until the final stage turns it back on.
+            Assets.frameLimiter = false;
+        } else if (stage == 1) {
+            // one map row per step, one tile code per column
+            try {
+                for (int i = 0; i < Game.mapWidth; i++) {
+                    MapObject obj = Game.tiles[i][row];
+                    // Each cell normally gives one byte; turrets at their own anchor cell and pipe
+                    // tiles give two, a marker byte and then their type or kind.
+                    byte kind = -1;
+                    if (obj instanceof AutoTile) {
+                        kind = 0;
+                    } else if (obj instanceof SpriteGroup) {
+                        kind = 1;
+                    } else if (obj instanceof Wall) {
+                        kind = 2;
+                    } else if (obj instanceof Turret) {
+                        // Only the turret's anchor cell writes the marker; its other cells write
+                        // -1.
+                        if (obj.gridX == i && obj.gridY == row) {
+                            Turret turret = (Turret) obj;
+                            out.writeByte(3);
+                            kind = turret.type;
+                        }
+                    } else if (obj instanceof PipeTile) {
+                        PipeTile pipe = (PipeTile) obj;
+                        out.writeByte(4);
+                        kind = pipe.kind;
+                    } else if (obj instanceof Goal) {
+                        // Only the goal's anchor cell gets code 5; its other cells stay -1.
+                        if (obj.gridX == i && obj.gridY == row) {
+                            kind = 5;
+                        }
+                    }
+                    out.writeByte(kind);
+                }
+            } catch (Exception ex) {
+            }
+            row++;
+            // Stays in stage 1 until every row is written, so mapHeight rows take mapHeight calls.
+            if (row == Game.mapHeight) {
+                stage++;
+            }
+            step++;
+            updateProgress();
+        } else if (stage == 2) {
+            try {
+                // Records go in the same list order as the size header: enemies, creatures,
+                // workers, gatherers, haulers, scouts, markers, pickups.
+                for (int i = 0; i < Game.instance.enemies.size(); i++) {
+                    Enemy e = (Enemy) Game.instance.enemies.elementAt(i);
+                    // Grid coordinates are written as single bytes, so only their low 8 bits are
+                    // kept.
+                    out.writeByte(e.gridX);
+                    out.writeByte(e.gridY);
+                    out.writeByte(e.kind);
+                    out.writeShort(e.remaining);
+                }
+                for (int i = 0; i < Game.instance.creatures.size(); i++) {
+                    Creature t = (Creature) Game.instance.creatures.elementAt(i);
+                    out.writeByte(t.gridX);
+                    out.writeByte(t.gridY);
+                    out.writeByte(t.type);
+                    out.writeShort(t.cooldown);
+                }
+                for (int i = 0; i < Game.instance.workers.size(); i++) {
+                    Worker t = (Worker) Game.instance.workers.elementAt(i);
+                    out.writeByte(t.gridX);
+                    out.writeByte(t.gridY);
+                    out.writeByte(t.kind);
+                }
+                for (int i = 0; i < Game.instance.gatherers.size(); i++) {
+                    Worker t =
+                        (Worker) Game.instance.gatherers.elementAt(i);
+                    out.writeByte(t.gridX);
+                    out.writeByte(t.gridY);
+                    out.writeByte(t.kind);
+                }
+                for (int i = 0; i < Game.instance.haulers.size(); i++) {
+                    Worker t = (Worker) Game.instance.haulers.elementAt(i);
+                    out.writeByte(t.gridX);
+                    out.writeByte(t.gridY);
+                    out.writeByte(t.kind);
+                }
+                for (int i = 0; i < Game.instance.scouts.size(); i++) {
+                    Worker t = (Worker) Game.instance.scouts.elementAt(i);
+                    out.writeByte(t.gridX);
+                    out.writeByte(t.gridY);
+                    out.writeByte(t.kind);
+                }
+                for (int i = 0; i < Game.instance.markers.size(); i++) {
+                    Marker m = (Marker) Game.instance.markers.elementAt(i);
+                    out.writeByte(m.gridX);
+                    out.writeByte(m.gridY);
+                    out.writeByte(m.frame);
+                }
+                for (int i = 0; i < Game.instance.pickups.size(); i++) {
+                    Pickup p = (Pickup) Game.instance.pickups.elementAt(i);
+                    out.writeByte(p.gridX);
+                    out.writeByte(p.gridY);
+                    out.writeShort(p.points);
+                }
+            } catch (Exception ex) {
+            }
+            step++;
+            updateProgress();
+            stage++;
+        } else if (stage == 3) {
+            try {
+                // Closing flushes the data stream into bytes before the array is copied.
+                out.close();
+            } catch (Exception ignored) {
+            }
+            // Record name is "s_", the campaign number, "_" and the slot; saving again to the same
+            // slot uses the same name.
+            Assets.saveRecord("s_" + Game.instance.campaign.number + "_" +
+                Game.instance.gameSettings.slot,
+                bytes.toByteArray());
+            step++;
+            updateProgress();
+            stage++;
+        } else {
+            // This branch runs on every later call, posting owner again each time until the menu
+            // is removed.
+            Assets.postMessage(owner);
+            Assets.frameLimiter = true;
+        }
+    }
+
+}

@@ -1,0 +1,140 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ItemScreen extends Menu
+{
+    public MultiLineLabel nameLabel;
+    public MultiLineLabel detailLabel;
+    public MultiLineLabel hintLabel;
+    public MapObject[] items;
+    public int index;
+
+    public ItemScreen(MissionState missionState)
+    {
+        super();
+        setTitle(LocaleStrings.getText(134));
+        // Each mission kind gets a fixed list of enemy types; kind 1 and any unknown kind fall
+        // through to the full list of seven.
+        if (missionState.kind == 0)
+        {
+            items = new MapObject[] { new Enemy((byte)1), new Enemy((byte)0), new Enemy((byte)2) };
+        } else
+        {
+        if (missionState.kind == 2)
+        {
+            items = new MapObject[] { new Enemy((byte)1), new Enemy((byte)6), new Enemy((byte)0) };
+        } else
+        if (missionState.kind == 3)
+        {
+            items = new MapObject[] { new Enemy((byte)4), new Enemy((byte)1), new Enemy((byte)6), new Enemy((byte)0) };
+        } else
+        {
+        if (missionState.kind == 4)
+        {
+            items = new MapObject[] { new Enemy((byte)4), new Enemy((byte)1), new Enemy((byte)3), new Enemy((byte)6), new Enemy((byte)0) };
+        } else
+        {
+        if (missionState.kind == 5)
+        {
+            items = new MapObject[] { new Enemy((byte)4), new Enemy((byte)1), new Enemy((byte)3), new Enemy((byte)6), new Enemy((byte)0), new Enemy((byte)2) };
+        } else
+        {
+            items = new MapObject[] { new Enemy((byte)4), new Enemy((byte)1), new Enemy((byte)3), new Enemy((byte)6), new Enemy((byte)0), new Enemy((byte)2), new Enemy((byte)5) };
+        }
+        }
+        }
+        }
+
+        nameLabel = new MultiLineLabel("");
+        detailLabel = new MultiLineLabel("");
+        detailLabel.alignment = Graphics.TOP | Graphics.LEFT;
+        hintLabel = new MultiLineLabel("");
+        addChild(nameLabel);
+        // The shared HUD image is added as a child; refresh paints the current item's preview into
+        // it.
+        addChild(GameScreen.instance.hudFont);
+        addChild(detailLabel);
+        addChild(hintLabel);
+        refresh();
+    }
+
+    public final void onShow()
+    {
+        refresh();
+        super.onShow();
+    }
+
+    public final void onLeft()
+    {
+        // Browsing stops at both ends instead of wrapping; updateArrows hides the arrow on the
+        // side that can't move.
+        if (index > 0)
+        {
+            index--;
+            refresh();
+            layout();
+        }
+    }
+
+    public final void onUp() { onLeft(); }
+
+    public final void onRight()
+    {
+        if (index < items.length - 1)
+        {
+            index++;
+            refresh();
+            layout();
+        }
+    }
+
+    public final void onDown() { onRight(); }
+
+    public final void fire()
+    {
+        // Posts message 53 to the game screen with an inner message 103 carrying the chosen item.
+        Assets.postMessage( new Message((short)53, new Object[] { GameScreen.instance, new Message((short)103, items[index]) }) );
+    }
+
+    public final void cancel()
+    {
+        // Same route as fire, but the inner message 127 carries no item.
+        Assets.postMessage( new Message((short)53, new Object[] { GameScreen.instance, new Message((short)127) }) );
+    }
+
+    private void refresh()
+    {
+        // index must stay within items; the constructor always fills at least three entries, so
+        // index 0 is valid.
+        MapObject m = items[index];
+        nameLabel.setText(m.getName());
+        StringBuffer sb = new StringBuffer();
+        sb.append(LocaleStrings.getText(125)).append(": $").append(m.getWeight()).append("\n").append(LocaleStrings.getText(126))
+            .append(": ").append(m.getLevel()).append("\n").append(LocaleStrings.getText(135)).append(": ").append(m.getCount());
+        detailLabel.setText(sb.toString());
+        hintLabel.setText("\n" + m.getLabel());
+        Graphics g = GameScreen.instance.hudFont.getGraphics();
+        // Clear the preview to black first, so the previous item's overlay does not show through.
+        g.setColor(0x000000);
+        g.fillRect(0, 0, GameScreen.instance.hudFont.width, GameScreen.instance.hudFont.height);
+        m.paintOverlay(g, GameScreen.instance.hudFont.width, GameScreen.instance.hudFont.height);
+    }
+
+    public final void updateArrows()
+    {
+        super.updateArrows();
+        leftArrow.setVisible(index > 0);
+        rightArrow.setVisible(index < items.length - 1);
+    }
+
+    public final void release()
+    {
+        super.release();
+        nameLabel = null;
+        detailLabel = null;
+        hintLabel = null;
+        // After release, refresh or navigation would dereference null fields.
+        items = null;
+    }
+}
