@@ -6,14 +6,14 @@ import javax.microedition.lcdui.Graphics;
  * Confirmation menu whose fire and cancel post their message lists to the game screen.
  */
 public final class ActionMenuScreen extends Menu {
-    public MultiLineLabel title3;
+    public TextLabel title3;
     public Message[] primaryItems;
     public Message[] secondaryItems;
     
     public ActionMenuScreen( String header, MapObject object, String text, Message[] actions, Message[] cancelActions ) {
         // set the title
         setTitle( header );
-        title3 = new MultiLineLabel( text );
+        title3 = new TextLabel( text );
         primaryItems = actions;
         secondaryItems = cancelActions;
         // With an object, its overlay is drawn into the shared HUD sprite on black and shown above

@@ -636,7 +636,7 @@ public final class Assets extends GameCanvas implements Runnable
                      break;
                   case 2:
                   {
-                     UiWidget handler;
+                     Component handler;
                      // Each key is routed to whichever widget the screen manager currently records
                      // for it; a null handler ignores the key.
                      if ((handler = screenManager.fireHandler) != null)
@@ -653,7 +653,7 @@ public final class Assets extends GameCanvas implements Runnable
                      // eight frames and then fires every three frames, at the 50 ms frame limit
                      // about 400 ms then 150 ms.
                      tickerACount = -5;
-                     UiWidget handler;
+                     Component handler;
                      if ((handler = screenManager.upHandler) != null)
                      {
                         handler.onUp();
@@ -664,7 +664,7 @@ public final class Assets extends GameCanvas implements Runnable
                   {
                      tickerB = true;
                      tickerBCount = -5;
-                     UiWidget handler;
+                     Component handler;
                      if ((handler = screenManager.downHandler) != null)
                      {
                         handler.onDown();
@@ -675,7 +675,7 @@ public final class Assets extends GameCanvas implements Runnable
                   {
                      soldierAnimating = true;
                      tickerCCount = -5;
-                     UiWidget handler;
+                     Component handler;
                      if ((handler = screenManager.leftHandler) != null)
                      {
                         handler.onLeft();
@@ -686,7 +686,7 @@ public final class Assets extends GameCanvas implements Runnable
                   {
                      keeperAnimating = true;
                      tickerDCount = -5;
-                     UiWidget handler;
+                     Component handler;
                      if ((handler = screenManager.rightHandler) != null)
                      {
                         handler.onRight();
@@ -695,7 +695,7 @@ public final class Assets extends GameCanvas implements Runnable
                   }
                   case 7:
                   {
-                     UiWidget handler;
+                     Component handler;
                      if ((handler = screenManager.softLeftHandler) != null)
                      {
                         handler.onSoftLeft();
@@ -704,7 +704,7 @@ public final class Assets extends GameCanvas implements Runnable
                   }
                   case 8:
                   {
-                     UiWidget handler;
+                     Component handler;
                      if ((handler = screenManager.softRightHandler) != null)
                      {
                         handler.onSoftRight();
@@ -725,7 +725,7 @@ public final class Assets extends GameCanvas implements Runnable
                      break;
                   case 17:
                   {
-                     UiWidget handler;
+                     Component handler;
                      if ((handler = screenManager.upHandler) != null)
                      {
                         handler.onUpRepeat();
@@ -734,7 +734,7 @@ public final class Assets extends GameCanvas implements Runnable
                   }
                   case 18:
                   {
-                     UiWidget handler;
+                     Component handler;
                      if ((handler = screenManager.downHandler) != null)
                      {
                         handler.onDownRepeat();
@@ -743,7 +743,7 @@ public final class Assets extends GameCanvas implements Runnable
                   }
                   case 19:
                   {
-                     UiWidget handler;
+                     Component handler;
                      if ((handler = screenManager.leftHandler) != null)
                      {
                         handler.onLeftRepeat();
@@ -752,7 +752,7 @@ public final class Assets extends GameCanvas implements Runnable
                   }
                   case 20:
                   {
-                     UiWidget handler;
+                     Component handler;
                      if ((handler = screenManager.rightHandler) != null)
                      {
                         handler.onRightRepeat();
@@ -817,7 +817,7 @@ public final class Assets extends GameCanvas implements Runnable
                      screenManager.clear();
                      unloadAll();
                      resetAnimationFlags();
-                     screenManager.addWidget(new SetupScreen());
+                     screenManager.addWidget(new OptionsScreen());
                      screenManager.tickAll();
                      break;
                   case 31:
@@ -836,7 +836,7 @@ public final class Assets extends GameCanvas implements Runnable
                         soundPlayer.closeAll();
                         soundPlayer.play(0);
                      }
-                     screenManager.addWidget(new MainMenu());
+                     screenManager.addWidget(new MainMenu2());
                      screenManager.tickAll();
                      break;
                   case 33:
@@ -857,7 +857,7 @@ public final class Assets extends GameCanvas implements Runnable
                      screenManager.clear();
                      unloadAll();
                      resetAnimationFlags();
-                     screenManager.addWidget(new StartScreen());
+                     screenManager.addWidget(new MainMenu());
                      screenManager.tickAll();
                      break;
                   case 36:
@@ -888,7 +888,7 @@ public final class Assets extends GameCanvas implements Runnable
                      screenManager.clear();
                      unloadAll();
                      resetAnimationFlags();
-                     screenManager.addWidget(new MoreGamesScreen());
+                     screenManager.addWidget(new PurchaseScreen());
                      screenManager.tickAll();
                      break;
                   case 39:
@@ -936,7 +936,7 @@ public final class Assets extends GameCanvas implements Runnable
                      screenManager.clear();
                      unloadAll();
                      resetAnimationFlags();
-                     screenManager.addWidget(new TextInputBox(tmp));
+                     screenManager.addWidget(new LevelSelect(tmp));
                      screenManager.tickAll();
                      break;
                   }
@@ -951,134 +951,134 @@ public final class Assets extends GameCanvas implements Runnable
                      Object[] conf = (Object[]) message.data;
                      FlagSet user = (FlagSet) conf[0];
                      MissionState state = (MissionState) conf[1];
-                     GameScreen gameScreen = new GameScreen(user, state);
-                     gameScreen.requireSprite(borderTile);
-                     gameScreen.requireSprite(scrollButtons);
-                     gameScreen.requireSprite(menuIconHighlight);
-                     gameScreen.requireSprite(actionMenuIconHighlight);
-                     gameScreen.requireSprite(actionMenuIcons);
-                     gameScreen.requireSprite(softKeys);
-                     gameScreen.requireSprite(mapCursor);
-                     gameScreen.requireSprite(plusMinusIcons);
-                     gameScreen.requireSprite(mapGrass);
-                     gameScreen.requireSprite(mapGrass2);
-                     gameScreen.requireSprite(mapGrass3);
-                     gameScreen.requireSprite(mapGrass4);
-                     gameScreen.requireSprite(mapBeachTop);
-                     gameScreen.requireSprite(mapBeachBottom);
-                     gameScreen.requireSprite(mapBeachLeft);
-                     gameScreen.requireSprite(mapBeachRight);
-                     gameScreen.requireSprite(mapBeachTopLeft);
-                     gameScreen.requireSprite(mapBeachTopRight);
-                     gameScreen.requireSprite(mapBeachBottomLeft);
-                     gameScreen.requireSprite(mapBeachBottomRight);
-                     gameScreen.requireSprite(mapBeachTopLeftInner);
-                     gameScreen.requireSprite(mapBeachTopRightInner);
-                     gameScreen.requireSprite(mapBeachBottomLeftInner);
-                     gameScreen.requireSprite(mapBeachBottomRightInner);
-                     gameScreen.requireSprite(mapRoadLeftRight);
-                     gameScreen.requireSprite(mapRoadUpDown);
-                     gameScreen.requireSprite(mapRoadCenter);
-                     gameScreen.requireSprite(mapRoadLeftDown);
-                     gameScreen.requireSprite(mapRoadRightDown);
-                     gameScreen.requireSprite(mapRoadLeftUp);
-                     gameScreen.requireSprite(mapRoadRightUp);
-                     gameScreen.requireSprite(mapRoadLeftRightUp);
-                     gameScreen.requireSprite(mapRoadLeftUpDown);
-                     gameScreen.requireSprite(mapRoadRightUpDown);
-                     gameScreen.requireSprite(mapRoadLeftRightDown);
-                     gameScreen.requireSprite(grassFadeOut);
-                     gameScreen.requireSprite(mapIceCreamShop);
-                     gameScreen.requireSprite(mapFrenchFriesShop);
-                     gameScreen.requireSprite(mapBurgerStore);
-                     gameScreen.requireSprite(mapRestroom);
-                     gameScreen.requireSprite(mapZooEntrance);
-                     gameScreen.requireSprite(man);
-                     gameScreen.requireSprite(woman);
-                     gameScreen.requireSprite(child);
-                     gameScreen.requireSprite(child2);
-                     gameScreen.requireSprite(child3);
-                     gameScreen.requireSprite(animalKeeper);
-                     gameScreen.requireSprite(cleaner);
-                     gameScreen.requireSprite(greenKeeper);
-                     gameScreen.requireSprite(mapPolar);
-                     gameScreen.requireSprite(mapPolar2);
-                     gameScreen.requireSprite(mapPolar3);
-                     gameScreen.requireSprite(mapPolar4);
-                     gameScreen.requireSprite(mapDesert);
-                     gameScreen.requireSprite(mapDesert2);
-                     gameScreen.requireSprite(mapDesert3);
-                     gameScreen.requireSprite(mapDesert4);
-                     gameScreen.requireSprite(mapSwamp);
-                     gameScreen.requireSprite(mapSwamp2);
-                     gameScreen.requireSprite(mapSwamp3);
-                     gameScreen.requireSprite(mapSwamp4);
-                     gameScreen.requireSprite(mapPlainLands);
-                     gameScreen.requireSprite(mapPlainLands2);
-                     gameScreen.requireSprite(mapPlainLands3);
-                     gameScreen.requireSprite(mapPlainLands4);
-                     gameScreen.requireSprite(mapMountain);
-                     gameScreen.requireSprite(mapMountain2);
-                     gameScreen.requireSprite(mapMountain3);
-                     gameScreen.requireSprite(mapMountain4);
-                     gameScreen.requireSprite(mapJungle);
-                     gameScreen.requireSprite(mapJungle2);
-                     gameScreen.requireSprite(mapJungle3);
-                     gameScreen.requireSprite(mapJungle4);
-                     gameScreen.requireSprite(snowLeopard);
-                     gameScreen.requireSprite(penguin);
-                     gameScreen.requireSprite(polarBear);
-                     gameScreen.requireSprite(seal);
-                     gameScreen.requireSprite(lion);
-                     gameScreen.requireSprite(elephant);
-                     gameScreen.requireSprite(giraffe);
-                     gameScreen.requireSprite(rhinoceros);
-                     gameScreen.requireSprite(camel);
-                     gameScreen.requireSprite(gorilla);
-                     gameScreen.requireSprite(grizzlyBear);
-                     gameScreen.requireSprite(crocodile);
-                     gameScreen.requireSprite(bengalTiger);
-                     gameScreen.requireSprite(zebra);
-                     gameScreen.requireSprite(jaguar);
-                     gameScreen.requireSprite(panda);
-                     gameScreen.requireSprite(kangaroo);
-                     gameScreen.requireSprite(gazelle);
-                     gameScreen.requireSprite(flamingo);
-                     gameScreen.requireSprite(horse);
-                     gameScreen.requireSprite(buildingIcons);
-                     gameScreen.requireSprite(emoticons);
-                     gameScreen.requireSprite(clockIcon);
-                     gameScreen.requireSprite(hudIcons);
-                     gameScreen.requireSprite(hudFont);
-                     gameScreen.requireSprite(trash);
-                     gameScreen.requireSprite(food);
-                     gameScreen.requireSprite(coin);
-                     gameScreen.requireSprite(fencePlainLands);
-                     gameScreen.requireSprite(fenceDesert);
-                     gameScreen.requireSprite(fencePolar);
-                     gameScreen.requireSprite(fenceSwamp);
-                     gameScreen.requireSprite(fenceMountain);
-                     gameScreen.requireSprite(fenceJungle);
-                     gameScreen.requireSprite(tree);
-                     gameScreen.requireSprite(palm);
-                     gameScreen.requireSprite(palm2);
-                     gameScreen.requireSprite(plant);
-                     gameScreen.requireSprite(plant2);
-                     gameScreen.requireSprite(plantAnimal);
-                     gameScreen.requireSprite(flower);
-                     gameScreen.requireSprite(wcDoor);
-                     gameScreen.requireSound((byte) 2);
-                     gameScreen.requireSound((byte) 5);
-                     gameScreen.requireSound((byte) 6);
-                     gameScreen.requireSound((byte) 8);
-                     gameScreen.requireSound((byte) 9);
-                     gameScreen.requireSound((byte) 10);
-                     gameScreen.requireSound((byte) 11);
-                     gameScreen.requireSound((byte) 12);
+                     LoadScreen gameScreen = new LoadScreen(user, state);
+                     gameScreen.queueShort(borderTile);
+                     gameScreen.queueShort(scrollButtons);
+                     gameScreen.queueShort(menuIconHighlight);
+                     gameScreen.queueShort(actionMenuIconHighlight);
+                     gameScreen.queueShort(actionMenuIcons);
+                     gameScreen.queueShort(softKeys);
+                     gameScreen.queueShort(mapCursor);
+                     gameScreen.queueShort(plusMinusIcons);
+                     gameScreen.queueShort(mapGrass);
+                     gameScreen.queueShort(mapGrass2);
+                     gameScreen.queueShort(mapGrass3);
+                     gameScreen.queueShort(mapGrass4);
+                     gameScreen.queueShort(mapBeachTop);
+                     gameScreen.queueShort(mapBeachBottom);
+                     gameScreen.queueShort(mapBeachLeft);
+                     gameScreen.queueShort(mapBeachRight);
+                     gameScreen.queueShort(mapBeachTopLeft);
+                     gameScreen.queueShort(mapBeachTopRight);
+                     gameScreen.queueShort(mapBeachBottomLeft);
+                     gameScreen.queueShort(mapBeachBottomRight);
+                     gameScreen.queueShort(mapBeachTopLeftInner);
+                     gameScreen.queueShort(mapBeachTopRightInner);
+                     gameScreen.queueShort(mapBeachBottomLeftInner);
+                     gameScreen.queueShort(mapBeachBottomRightInner);
+                     gameScreen.queueShort(mapRoadLeftRight);
+                     gameScreen.queueShort(mapRoadUpDown);
+                     gameScreen.queueShort(mapRoadCenter);
+                     gameScreen.queueShort(mapRoadLeftDown);
+                     gameScreen.queueShort(mapRoadRightDown);
+                     gameScreen.queueShort(mapRoadLeftUp);
+                     gameScreen.queueShort(mapRoadRightUp);
+                     gameScreen.queueShort(mapRoadLeftRightUp);
+                     gameScreen.queueShort(mapRoadLeftUpDown);
+                     gameScreen.queueShort(mapRoadRightUpDown);
+                     gameScreen.queueShort(mapRoadLeftRightDown);
+                     gameScreen.queueShort(grassFadeOut);
+                     gameScreen.queueShort(mapIceCreamShop);
+                     gameScreen.queueShort(mapFrenchFriesShop);
+                     gameScreen.queueShort(mapBurgerStore);
+                     gameScreen.queueShort(mapRestroom);
+                     gameScreen.queueShort(mapZooEntrance);
+                     gameScreen.queueShort(man);
+                     gameScreen.queueShort(woman);
+                     gameScreen.queueShort(child);
+                     gameScreen.queueShort(child2);
+                     gameScreen.queueShort(child3);
+                     gameScreen.queueShort(animalKeeper);
+                     gameScreen.queueShort(cleaner);
+                     gameScreen.queueShort(greenKeeper);
+                     gameScreen.queueShort(mapPolar);
+                     gameScreen.queueShort(mapPolar2);
+                     gameScreen.queueShort(mapPolar3);
+                     gameScreen.queueShort(mapPolar4);
+                     gameScreen.queueShort(mapDesert);
+                     gameScreen.queueShort(mapDesert2);
+                     gameScreen.queueShort(mapDesert3);
+                     gameScreen.queueShort(mapDesert4);
+                     gameScreen.queueShort(mapSwamp);
+                     gameScreen.queueShort(mapSwamp2);
+                     gameScreen.queueShort(mapSwamp3);
+                     gameScreen.queueShort(mapSwamp4);
+                     gameScreen.queueShort(mapPlainLands);
+                     gameScreen.queueShort(mapPlainLands2);
+                     gameScreen.queueShort(mapPlainLands3);
+                     gameScreen.queueShort(mapPlainLands4);
+                     gameScreen.queueShort(mapMountain);
+                     gameScreen.queueShort(mapMountain2);
+                     gameScreen.queueShort(mapMountain3);
+                     gameScreen.queueShort(mapMountain4);
+                     gameScreen.queueShort(mapJungle);
+                     gameScreen.queueShort(mapJungle2);
+                     gameScreen.queueShort(mapJungle3);
+                     gameScreen.queueShort(mapJungle4);
+                     gameScreen.queueShort(snowLeopard);
+                     gameScreen.queueShort(penguin);
+                     gameScreen.queueShort(polarBear);
+                     gameScreen.queueShort(seal);
+                     gameScreen.queueShort(lion);
+                     gameScreen.queueShort(elephant);
+                     gameScreen.queueShort(giraffe);
+                     gameScreen.queueShort(rhinoceros);
+                     gameScreen.queueShort(camel);
+                     gameScreen.queueShort(gorilla);
+                     gameScreen.queueShort(grizzlyBear);
+                     gameScreen.queueShort(crocodile);
+                     gameScreen.queueShort(bengalTiger);
+                     gameScreen.queueShort(zebra);
+                     gameScreen.queueShort(jaguar);
+                     gameScreen.queueShort(panda);
+                     gameScreen.queueShort(kangaroo);
+                     gameScreen.queueShort(gazelle);
+                     gameScreen.queueShort(flamingo);
+                     gameScreen.queueShort(horse);
+                     gameScreen.queueShort(buildingIcons);
+                     gameScreen.queueShort(emoticons);
+                     gameScreen.queueShort(clockIcon);
+                     gameScreen.queueShort(hudIcons);
+                     gameScreen.queueShort(hudFont);
+                     gameScreen.queueShort(trash);
+                     gameScreen.queueShort(food);
+                     gameScreen.queueShort(coin);
+                     gameScreen.queueShort(fencePlainLands);
+                     gameScreen.queueShort(fenceDesert);
+                     gameScreen.queueShort(fencePolar);
+                     gameScreen.queueShort(fenceSwamp);
+                     gameScreen.queueShort(fenceMountain);
+                     gameScreen.queueShort(fenceJungle);
+                     gameScreen.queueShort(tree);
+                     gameScreen.queueShort(palm);
+                     gameScreen.queueShort(palm2);
+                     gameScreen.queueShort(plant);
+                     gameScreen.queueShort(plant2);
+                     gameScreen.queueShort(plantAnimal);
+                     gameScreen.queueShort(flower);
+                     gameScreen.queueShort(wcDoor);
+                     gameScreen.queueByte((byte) 2);
+                     gameScreen.queueByte((byte) 5);
+                     gameScreen.queueByte((byte) 6);
+                     gameScreen.queueByte((byte) 8);
+                     gameScreen.queueByte((byte) 9);
+                     gameScreen.queueByte((byte) 10);
+                     gameScreen.queueByte((byte) 11);
+                     gameScreen.queueByte((byte) 12);
                      // In-game music is required only when sound is available.
                      if (soundPlayer.hasSound)
                      {
-                        gameScreen.requireSound((byte) 1);
+                        gameScreen.queueByte((byte) 1);
                      }
                      screenManager.addWidget(gameScreen);
                      screenManager.tickAll();
@@ -1090,7 +1090,7 @@ public final class Assets extends GameCanvas implements Runnable
                      // Overlays keep the loaded assets, unlike other screen switches, which call
                      // unloadAll.
                      resetAnimationFlags();
-                     Overlay overlay = (Overlay) message.data;
+                     GameScreen overlay = (GameScreen) message.data;
                      screenManager.addWidget(overlay);
                      screenManager.tickAll();
                      break;
@@ -1105,8 +1105,8 @@ public final class Assets extends GameCanvas implements Runnable
                   {
                      // forward a message to a widget
                      Object[] target = (Object[]) message.data;
-                     UiWidget widget;
-                     if ((widget = (UiWidget) target[0]) != null)
+                     Component widget;
+                     if ((widget = (Component) target[0]) != null)
                      {
                         // Target element 0 is the widget, element 1 the message it receives.
                         widget.handleMessage((Message) target[1]);
@@ -1114,12 +1114,12 @@ public final class Assets extends GameCanvas implements Runnable
                      break;
                   }
                   case 57:
-                     if (message.data instanceof InputLabel)
+                     if (message.data instanceof Visitor)
                      {
-                        InputLabel field = (InputLabel) message.data;
+                        Visitor field = (Visitor) message.data;
                         // The native text form replaces the canvas; its result returns as message
                         // 58.
-                        setDisplay(new NameInputForm(field.title, field.text, field.maxLength, field.constraints, field));
+                        setDisplay(new TextInputBox(field.title, field.text, field.maxLength, field.constraints, field));
                      }
                      break;
                   case 58:
@@ -1128,9 +1128,9 @@ public final class Assets extends GameCanvas implements Runnable
                      String text = (String) result[0];
                      Object target;
                      // The entered text is applied only when the target is an InputLabel.
-                     if ((target = result[1]) instanceof InputLabel)
+                     if ((target = result[1]) instanceof Visitor)
                      {
-                        InputLabel field = (InputLabel) target;
+                        Visitor field = (Visitor) target;
                         field.setText(text);
                         field.onTextEntered();
                      }

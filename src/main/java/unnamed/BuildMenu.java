@@ -10,7 +10,7 @@ public final class BuildMenu extends Component
 {
 	public ImageSprite selector;
 	public Button[] buttons;
-	public MultiLineLabel[] labels;
+	public TextLabel[] labels;
 	public int selected;
 
 	public BuildMenu()
@@ -23,34 +23,34 @@ public final class BuildMenu extends Component
 		Sprite icons = Assets.getSprite(Assets.actionMenuIcons);
 
 		buttons = new Button[7];
-		labels = new MultiLineLabel[buttons.length];
+		labels = new TextLabel[buttons.length];
 
 		buttons[0] = new Button(icons, 0);
-		labels[0] = new MultiLineLabel(StringTable.getText(111));
+		labels[0] = new TextLabel(LocaleStrings.getText(111));
 		buttons[0].action = new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 101) });
 
 		buttons[1] = new Button(icons, 3);
-		labels[1] = new MultiLineLabel(StringTable.getText(112));
+		labels[1] = new TextLabel(LocaleStrings.getText(112));
 		buttons[1].action = new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 105) });
 
 		buttons[2] = new Button(icons, 4);
-		labels[2] = new MultiLineLabel(StringTable.getText(113));
+		labels[2] = new TextLabel(LocaleStrings.getText(113));
 		buttons[2].action = new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 126) });
 
 		buttons[3] = new Button(icons, 5);
-		labels[3] = new MultiLineLabel(StringTable.getText(114));
+		labels[3] = new TextLabel(LocaleStrings.getText(114));
 		buttons[3].action = new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 107) });
 
 		buttons[4] = new Button(icons, 6);
-		labels[4] = new MultiLineLabel(StringTable.getText(115));
+		labels[4] = new TextLabel(LocaleStrings.getText(115));
 		buttons[4].action = new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 114) });
 
 		buttons[5] = new Button(icons, 1);
-		labels[5] = new MultiLineLabel(StringTable.getText(116));
+		labels[5] = new TextLabel(LocaleStrings.getText(116));
 		buttons[5].action = new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 104) });
 
 		buttons[6] = new Button(icons, 7);
-		labels[6] = new MultiLineLabel(StringTable.getText(118));
+		labels[6] = new TextLabel(LocaleStrings.getText(118));
 		buttons[6].action = new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 113) });
 
 		for (int i = 0; i < buttons.length; i++)

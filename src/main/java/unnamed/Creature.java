@@ -711,7 +711,7 @@ public final class Creature extends MapObject {
      *
      * @param queue the render queue
      */
-    public final void draw(RenderQueue queue) {
+    public final void draw(SpriteLayer queue) {
         GameScreen.toScreen(position, GameScreen.screenOrigin);
         screenX = (short)((int) GameScreen.screenOrigin.x - halfWidth);
         screenY = (short)((int) GameScreen.screenOrigin.y - spriteHeight);

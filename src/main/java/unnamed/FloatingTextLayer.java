@@ -7,7 +7,7 @@ package unnamed;
 
 public final class FloatingTextLayer extends Component {
 
-    public MultiLineLabel[] labels;
+    public TextLabel[] labels;
     public byte nextIndex;
     public byte riseSpeed;
 
@@ -18,9 +18,9 @@ public final class FloatingTextLayer extends Component {
         this.width = 0;
         this.height = 0;
 
-        labels = new MultiLineLabel[3];
+        labels = new TextLabel[3];
         for (int i = 0;  i < labels.length;  ++i) {
-            labels[i] = new MultiLineLabel("",Assets.tileSheetA,0xFFFFFF);
+            labels[i] = new TextLabel("",Assets.tileSheetA,0xFFFFFF);
             labels[i].setVisible(false);
         }
 
@@ -42,7 +42,7 @@ public final class FloatingTextLayer extends Component {
     }
 
     public final void popup(String text, int x, int y, int hex) {
-        MultiLineLabel label = labels[nextIndex];
+        TextLabel label = labels[nextIndex];
         label.setText(text);
         label.setColor(hex);
         label.setPosition(x - label.width / 2, y - label.height / 2);
@@ -57,7 +57,7 @@ public final class FloatingTextLayer extends Component {
         // Move visible labels up and hide those that left the top of the screen
         for (int i = labels.length - 1;  i >= 0;  --i) {
             if (labels[i].visible) {
-                MultiLineLabel label = labels[i];
+                TextLabel label = labels[i];
                 label.translate(0, -riseSpeed);
                 if (label.y + label.height < 0) {
                     label.setVisible(false);

@@ -29,7 +29,7 @@ public final class GameSaver extends Menu {
         step = 0;
         // One step for the header, one per map row, one for the object records and one for the
         // final write, so the bar ends at 100% after the save.
-        totalSteps = Game.mapHeight + 3;
+        totalSteps = GameScreen.mapHeight + 3;
         row = 0;
         stage = 0;
     }
@@ -61,43 +61,43 @@ public final class GameSaver extends Menu {
             try {
                 // In slot 0 the level is rounded down to a multiple of 100, so 347 is stored as
                 // 300.
-                if (Game.instance.gameSettings.slot == 0) {
-                    out.writeInt(Game.instance.gameSettings.level / 100 * 100);
+                if (GameScreen.instance.gameSettings.slot == 0) {
+                    out.writeInt(GameScreen.instance.gameSettings.level / 100 * 100);
                 } else {
-                    out.writeInt(Game.instance.gameSettings.level);
+                    out.writeInt(GameScreen.instance.gameSettings.level);
                 }
-                out.writeFloat(Game.instance.money);
-                out.writeFloat(Game.instance.earnedTotal);
-                out.writeInt(Game.instance.score);
-                out.writeFloat(Game.instance.rate);
-                out.writeInt(Game.instance.lives);
-                out.writeInt(Game.instance.combo);
-                out.writeInt(Game.instance.timer);
-                out.writeFloat(Game.instance.multiplier);
-                out.writeFloat(Game.instance.bonus);
-                out.writeFloat(Game.instance.ratio);
-                out.writeFloat(Game.instance.factor);
-                out.writeByte(Game.instance.difficulty);
-                out.writeBoolean(Game.instance.muted);
-                for (int i = 0; i < Game.instance.towerCounts.length; i++) {
-                    out.writeInt(Game.instance.towerCounts[i]);
+                out.writeFloat(GameScreen.instance.money);
+                out.writeFloat(GameScreen.instance.earnedTotal);
+                out.writeInt(GameScreen.instance.score);
+                out.writeFloat(GameScreen.instance.rate);
+                out.writeInt(GameScreen.instance.lives);
+                out.writeInt(GameScreen.instance.combo);
+                out.writeInt(GameScreen.instance.timer);
+                out.writeFloat(GameScreen.instance.multiplier);
+                out.writeFloat(GameScreen.instance.bonus);
+                out.writeFloat(GameScreen.instance.ratio);
+                out.writeFloat(GameScreen.instance.factor);
+                out.writeByte(GameScreen.instance.difficulty);
+                out.writeBoolean(GameScreen.instance.muted);
+                for (int i = 0; i < GameScreen.instance.towerCounts.length; i++) {
+                    out.writeInt(GameScreen.instance.towerCounts[i]);
                 }
-                for (int i = 0; i < Game.instance.upgradeCounts.length; i++) {
-                    out.writeInt(Game.instance.upgradeCounts[i]);
+                for (int i = 0; i < GameScreen.instance.upgradeCounts.length; i++) {
+                    out.writeInt(GameScreen.instance.upgradeCounts[i]);
                 }
-                out.writeInt(Game.instance.wave);
-                out.writeShort(Game.instance.startX);
-                out.writeShort(Game.instance.startY);
-                out.writeShort(Game.mapWidth);
-                out.writeShort(Game.mapHeight);
-                out.writeShort(Game.instance.enemies.size());
-                out.writeShort(Game.instance.creatures.size());
-                out.writeShort(Game.instance.workers.size());
-                out.writeShort(Game.instance.gatherers.size());
-                out.writeShort(Game.instance.haulers.size());
-                out.writeShort(Game.instance.scouts.size());
-                out.writeShort(Game.instance.markers.size());
-                out.writeShort(Game.instance.pickups.size());
+                out.writeInt(GameScreen.instance.wave);
+                out.writeShort(GameScreen.instance.startX);
+                out.writeShort(GameScreen.instance.startY);
+                out.writeShort(GameScreen.mapWidth);
+                out.writeShort(GameScreen.mapHeight);
+                out.writeShort(GameScreen.instance.enemies.size());
+                out.writeShort(GameScreen.instance.creatures.size());
+                out.writeShort(GameScreen.instance.workers.size());
+                out.writeShort(GameScreen.instance.gatherers.size());
+                out.writeShort(GameScreen.instance.haulers.size());
+                out.writeShort(GameScreen.instance.scouts.size());
+                out.writeShort(GameScreen.instance.markers.size());
+                out.writeShort(GameScreen.instance.pickups.size());
             } catch (Exception ex) {
             }
             step++;
@@ -108,8 +108,8 @@ public final class GameSaver extends Menu {
         } else if (stage == 1) {
             // one map row per step, one tile code per column
             try {
-                for (int i = 0; i < Game.mapWidth; i++) {
-                    MapObject obj = Game.tiles[i][row];
+                for (int i = 0; i < GameScreen.mapWidth; i++) {
+                    MapObject obj = GameScreen.tiles[i][row];
                     // Each cell normally gives one byte; turrets at their own anchor cell and pipe
                     // tiles give two, a marker byte and then their type or kind.
                     byte kind = -1;
@@ -143,7 +143,7 @@ public final class GameSaver extends Menu {
             }
             row++;
             // Stays in stage 1 until every row is written, so mapHeight rows take mapHeight calls.
-            if (row == Game.mapHeight) {
+            if (row == GameScreen.mapHeight) {
                 stage++;
             }
             step++;
@@ -152,8 +152,8 @@ public final class GameSaver extends Menu {
             try {
                 // Records go in the same list order as the size header: enemies, creatures,
                 // workers, gatherers, haulers, scouts, markers, pickups.
-                for (int i = 0; i < Game.instance.enemies.size(); i++) {
-                    Enemy e = (Enemy) Game.instance.enemies.elementAt(i);
+                for (int i = 0; i < GameScreen.instance.enemies.size(); i++) {
+                    Gate e = (Gate) GameScreen.instance.enemies.elementAt(i);
                     // Grid coordinates are written as single bytes, so only their low 8 bits are
                     // kept.
                     out.writeByte(e.gridX);
@@ -161,46 +161,46 @@ public final class GameSaver extends Menu {
                     out.writeByte(e.kind);
                     out.writeShort(e.remaining);
                 }
-                for (int i = 0; i < Game.instance.creatures.size(); i++) {
-                    Creature t = (Creature) Game.instance.creatures.elementAt(i);
+                for (int i = 0; i < GameScreen.instance.creatures.size(); i++) {
+                    Creature t = (Creature) GameScreen.instance.creatures.elementAt(i);
                     out.writeByte(t.gridX);
                     out.writeByte(t.gridY);
                     out.writeByte(t.type);
                     out.writeShort(t.cooldown);
                 }
-                for (int i = 0; i < Game.instance.workers.size(); i++) {
-                    Worker t = (Worker) Game.instance.workers.elementAt(i);
+                for (int i = 0; i < GameScreen.instance.workers.size(); i++) {
+                    Worker t = (Worker) GameScreen.instance.workers.elementAt(i);
                     out.writeByte(t.gridX);
                     out.writeByte(t.gridY);
                     out.writeByte(t.kind);
                 }
-                for (int i = 0; i < Game.instance.gatherers.size(); i++) {
+                for (int i = 0; i < GameScreen.instance.gatherers.size(); i++) {
                     Worker t =
-                        (Worker) Game.instance.gatherers.elementAt(i);
+                        (Worker) GameScreen.instance.gatherers.elementAt(i);
                     out.writeByte(t.gridX);
                     out.writeByte(t.gridY);
                     out.writeByte(t.kind);
                 }
-                for (int i = 0; i < Game.instance.haulers.size(); i++) {
-                    Worker t = (Worker) Game.instance.haulers.elementAt(i);
+                for (int i = 0; i < GameScreen.instance.haulers.size(); i++) {
+                    Worker t = (Worker) GameScreen.instance.haulers.elementAt(i);
                     out.writeByte(t.gridX);
                     out.writeByte(t.gridY);
                     out.writeByte(t.kind);
                 }
-                for (int i = 0; i < Game.instance.scouts.size(); i++) {
-                    Worker t = (Worker) Game.instance.scouts.elementAt(i);
+                for (int i = 0; i < GameScreen.instance.scouts.size(); i++) {
+                    Worker t = (Worker) GameScreen.instance.scouts.elementAt(i);
                     out.writeByte(t.gridX);
                     out.writeByte(t.gridY);
                     out.writeByte(t.kind);
                 }
-                for (int i = 0; i < Game.instance.markers.size(); i++) {
-                    Marker m = (Marker) Game.instance.markers.elementAt(i);
+                for (int i = 0; i < GameScreen.instance.markers.size(); i++) {
+                    Marker m = (Marker) GameScreen.instance.markers.elementAt(i);
                     out.writeByte(m.gridX);
                     out.writeByte(m.gridY);
                     out.writeByte(m.frame);
                 }
-                for (int i = 0; i < Game.instance.pickups.size(); i++) {
-                    Pickup p = (Pickup) Game.instance.pickups.elementAt(i);
+                for (int i = 0; i < GameScreen.instance.pickups.size(); i++) {
+                    Pickup p = (Pickup) GameScreen.instance.pickups.elementAt(i);
                     out.writeByte(p.gridX);
                     out.writeByte(p.gridY);
                     out.writeShort(p.points);
@@ -218,8 +218,8 @@ public final class GameSaver extends Menu {
             }
             // Record name is "s_", the campaign number, "_" and the slot; saving again to the same
             // slot uses the same name.
-            Assets.saveRecord("s_" + Game.instance.campaign.number + "_" +
-                Game.instance.gameSettings.slot,
+            Assets.saveRecord("s_" + GameScreen.instance.campaign.number + "_" +
+                GameScreen.instance.gameSettings.slot,
                 bytes.toByteArray());
             step++;
             updateProgress();

@@ -21,7 +21,7 @@ public final class GameScreen extends Component {
    public ShopScreen  shopScreen;
    public ShopInfoPanel shopInfo;
    public ItemScreen  itemScreen;
-   public UpgradeScreen     upgradeScreen;
+   public MissionPanel     upgradeScreen;
    public ItemBrowser       itemBrowser;
    public StatusScreen      statusScreen;
    public ActionMenuScreen  actionMenu;
@@ -56,10 +56,10 @@ public final class GameScreen extends Component {
    public byte scrollSteps;
    public static FloatPoint     screenOrigin;
    public static FloatPoint     worldPoint;
-   public static ScreenPoint    screenPoint;
+   public static FloatPoint    screenPoint;
    public static MapObject[][]  tiles;
    public Sprite cursorSprite;
-   public MultiLineLabel    messageLabel;
+   public TextLabel    messageLabel;
    public NumberDisplay     moneyDisplay;
    public NumberDisplay     levelDisplay;
    public NumberDisplay     rateDisplay;
@@ -219,7 +219,7 @@ public final class GameScreen extends Component {
       isoScale = isoDiagonal * isoRatio;
       screenOrigin = new FloatPoint();
       worldPoint = new FloatPoint();
-      screenPoint = new ScreenPoint();
+      screenPoint = new FloatPoint();
       this.enemyList = new Vector(10, 10);
       this.towerList = new Vector(5, 5);
       this.guardList = new Vector(5, 5);
@@ -383,8 +383,8 @@ public final class GameScreen extends Component {
                    byte tileY = is.readByte();
                    byte kind = is.readByte();
                    short remaining = is.readShort();
-                   Enemy enemy;
-                   (enemy = new Enemy(kind)).remaining = remaining;
+                   Gate enemy;
+                   (enemy = new Gate(kind)).remaining = remaining;
                    enemy.placeAt(tileX, tileY);
                 }
 
@@ -498,11 +498,11 @@ public final class GameScreen extends Component {
        this.shopScreen    = new ShopScreen();
        this.shopInfo = new ShopInfoPanel();
        this.itemScreen    = new ItemScreen(missionState);
-       this.upgradeScreen = new UpgradeScreen(missionState);
+       this.upgradeScreen = new MissionPanel(missionState);
        this.itemBrowser    = new ItemBrowser();
        this.statusScreen  = new StatusScreen();
        this.cursorSprite = Assets.getSprite(Assets.cursorFrames);
-       this.messageLabel = new MultiLineLabel("");
+       this.messageLabel = new TextLabel("");
        this.messageLabel.initFrame();
        this.messageLabel.setVisible(false);
        this.moneyDisplay = new NumberDisplay((int)this.money);
@@ -710,7 +710,7 @@ public final class GameScreen extends Component {
                 Assets.screenManager.removeWidget(this.itemScreen);
                 // Enemy selections use text 176, and everything else uses text 177. shiftCursor
                 // shows the same prefixes in mode 1.
-                this.showMessage((this.selectedObject instanceof Enemy?StringTable.getText(176):StringTable.getText(177)) + " " + this.selectedObject.getName());
+                this.showMessage((this.selectedObject instanceof Gate?LocaleStrings.getText(176):LocaleStrings.getText(177)) + " " + this.selectedObject.getName());
                 this.moneyBar.setFloatValue(2, 0);
                 this.bindInputHandlers();
                 this.paused = false;
@@ -720,7 +720,7 @@ public final class GameScreen extends Component {
                 return;
              case 104:
                 Assets.screenManager.removeWidget(this.buildMenu);
-                this.showMessage(StringTable.getText(178));
+                this.showMessage(LocaleStrings.getText(178));
                 this.moneyBar.setFloatValue(2, 0);
                 this.bindInputHandlers();
                 this.paused = false;
@@ -747,7 +747,7 @@ public final class GameScreen extends Component {
              case 109:
                 this.selectedObject = (MapObject)event.data;
                 Assets.screenManager.removeWidget(this.upgradeScreen);
-                this.showMessage(StringTable.getText(176) + " " + this.selectedObject.getName());
+                this.showMessage(LocaleStrings.getText(176) + " " + this.selectedObject.getName());
                 this.moneyBar.setFloatValue(2, 0);
                 this.bindInputHandlers();
                 this.paused = false;
@@ -797,7 +797,7 @@ public final class GameScreen extends Component {
                 return;
              case 113:
                 Assets.screenManager.removeWidget(this.buildMenu);
-                this.showMessage(StringTable.getText(117));
+                this.showMessage(LocaleStrings.getText(117));
                 this.healthBar.setFloatValue(0, 0);
                 this.moneyBar.setFloatValue(2, 0);
                 this.bindInputHandlers();
@@ -958,37 +958,37 @@ public final class GameScreen extends Component {
                    String[] badLines = (String[])args[2];
                    String[] otherLines = (String[])args[3];
                    this.menu = new Menu();
-                   this.menu.setTitle(StringTable.getText(272));
-                   this.menu.addChild(new MultiLineLabel(text));
+                   this.menu.setTitle(LocaleStrings.getText(272));
+                   this.menu.addChild(new TextLabel(text));
                    if(goodLines.length != 0) {
                       this.menu.addChild(new Divider(Assets.scaleSize(13) / 2));
-                      this.menu.addChild(new MultiLineLabel(StringTable.getText(273)));
+                      this.menu.addChild(new TextLabel(LocaleStrings.getText(273)));
 
                       for(int i = 0; i < goodLines.length; ++i) {
-                         MultiLineLabel line;
-                         (line = new MultiLineLabel(goodLines[i])).setColor(52992);
+                         TextLabel line;
+                         (line = new TextLabel(goodLines[i])).setColor(52992);
                          this.menu.addChild(line);
                       }
                    }
 
                    if(badLines.length != 0) {
                       this.menu.addChild(new Divider(Assets.scaleSize(13) / 2));
-                      this.menu.addChild(new MultiLineLabel(StringTable.getText(274)));
+                      this.menu.addChild(new TextLabel(LocaleStrings.getText(274)));
 
                       for(int i = 0; i < badLines.length; ++i) {
-                         MultiLineLabel line;
-                         (line = new MultiLineLabel(badLines[i])).setColor(13948116);
+                         TextLabel line;
+                         (line = new TextLabel(badLines[i])).setColor(13948116);
                          this.menu.addChild(line);
                       }
                    }
 
                    if(otherLines.length != 0) {
                       this.menu.addChild(new Divider(Assets.scaleSize(13) / 2));
-                      this.menu.addChild(new MultiLineLabel(StringTable.getText(275)));
+                      this.menu.addChild(new TextLabel(LocaleStrings.getText(275)));
 
                       for(int i = 0; i < otherLines.length; ++i) {
-                         MultiLineLabel line;
-                         (line = new MultiLineLabel(otherLines[i])).setColor(13948116);
+                         TextLabel line;
+                         (line = new TextLabel(otherLines[i])).setColor(13948116);
                          this.menu.addChild(line);
                       }
                    }
@@ -1229,7 +1229,7 @@ public final class GameScreen extends Component {
              this.healthBar.setFloatValue(4, 0);
              if(owner != this.selectedObject) {
                 this.selectedObject = owner;
-                this.showMessage(StringTable.getText(174) + " " + owner.getName());
+                this.showMessage(LocaleStrings.getText(174) + " " + owner.getName());
              }
           } else {
              this.healthBar.setFloatValue(3, 0);
@@ -1247,7 +1247,7 @@ public final class GameScreen extends Component {
              // in its pathing state. They are switched back right after the search.
              SpriteGroup.setFlag(true);
              Wall.setHighlighted(true);
-             Enemy.setPaused(false);
+             Gate.setPaused(false);
              PairList.recycle(this.selectionPath);
              this.selectionPath = findPath(this.selectStartX, this.selectStartY, this.cursorX, this.cursorY);
              SpriteGroup.setFlag(false);
@@ -1264,9 +1264,9 @@ public final class GameScreen extends Component {
                    cell = cell.next;
                 }
 
-                this.showMessage(StringTable.getText(177) + " " + this.selectedObject.getName() + " $" + String.valueOf((int)cost));
+                this.showMessage(LocaleStrings.getText(177) + " " + this.selectedObject.getName() + " $" + String.valueOf((int)cost));
              } else {
-                this.showMessage(StringTable.getText(177) + " " + this.selectedObject.getName());
+                this.showMessage(LocaleStrings.getText(177) + " " + this.selectedObject.getName());
              }
           } else if(this.selectedObject instanceof PipeTile && this.selectStartX >= 0) {
              int minX = Math.min(this.selectStartX, this.cursorX);
@@ -1281,12 +1281,12 @@ public final class GameScreen extends Component {
                 }
              }
 
-             this.showMessage(StringTable.getText(177) + " " + this.selectedObject.getName() + " $" + String.valueOf((int)cost));
-          } else if(this.selectedObject instanceof Enemy) {
+             this.showMessage(LocaleStrings.getText(177) + " " + this.selectedObject.getName() + " $" + String.valueOf((int)cost));
+          } else if(this.selectedObject instanceof Gate) {
              if(tiles[this.cursorX][this.cursorY].isDead()) {
-                this.showMessage(StringTable.getText(176) + " " + this.selectedObject.getName() + " $" + String.valueOf((int)this.selectedObject.getWeight()));
+                this.showMessage(LocaleStrings.getText(176) + " " + this.selectedObject.getName() + " $" + String.valueOf((int)this.selectedObject.getWeight()));
              } else {
-                this.showMessage(StringTable.getText(176) + " " + this.selectedObject.getName());
+                this.showMessage(LocaleStrings.getText(176) + " " + this.selectedObject.getName());
              }
           } else {
              // The footprint is cut at the map edge. A cut footprint then cannot have all its
@@ -1304,9 +1304,9 @@ public final class GameScreen extends Component {
              }
 
              if(freeCells == this.selectedObject.cellWidth * this.selectedObject.cellHeight) {
-                this.showMessage(StringTable.getText(177) + " " + this.selectedObject.getName() + " $" + String.valueOf((int)this.selectedObject.getWeight()));
+                this.showMessage(LocaleStrings.getText(177) + " " + this.selectedObject.getName() + " $" + String.valueOf((int)this.selectedObject.getWeight()));
              } else {
-                this.showMessage(StringTable.getText(177) + " " + this.selectedObject.getName());
+                this.showMessage(LocaleStrings.getText(177) + " " + this.selectedObject.getName());
              }
           }
        } else if(mode == 2) {
@@ -1319,14 +1319,14 @@ public final class GameScreen extends Component {
 
           if(this.selectedObject == null) {
              this.cameraTarget.setPosition(this.cursorX + 0.5F, this.cursorY + 0.5F);
-             this.showMessage(StringTable.getText(178));
+             this.showMessage(LocaleStrings.getText(178));
           } else {
              this.cameraTarget.setPosition(this.selectedObject.gridX + this.selectedObject.cellWidth * 0.5F, this.selectedObject.gridY + this.selectedObject.cellHeight * 0.5F);
-             this.showMessage(StringTable.getText(175) + " " + this.selectedObject.getName() + " $" + String.valueOf((int)this.selectedObject.getValue()));
+             this.showMessage(LocaleStrings.getText(175) + " " + this.selectedObject.getName() + " $" + String.valueOf((int)this.selectedObject.getValue()));
           }
        } else if(mode == 3) {
           // The price is shown only where canStack allows the selected object on that tile.
-          this.showMessage(tiles[this.cursorX][this.cursorY].canStack(this.selectedObject)?StringTable.getText(176) + " " + this.selectedObject.getName() + " $" + String.valueOf((int)this.selectedObject.getWeight()):StringTable.getText(176) + " " + this.selectedObject.getName());
+          this.showMessage(tiles[this.cursorX][this.cursorY].canStack(this.selectedObject)?LocaleStrings.getText(176) + " " + this.selectedObject.getName() + " $" + String.valueOf((int)this.selectedObject.getWeight()):LocaleStrings.getText(176) + " " + this.selectedObject.getName());
           this.cameraTarget.setPosition(this.cursorX + 0.5F, this.cursorY + 0.5F);
        } else if(mode == 4) {
           this.cameraTarget.setPosition(this.cursorX + 0.5F, this.cursorY + 0.5F);
@@ -1340,11 +1340,11 @@ public final class GameScreen extends Component {
           if(source != null) {
              if(source != this.selectedObject) {
                 this.selectedObject = source;
-                this.showMessage(StringTable.getText(175) + " " + source.getName() + " $" + String.valueOf((int)source.getValue()));
+                this.showMessage(LocaleStrings.getText(175) + " " + source.getName() + " $" + String.valueOf((int)source.getValue()));
              }
           } else if(this.selectedObject != null) {
              this.selectedObject = null;
-             this.showMessage(StringTable.getText(117));
+             this.showMessage(LocaleStrings.getText(117));
           }
        } else {
           this.cameraTarget.setPosition(this.cursorX + 0.5F, this.cursorY + 0.5F);
@@ -1471,9 +1471,9 @@ public final class GameScreen extends Component {
                    return;
                 }
 
-                String title = StringTable.getText(175);
-                String namedText = StringTable.replaceFirst(StringTable.getText(144), "_NAME_", this.selectedObject.getName());
-                String text = StringTable.replaceFirst(namedText, "_VALUE_", String.valueOf(this.selectedObject.getValue()));
+                String title = LocaleStrings.getText(175);
+                String namedText = LocaleStrings.replaceFirst(LocaleStrings.getText(144), "_NAME_", this.selectedObject.getName());
+                String text = LocaleStrings.replaceFirst(namedText, "_VALUE_", String.valueOf(this.selectedObject.getValue()));
                 // The sell confirmation sends 118 (use the item) and then 104, which returns to
                 // sell mode. Cancelling sends only 104.
                 Message[] confirmActions = new Message[]{new Message((short)118, this.selectedObject), new Message((short)104)};
@@ -1485,9 +1485,9 @@ public final class GameScreen extends Component {
                    return;
                 }
 
-                String title = StringTable.getText(175);
-                String namedText = StringTable.replaceFirst(StringTable.getText(144), "_NAME_", this.selectedObject.getName());
-                String text = StringTable.replaceFirst(namedText, "_VALUE_", String.valueOf(this.selectedObject.getValue()));
+                String title = LocaleStrings.getText(175);
+                String namedText = LocaleStrings.replaceFirst(LocaleStrings.getText(144), "_NAME_", this.selectedObject.getName());
+                String text = LocaleStrings.replaceFirst(namedText, "_VALUE_", String.valueOf(this.selectedObject.getValue()));
                 Message[] confirmActions = new Message[]{new Message((short)118, this.selectedObject), new Message((short)113)};
                 Message[] cancelActions = new Message[]{new Message((short)113)};
                 Object[] args = new Object[]{title, this.selectedObject, text, confirmActions, cancelActions};
@@ -1652,10 +1652,10 @@ public final class GameScreen extends Component {
                 Creature creature;
                 PipeTile tile;
                 if((tile = (creature = (Creature)this.creatureList.elementAt(i)).getTileHere()) != null && tile.triggered) {
-                   Assets.screenManager.addWidget(new Notification());
+                   Assets.screenManager.addWidget(new ParticleEffect());
                    this.waveActive = true;
                    Message[] actions = new Message[]{new Message((short)53, new Object[]{this, new Message((short)129)})};
-                   Object[] args = new Object[]{StringTable.getText(179), new Message((short)29, actions)};
+                   Object[] args = new Object[]{LocaleStrings.getText(179), new Message((short)29, actions)};
                    Assets.postMessage(new Message((short)53, new Object[]{this, new Message((short)128, args)}));
                    return;
                 }
@@ -2319,7 +2319,7 @@ public final class GameScreen extends Component {
        }
 
        for(int i = this.enemyUnits.size() - 1; i >= 0; --i) {
-          Enemy enemy = (Enemy)this.enemyUnits.elementAt(i);
+          Gate enemy = (Gate)this.enemyUnits.elementAt(i);
           this.incomeRate += enemy.getLevel();
        }
 
@@ -2422,7 +2422,7 @@ public final class GameScreen extends Component {
           }
 
           for(int i = this.enemyUnits.size() - 1; i >= 0; --i) {
-             Enemy enemy = (Enemy)this.enemyUnits.elementAt(i);
+             Gate enemy = (Gate)this.enemyUnits.elementAt(i);
              enemy.reset();
           }
 
@@ -2461,7 +2461,7 @@ public final class GameScreen extends Component {
              int score = (int)(3000.0F / this.difficulty * this.multiplier);
 
              for(int i = this.enemyUnits.size() - 1; i >= 0; --i) {
-                score += ((Enemy)this.enemyUnits.elementAt(i)).remaining;
+                score += ((Gate)this.enemyUnits.elementAt(i)).remaining;
              }
 
              this.waveScore = (float)score / scoreLimit;
@@ -2599,7 +2599,7 @@ public final class GameScreen extends Component {
                    if(this.money < 0.0F) {
                       this.warningCountdown = 3;
                       Message[] actions = new Message[]{new Message((short)53, new Object[]{this, new Message((short)129)})};
-                      Object[] args = new Object[]{StringTable.getText(171), new Message((short)29, actions), Assets.getSprite(Assets.alertPortrait)};
+                      Object[] args = new Object[]{LocaleStrings.getText(171), new Message((short)29, actions), Assets.getSprite(Assets.alertPortrait)};
                       Assets.postMessage(new Message((short)53, new Object[]{this, new Message((short)128, args)}));
                    } else {
                       this.missionState.evaluateAwards();
@@ -2608,7 +2608,7 @@ public final class GameScreen extends Component {
                    if(this.money >= 0.0F) {
                       this.warningCountdown = -1;
                       Message[] actions = new Message[]{new Message((short)53, new Object[]{this, new Message((short)129)})};
-                      Object[] args = new Object[]{StringTable.getText(172), new Message((short)29, actions), Assets.getSprite(Assets.alertPortrait)};
+                      Object[] args = new Object[]{LocaleStrings.getText(172), new Message((short)29, actions), Assets.getSprite(Assets.alertPortrait)};
                       Assets.postMessage(new Message((short)53, new Object[]{this, new Message((short)128, args)}));
                    } else {
                       --this.warningCountdown;
@@ -2617,7 +2617,7 @@ public final class GameScreen extends Component {
                                  new Message((short)53, new Object[]{this, new Message((short)129)}),
                                  new Message((short)53, new Object[]{this, new Message((short)32)})
                          };
-                         Object[] args = new Object[]{StringTable.getText(173), new Message((short)29, actions), Assets.getSprite(Assets.alertPortrait)};
+                         Object[] args = new Object[]{LocaleStrings.getText(173), new Message((short)29, actions), Assets.getSprite(Assets.alertPortrait)};
                          Assets.postMessage(new Message((short)53, new Object[]{this, new Message((short)128, args)}));
                          Assets.instance.soundPlayer.playSound(4, true);
                       } else {

@@ -283,12 +283,12 @@ public final class Gate extends MapObject {
     }
 
     private void attachToGrid() {
-        TerrainTile tile = GameScreen.tiles[gridX][gridY];
+        MapObject tile = GameScreen.tiles[gridX][gridY];
         tile.onAttach(this);
     }
 
     private void detachFromGrid() {
-        TerrainTile tile = GameScreen.tiles[gridX][gridY];
+        MapObject tile = GameScreen.tiles[gridX][gridY];
         tile.onDetach(this);
     }
 }

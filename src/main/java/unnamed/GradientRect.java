@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  * Rectangle filled with a linear gradient; vertical 0 blends top to bottom, otherwise left to
  * right.
  */
-public final class GradientRect extends GameScreenWidget {
+public final class GradientRect extends Component {
     public int startColor;
     public int endColor;
     public byte vertical;

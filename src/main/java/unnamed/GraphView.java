@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Line graph of an int array drawn white on black inside its bounds.
  */
-public final class GraphView extends GameScreenWidget {
+public final class GraphView extends Component {
     public int[] values;
     
     // constructor

@@ -6,12 +6,12 @@ public final class HomeScreen extends Component
 {
     public ImageSprite background = new ImageSprite(Assets.getSprite(Assets.backgroundTile), 0, 0, Assets.screenWidth, Assets.screenHeight);
 
-    public MultiLineLabel title;
+    public TextLabel title;
     public Button playButton, optionsButton;
 
     public HomeScreen(String titleText, Message playMsg, Message optionsMsg)
     {
-        title = new MultiLineLabel(titleText);
+        title = new TextLabel(titleText);
         title.initFrame();
 
         playButton = new Button(Assets.getSprite(Assets.softKeys), 0);

@@ -149,7 +149,7 @@ public final class ItemBrowser extends Menu
       String title, text;
       String desc;
       final String KEY = "_NAME_";
-      switch (msg.code)
+      switch (msg.type)
       {
          case 116:
          {

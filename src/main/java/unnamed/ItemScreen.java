@@ -4,9 +4,9 @@ import javax.microedition.lcdui.Graphics;
 
 public final class ItemScreen extends Menu
 {
-    public MultiLineLabel nameLabel;
-    public MultiLineLabel detailLabel;
-    public MultiLineLabel hintLabel;
+    public TextLabel nameLabel;
+    public TextLabel detailLabel;
+    public TextLabel hintLabel;
     public MapObject[] items;
     public int index;
 
@@ -18,38 +18,38 @@ public final class ItemScreen extends Menu
         // through to the full list of seven.
         if (missionState.kind == 0)
         {
-            items = new MapObject[] { new Enemy((byte)1), new Enemy((byte)0), new Enemy((byte)2) };
+            items = new MapObject[] { new Gate((byte)1), new Gate((byte)0), new Gate((byte)2) };
         } else
         {
         if (missionState.kind == 2)
         {
-            items = new MapObject[] { new Enemy((byte)1), new Enemy((byte)6), new Enemy((byte)0) };
+            items = new MapObject[] { new Gate((byte)1), new Gate((byte)6), new Gate((byte)0) };
         } else
         if (missionState.kind == 3)
         {
-            items = new MapObject[] { new Enemy((byte)4), new Enemy((byte)1), new Enemy((byte)6), new Enemy((byte)0) };
+            items = new MapObject[] { new Gate((byte)4), new Gate((byte)1), new Gate((byte)6), new Gate((byte)0) };
         } else
         {
         if (missionState.kind == 4)
         {
-            items = new MapObject[] { new Enemy((byte)4), new Enemy((byte)1), new Enemy((byte)3), new Enemy((byte)6), new Enemy((byte)0) };
+            items = new MapObject[] { new Gate((byte)4), new Gate((byte)1), new Gate((byte)3), new Gate((byte)6), new Gate((byte)0) };
         } else
         {
         if (missionState.kind == 5)
         {
-            items = new MapObject[] { new Enemy((byte)4), new Enemy((byte)1), new Enemy((byte)3), new Enemy((byte)6), new Enemy((byte)0), new Enemy((byte)2) };
+            items = new MapObject[] { new Gate((byte)4), new Gate((byte)1), new Gate((byte)3), new Gate((byte)6), new Gate((byte)0), new Gate((byte)2) };
         } else
         {
-            items = new MapObject[] { new Enemy((byte)4), new Enemy((byte)1), new Enemy((byte)3), new Enemy((byte)6), new Enemy((byte)0), new Enemy((byte)2), new Enemy((byte)5) };
+            items = new MapObject[] { new Gate((byte)4), new Gate((byte)1), new Gate((byte)3), new Gate((byte)6), new Gate((byte)0), new Gate((byte)2), new Gate((byte)5) };
         }
         }
         }
         }
 
-        nameLabel = new MultiLineLabel("");
-        detailLabel = new MultiLineLabel("");
+        nameLabel = new TextLabel("");
+        detailLabel = new TextLabel("");
         detailLabel.alignment = Graphics.TOP | Graphics.LEFT;
-        hintLabel = new MultiLineLabel("");
+        hintLabel = new TextLabel("");
         addChild(nameLabel);
         // The shared HUD image is added as a child; refresh paints the current item's preview into
         // it.

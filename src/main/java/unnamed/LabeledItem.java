@@ -9,7 +9,7 @@ import javax.microedition.lcdui.game.Sprite;
 public final class LabeledItem extends Component {
 
     public SpriteToggle toggle;
-    public MultiLineLabel label;
+    public TextLabel label;
     public ImageSprite icon;
     public int align = 17;
 
@@ -19,7 +19,7 @@ public final class LabeledItem extends Component {
         toggle =
             new SpriteToggle(sprite, labelWidth, 0, lineSpacing, 0, action,
             onPress, pressed);
-        label = new MultiLineLabel(text);
+        label = new TextLabel(text);
         label.alignment = 20;
         this.icon = new ImageSprite(icon);
         this.icon.setVisible(false);

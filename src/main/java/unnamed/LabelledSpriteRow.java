@@ -6,9 +6,9 @@ import javax.microedition.lcdui.game.Sprite;
  * Row of an icon, a button sprite and a label; the children are separate screen widgets positioned
  * by this row.
  */
-public final class LabelledSpriteRow extends GameScreenWidget {
+public final class LabelledSpriteRow extends Component {
     public Button sprite;
-    public MultiLineLabel label;
+    public TextLabel label;
     public ImageSprite icon;
     /**
      * Bit 1 of align centers the icon and label horizontally; otherwise they start at x.
@@ -19,7 +19,7 @@ public final class LabelledSpriteRow extends GameScreenWidget {
     /** constructor */
     public LabelledSpriteRow( Sprite spr, int frame, Sprite icon, String label, Message action ) {
         sprite = new Button( spr, frame );
-        this.label = new MultiLineLabel( label );
+        this.label = new TextLabel( label );
         this.label.alignment = 20;
         this.icon = new ImageSprite( icon );
         this.icon.setVisible( false );

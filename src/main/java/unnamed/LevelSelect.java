@@ -18,7 +18,7 @@ public final class LevelSelect extends Component {
 
     public String worldName;
     public FlagSet worldProgress;
-    public MultiLineLabel selectedLabel;
+    public TextLabel selectedLabel;
     public MissionState selectedLevel;
 
     public LevelSelect(String worldName) {
@@ -28,7 +28,7 @@ public final class LevelSelect extends Component {
         this.worldName = worldName;
         mainMenu = new Menu();
         mainMenu.setTitle(LocaleStrings.getText(158));
-        mainMenu.addChild(new MultiLineLabel(LocaleStrings.getText(159)));
+        mainMenu.addChild(new TextLabel(LocaleStrings.getText(159)));
         mainMenu.addChild(new Divider(5));
         LabelledSpriteRow btn = new LabelledSpriteRow(Assets.getSprite(Assets.menuIcons), 0, Assets.getSprite(Assets.menuIconHighlight), LocaleStrings.getText(160), new Message((short) 53, new Object[]{
             this, new Message((short) 205, new MissionState((byte) 0))
@@ -64,11 +64,11 @@ public final class LevelSelect extends Component {
 
         detailMenu = new Menu();
         detailMenu.setTitle(LocaleStrings.getText(150));
-        detailMenu.addChild(new MultiLineLabel(LocaleStrings.getText(152)));
+        detailMenu.addChild(new TextLabel(LocaleStrings.getText(152)));
 
         actionMenu = new Menu();
         actionMenu.setTitle("");
-        selectedLabel = new MultiLineLabel("");
+        selectedLabel = new TextLabel("");
         actionMenu.addChild(selectedLabel);
 
         backButton = new Button(Assets.getSprite(Assets.softKeys), 0);
@@ -87,7 +87,7 @@ public final class LevelSelect extends Component {
     }
 
     public final void handleMessage(Message msg) {
-        switch (msg.id) {
+        switch (msg.type) {
 
             case 201: {
                 Assets.screenManager.remove(levelMenu);

@@ -15,7 +15,7 @@ public final class ListMenu extends Component
 
     public Component backdrop;
 
-    public MultiLineLabel pageLabel;
+    public TextLabel pageLabel;
 
     public NinePatchBox titleBar;
     public Button prevArrow, nextArrow;
@@ -53,7 +53,7 @@ public final class ListMenu extends Component
         {
             // pageCount is still 0 at this point. layout below rewrites the label through
             // refreshTitle.
-            pageLabel = new MultiLineLabel(title + " " + (page + 1) + "/" + pageCount);
+            pageLabel = new TextLabel(title + " " + (page + 1) + "/" + pageCount);
             pageLabel.initFrame();
         }
 

@@ -10,14 +10,14 @@ package unnamed;
 public final class MainMenu extends Component {
 
     public ImageSprite background;
-    public MultiLineLabel title;
+    public TextLabel title;
 
     public Button playButton;
     public Button quitButton;
 
     public MainMenu() {
         background = new ImageSprite(Assets.getSprite(Assets.backgroundTile), 0, 0, Assets.screenWidth, Assets.screenHeight);
-        title = new MultiLineLabel(LocaleStrings.getText(0));
+        title = new TextLabel(LocaleStrings.getText(0));
         title.initFrame();
 
         playButton = new Button(Assets.getSprite(Assets.softKeys), 0);

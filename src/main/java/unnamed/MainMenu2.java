@@ -251,7 +251,7 @@ public final class MainMenu2 extends Component
       // Every case that breaks sets show, which is added after the switch; cases that return add
       // nothing.
       Menu show;
-      switch (msg.code)
+      switch (msg.type)
       {
          case 47:
          {

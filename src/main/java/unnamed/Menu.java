@@ -14,7 +14,7 @@ public class Menu extends Component {
     public Button rightArrow;
     public Button upArrow;
     public Button downArrow;
-    public MultiLineLabel title;
+    public TextLabel title;
     
 
     // Menu items
@@ -48,28 +48,28 @@ public class Menu extends Component {
     {
         x=0;
         y=0;
-        width = App.screenWidth;
-        height = App.screenHeight;
+        width = Assets.screenWidth;
+        height = Assets.screenHeight;
 
         frame = new NinePatchBox();   
         // All four arrows use the scrollButtons sprite, with frames 0 to 3 in left, right, up,
         // down order.
-        leftArrow = new Button(App.getSprite(App.scrollButtons),0);
-        rightArrow = new Button(App.getSprite(App.scrollButtons),1);
-        upArrow = new Button(App.getSprite(App.scrollButtons),2);
-        downArrow = new Button(App.getSprite(App.scrollButtons),3);
+        leftArrow = new Button(Assets.getSprite(Assets.scrollButtons),0);
+        rightArrow = new Button(Assets.getSprite(Assets.scrollButtons),1);
+        upArrow = new Button(Assets.getSprite(Assets.scrollButtons),2);
+        downArrow = new Button(Assets.getSprite(Assets.scrollButtons),3);
 
         //assign scroll commands
-        leftArrow.onPress = App.leftPress;
-        rightArrow.onPress = App.rightPress;
-        upArrow.onPress = App.upPress;
-        downArrow.onPress = App.downPress;
-        leftArrow.onRelease = App.leftRelease;
-        rightArrow.onRelease = App.rightRelease;
-        upArrow.onRelease = App.upRelease;
-        downArrow.onRelease = App.downRelease;
+        leftArrow.onPress = Assets.leftPress;
+        rightArrow.onPress = Assets.rightPress;
+        upArrow.onPress = Assets.upPress;
+        downArrow.onPress = Assets.downPress;
+        leftArrow.onRelease = Assets.leftRelease;
+        rightArrow.onRelease = Assets.rightRelease;
+        upArrow.onRelease = Assets.upRelease;
+        downArrow.onRelease = Assets.downRelease;
 
-        title = new MultiLineLabel("",App.tileSheetB,0xFFFFFF);
+        title = new TextLabel("",Assets.tileSheetB,0xFFFFFF);
         // The title is given its frame here, before any layout call measures it.
         title.initFrame();
 
@@ -111,30 +111,30 @@ public class Menu extends Component {
      */
     public void onShow()
     {
-        App.screenManager.add(frame);
+        Assets.screenManager.add(frame);
         
-        App.screenManager.add(title);
+        Assets.screenManager.add(title);
 
-        App.screenManager.add(leftArrow);
-        App.screenManager.add(rightArrow);
-        App.screenManager.add(upArrow);
-        App.screenManager.add(downArrow);
+        Assets.screenManager.add(leftArrow);
+        Assets.screenManager.add(rightArrow);
+        Assets.screenManager.add(upArrow);
+        Assets.screenManager.add(downArrow);
 
         Component c;
         for(int i=0;i<children.size();i++)
         {
             c = (Component)children.elementAt(i);
-            App.screenManager.add(c);
+            Assets.screenManager.add(c);
             c.parent=this;
         }
 
-        App.screenManager.pointerTarget=this;
-        App.screenManager.dragTarget=this;
-        App.screenManager.releaseTarget=this;
-        App.screenManager.keyTarget=this;
-        App.screenManager.focusTarget=this;
-        App.screenManager.commandTarget=this;
-        App.screenManager.tickTarget=this;
+        Assets.screenManager.pointerTarget=this;
+        Assets.screenManager.dragTarget=this;
+        Assets.screenManager.releaseTarget=this;
+        Assets.screenManager.keyTarget=this;
+        Assets.screenManager.focusTarget=this;
+        Assets.screenManager.commandTarget=this;
+        Assets.screenManager.tickTarget=this;
 
         layout();
     }
@@ -144,20 +144,20 @@ public class Menu extends Component {
      */
     public final void onHide()
     {
-        App.screenManager.remove(frame);
+        Assets.screenManager.remove(frame);
 
-        App.screenManager.remove(title);
+        Assets.screenManager.remove(title);
 
-        App.screenManager.remove(leftArrow);
-        App.screenManager.remove(rightArrow);
-        App.screenManager.remove(upArrow);
-        App.screenManager.remove(downArrow);
+        Assets.screenManager.remove(leftArrow);
+        Assets.screenManager.remove(rightArrow);
+        Assets.screenManager.remove(upArrow);
+        Assets.screenManager.remove(downArrow);
 
         Component c;
         for(int i=0;i<children.size();i++)
         {
             c = (Component)children.elementAt(i);
-            App.screenManager.remove(c);
+            Assets.screenManager.remove(c);
         }
     }
 
@@ -254,7 +254,7 @@ public class Menu extends Component {
         //post this menu's own action first
 		if(action!=null)
 		{
-			App.postMessage(action);
+			Assets.postMessage(action);
 		}
         //pass the event to the selected child
         Component c;
@@ -285,7 +285,7 @@ public class Menu extends Component {
     {
         if(command!=null)
         {
-            App.postMessage(command);
+            Assets.postMessage(command);
         }
     }
 
@@ -344,10 +344,10 @@ public class Menu extends Component {
      */
     public final void layout()
     {
-        width = App.screenWidth-frame.getCornerWidth()*2-leftArrow.width*2;
-        height = App.screenHeight-frame.getCornerWidth()*4-upArrow.height*2;
-        x = App.centerX-width/2;
-        y = App.centerY-height/2;
+        width = Assets.screenWidth-frame.getCornerWidth()*2-leftArrow.width*2;
+        height = Assets.screenHeight-frame.getCornerWidth()*4-upArrow.height*2;
+        x = Assets.centerX-width/2;
+        y = Assets.centerY-height/2;
 
         if(clipLeft>=0 && clipTop>=0)
         {
@@ -380,9 +380,9 @@ public class Menu extends Component {
 
             // These child types wrap or size themselves to the menu width, so they must get
             // onKey(width) before their height is read below.
-            if(c instanceof MultiLineLabel)
+            if(c instanceof TextLabel)
             {
-                MultiLineLabel item = (MultiLineLabel)c;
+                TextLabel item = (TextLabel)c;
                 item.onKey(width);
             }
             else if(c instanceof LabelledSpriteRow || c instanceof LabeledItem || c instanceof Stepper ||
@@ -403,7 +403,7 @@ public class Menu extends Component {
         {
             //resize menu
             height = contentHeight;
-            y = App.centerY-height/2;
+            y = Assets.centerY-height/2;
             //reposition children
 
             currentY = y;

@@ -8,7 +8,7 @@ public final class MenuPanel extends Component
     public ImageSprite header;
 
     public Button[] tabButtons;
-    public MultiLineLabel[] tabLabels;
+    public TextLabel[] tabLabels;
     public int selectedIndex;
 
     public MenuPanel()
@@ -23,9 +23,9 @@ public final class MenuPanel extends Component
 
         // There are always exactly three tabs. onLeft and onRight wrap around tabButtons.length.
         this.tabButtons = new Button[3];
-        this.tabLabels = new MultiLineLabel[3];
+        this.tabLabels = new TextLabel[3];
         tabButtons[0] = new Button(iconSprite, 2);
-        tabLabels[0] = new MultiLineLabel(LocaleStrings.getText(119));
+        tabLabels[0] = new TextLabel(LocaleStrings.getText(119));
         tabButtons[0].action = new Message((short) 53,
                 new Object[]{
                     GameScreen.instance,
@@ -33,7 +33,7 @@ public final class MenuPanel extends Component
                 });
 
         tabButtons[1] = new Button(iconSprite, 8);
-        tabLabels[1] = new MultiLineLabel(LocaleStrings.getText(120));
+        tabLabels[1] = new TextLabel(LocaleStrings.getText(120));
         tabButtons[1].action = new Message((short) 53,
                 new Object[]{
                     GameScreen.instance,
@@ -52,7 +52,7 @@ public final class MenuPanel extends Component
                 });
 
         tabButtons[2] = new Button(iconSprite, 9);
-        tabLabels[2] = new MultiLineLabel(LocaleStrings.getText(24));
+        tabLabels[2] = new TextLabel(LocaleStrings.getText(24));
         tabButtons[2].action = new Message((short) 53,
                 new Object[]{
                     GameScreen.instance,
@@ -259,7 +259,7 @@ public final class MenuPanel extends Component
      */
     public final void handleMessage(Message message)
     {
-        switch(message.id)
+        switch(message.type)
         {
             case 23:
                 // The data of message 23 is the pressed button. It is matched by identity against

@@ -9,11 +9,11 @@ import javax.microedition.lcdui.Graphics;
 public final class MissionPanel extends Menu
 {
 
-    public MultiLineLabel nameLabel;
-    public MultiLineLabel priceLabel;
-    public MultiLineLabel levelLabel;
-    public MultiLineLabel costLabel;
-    public MultiLineLabel descLabel;
+    public TextLabel nameLabel;
+    public TextLabel priceLabel;
+    public TextLabel levelLabel;
+    public TextLabel costLabel;
+    public TextLabel descLabel;
 
     public MapObject[] items;
     public int selectedIndex2;
@@ -140,19 +140,19 @@ public final class MissionPanel extends Menu
         }
 
 
-        nameLabel = new MultiLineLabel("");
+        nameLabel = new TextLabel("");
 
-        priceLabel = new MultiLineLabel("");
+        priceLabel = new TextLabel("");
         priceLabel.alignment=Graphics.LEFT | Graphics.TOP;
 
-        levelLabel = new MultiLineLabel("");
+        levelLabel = new TextLabel("");
         levelLabel.alignment=Graphics.LEFT | Graphics.TOP;
         
-        costLabel = new MultiLineLabel("");
+        costLabel = new TextLabel("");
         costLabel.alignment=Graphics.LEFT | Graphics.TOP;
 
 
-        descLabel = new MultiLineLabel("");
+        descLabel = new TextLabel("");
 
         this.addChild(nameLabel);
         
@@ -213,12 +213,12 @@ public final class MissionPanel extends Menu
     public final void fire()
     {
         // Sends the selected creature to the game screen inside a type 53 message.
-        App.postMessage(new Message((short)53,new Object[]{GameScreen.instance,new Message((short)109,items[selectedIndex2])}));
+        Assets.postMessage(new Message((short)53,new Object[]{GameScreen.instance,new Message((short)109,items[selectedIndex2])}));
     }
 
     public final void cancel()
     {
-        App.postMessage(new Message((short)53,new Object[]{GameScreen.instance,new Message((short)108)}));
+        Assets.postMessage(new Message((short)53,new Object[]{GameScreen.instance,new Message((short)108)}));
     }
 
     /**

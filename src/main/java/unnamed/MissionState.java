@@ -292,7 +292,7 @@ public final class MissionState {
 			// unchanged.
 			if(step > 1000) return true;
 			
-			switch(m.code) {
+			switch(m.type) {
 			case 98:
 				// When step is exactly 1000, control falls through to step++ below. This moves the
 				// tutorial past the end without posting the intro dialog.
@@ -370,7 +370,7 @@ public final class MissionState {
 				// target area with sprites so that checkPlacement can verify the cursor. The
 				// indexing is tiles[y][x].
 				if(step == 102) {
-					MapObject o = (MapObject) m.payload;
+					MapObject o = (MapObject) m.data;
 					if(o instanceof PipeTile) {
 						PipeTile p = (PipeTile) o;
 						
@@ -393,7 +393,7 @@ public final class MissionState {
 						}
 					}
 				} else if(step == 202) {
-					MapObject o = (MapObject) m.payload;
+					MapObject o = (MapObject) m.data;
 					if(o instanceof Wall) {
 						for(int x=GameScreen.originX; x<=GameScreen.originX+8; x++) {
 							SpriteGroup ms = (SpriteGroup)GameScreen.tiles[GameScreen.originY][x];
@@ -408,7 +408,7 @@ public final class MissionState {
 						return true;
 					}
 				} else if(step == 302) {
-					MapObject o = (MapObject) m.payload;
+					MapObject o = (MapObject) m.data;
 					if(o instanceof Turret) {
 						Turret t = (Turret) o;
 						
@@ -428,7 +428,7 @@ public final class MissionState {
 						}
 					}
 				} else if(step == 402) {
-					MapObject o = (MapObject) m.payload;
+					MapObject o = (MapObject) m.data;
 					if(o instanceof Wall) {
 						// Here the loop variable runs over rows (originY-3 to originY-1) in the
 						// fixed column originX+7.
@@ -445,9 +445,9 @@ public final class MissionState {
 						return true;
 					}
 				} else if(step == 502) {
-					MapObject o = (MapObject) m.payload;
-					if(o instanceof Enemy) {
-						Enemy t = (Enemy) o;
+					MapObject o = (MapObject) m.data;
+					if(o instanceof Gate) {
+						Gate t = (Gate) o;
 						
 						if(t.kind == 0) {
 							SpriteGroup ms = (SpriteGroup)GameScreen.tiles[GameScreen.originY+3][GameScreen.originX+1];
@@ -553,7 +553,7 @@ public final class MissionState {
 				if(step == 602) {
 					// The payload must be a Creature. Any other MapObject would throw
 					// ClassCastException here.
-					Creature c = (Creature)((MapObject)m.payload);
+					Creature c = (Creature)((MapObject)m.data);
 					if(c.type == 1) {
 						setStep(603);
 						notifyPlayer(1);
@@ -599,7 +599,7 @@ public final class MissionState {
 			case 121:
 				if(step == 702) {
 					// The payload must be an Integer. Only the value 2 advances the tutorial.
-					int i = ((Integer)m.payload).intValue();
+					int i = ((Integer)m.data).intValue();
 					
 					if(i == 2) {
 						// This follows the same capture trick as code 114. The title of 800 is
@@ -625,7 +625,7 @@ public final class MissionState {
 			// Once a mission is won, its messages are ignored.
 			if(isFlagSet(31)) return true;
 			
-			switch(m.code) {
+			switch(m.type) {
 			case 98:
 				Object[] xs = null;
 				Message[] ys = null;

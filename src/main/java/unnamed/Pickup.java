@@ -30,12 +30,12 @@ public final class Pickup extends MapObject {
     }
 
     public final void update(SpriteLayer layer) {
-        Game.focusTile(gridX, gridY);
-        Sprite pickupSprite = Game.instance.pickupSprite;
-        screenX = (short) (Game.focusPoint.x - pickupSprite.getWidth() / 2);
+        GameScreen.focusTile(gridX, gridY);
+        Sprite pickupSprite = GameScreen.instance.pickupSprite;
+        screenX = (short) (GameScreen.focusPoint.x - pickupSprite.getWidth() / 2);
         screenY =
-            (short) (Game.focusPoint.y - pickupSprite.getHeight());
-        if (Game.viewport.intersectsRect(screenX, screenY, pickupSprite
+            (short) (GameScreen.focusPoint.y - pickupSprite.getHeight());
+        if (GameScreen.viewport.intersectsRect(screenX, screenY, pickupSprite
             .getWidth(), pickupSprite.getHeight())) {
             layer.addSprite(pickupSprite,
                 screenX, screenY,
@@ -67,7 +67,7 @@ public final class Pickup extends MapObject {
         updatePosition();
         timeLeft--;
         if (timeLeft <= 0) {
-            Game.instance.collect(this);
+            GameScreen.instance.collect(this);
         }
     }
 
@@ -75,7 +75,7 @@ public final class Pickup extends MapObject {
         gridX = (byte) x;
         gridY = (byte) y;
         linkToCell();
-        Game.instance.pickups.addElement(this);
+        GameScreen.instance.pickups.addElement(this);
         updatePosition();
         // 1500 ticks of life; the random start frame keeps pickups from animating in step with
         // each other.
@@ -90,7 +90,7 @@ public final class Pickup extends MapObject {
         if (gridX >= 0 && gridY >= 0) {
             updatePosition();
             unlinkFromCell();
-            Game.instance.pickups.removeElement(this);
+            GameScreen.instance.pickups.removeElement(this);
             recycle(this);
             gridX = -1;
             gridY = -1;
@@ -98,27 +98,27 @@ public final class Pickup extends MapObject {
     }
 
     private void updatePosition() {
-        Sprite pickupSprite = Game.instance.pickupSprite;
+        Sprite pickupSprite = GameScreen.instance.pickupSprite;
         // The old and the new screen rectangles are both marked dirty, so a move leaves no trail.
         Assets.screenManager.addDirtyRect(screenX, screenY, pickupSprite
             .getWidth(), pickupSprite.getHeight());
-        Game.focusTile(gridX, gridY);
-        screenX = (short) (Game.focusPoint.x - pickupSprite.getWidth() / 2);
+        GameScreen.focusTile(gridX, gridY);
+        screenX = (short) (GameScreen.focusPoint.x - pickupSprite.getWidth() / 2);
         screenY =
-            (short) (Game.focusPoint.y - pickupSprite.getHeight());
+            (short) (GameScreen.focusPoint.y - pickupSprite.getHeight());
         Assets.screenManager.addDirtyRect(screenX, screenY, pickupSprite
             .getWidth(), pickupSprite.getHeight());
     }
 
     private void linkToCell() {
-        MapObject obj = Game.tileAt(gridX, gridY);
+        MapObject obj = GameScreen.tileAt(gridX, gridY);
         if (obj instanceof Wall) {
             obj.onAttach(this);
         }
     }
 
     private void unlinkFromCell() {
-        MapObject obj = Game.tiles[gridX][gridY];
+        MapObject obj = GameScreen.tiles[gridX][gridY];
         obj.onDetach(this);
     }
 

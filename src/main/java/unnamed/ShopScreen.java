@@ -8,9 +8,9 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class ShopScreen extends Menu {
 
-    public MultiLineLabel nameLabel;
-    public MultiLineLabel statsLabel;
-    public MultiLineLabel descriptionLabel;
+    public TextLabel nameLabel;
+    public TextLabel statsLabel;
+    public TextLabel descriptionLabel;
     public MapObject[] items;
     public int index;
 
@@ -18,10 +18,10 @@ public final class ShopScreen extends Menu {
         super();
         setTitle(LocaleStrings.getText(131));
         items = new MapObject[]{new Wall(),new Turret((byte) 3), new Turret((byte) 2), new Turret((byte) 0), new Turret((byte) 1)};
-        nameLabel = new MultiLineLabel("");
-        statsLabel = new MultiLineLabel("");
+        nameLabel = new TextLabel("");
+        statsLabel = new TextLabel("");
         statsLabel.alignment = 20;
-        descriptionLabel = new MultiLineLabel("");
+        descriptionLabel = new TextLabel("");
         addChild(nameLabel);
         // The preview buffer belongs to GameScreen and is redrawn by updateInfo for every
         // selection.

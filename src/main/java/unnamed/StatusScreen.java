@@ -4,8 +4,8 @@ package unnamed;
  * Status menu showing budget, statistics and income and expense history graphs.
  */
 public final class StatusScreen extends Menu {
-    public MultiLineLabel info;
-    public MultiLineLabel title2;
+    public TextLabel info;
+    public TextLabel title2;
     public Stepper budgetField;
     public GraphView historyGraphA;
     public GraphView historyGraphB;
@@ -15,7 +15,7 @@ public final class StatusScreen extends Menu {
         setTitle( LocaleStrings.getText( 119 ) );
         
         // create game status menu
-        title2 = new MultiLineLabel( LocaleStrings.getText( 130 ) );
+        title2 = new TextLabel( LocaleStrings.getText( 130 ) );
         budgetField = new Stepper( 
             Assets.getSprite( Assets.plusMinusIcons ), 
             1, 
@@ -30,7 +30,7 @@ public final class StatusScreen extends Menu {
         // The stepper posts message 121 through message 53 back to this screen, handled in
         // handleMessage.
         budgetField.action = new Message( (short)53, new Object[] { this, new Message( (short)121 ) } );
-        info = new MultiLineLabel( "" );
+        info = new TextLabel( "" );
         info.alignment = 20;
         
         // Graph width 10 is a placeholder; the menu later sets the real width through onKey.
@@ -50,14 +50,14 @@ public final class StatusScreen extends Menu {
         addChild( new Divider( Assets.scaleSize( 13 ) / 2 ) );
         addChild( info );
         addChild( new Divider( Assets.scaleSize( 13 ) / 2 ) );
-        addChild( new MultiLineLabel( LocaleStrings.getText( 164 ) ) );
+        addChild( new TextLabel( LocaleStrings.getText( 164 ) ) );
         addChild( historyGraphA );
         addChild( new Divider( Assets.scaleSize( 13 ) / 2 ) );
-        addChild( new MultiLineLabel( LocaleStrings.getText( 165 ) ) );
+        addChild( new TextLabel( LocaleStrings.getText( 165 ) ) );
         addChild( historyGraphB );
         addChild( new Divider( Assets.scaleSize( 13 ) / 2 ) );
-        addChild( new MultiLineLabel( LocaleStrings.getText( 166 ) ) );
-        addChild( new MultiLineLabel( GameScreen.instance.gameSettings.getDescription() ) );
+        addChild( new TextLabel( LocaleStrings.getText( 166 ) ) );
+        addChild( new TextLabel( GameScreen.instance.gameSettings.getDescription() ) );
         
         // Filled once here and again on every onShow so figures stay current.
         refreshStats();
@@ -72,7 +72,7 @@ public final class StatusScreen extends Menu {
     public final void onLeft() {
         // Left and right are only forwarded to a selected child that is visible and inside the
         // menu's viewport, so off-screen widgets ignore them.
-        GameScreenWidget widget = (GameScreenWidget)children.elementAt( selectedIndex );
+        Component widget = (Component)children.elementAt( selectedIndex );
         
         // Only forward event to widget if it is visible and intersects viewport
         if( widget.visible && Rect.rectsIntersect( x, y, width, height, widget.x, widget.y, widget.width, widget.height ) ) {
@@ -81,7 +81,7 @@ public final class StatusScreen extends Menu {
     }
     
     public final void onRight() {
-        GameScreenWidget widget = (GameScreenWidget)children.elementAt( selectedIndex );
+        Component widget = (Component)children.elementAt( selectedIndex );
         
         // Only forward event to widget if it is visible and intersects viewport
         if( widget.visible && Rect.rectsIntersect( x, y, width, height, widget.x, widget.y, widget.width, widget.height ) ) {
@@ -115,7 +115,7 @@ public final class StatusScreen extends Menu {
     }
     
     public final void handleMessage( Message msg ) {
-        switch( msg.id ) {
+        switch( msg.type ) {
             // Passes the stepper's current value on to the game screen as message 121 with an
             // Integer payload.
             case 121: {

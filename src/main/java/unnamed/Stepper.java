@@ -12,7 +12,7 @@ public final class Stepper extends Component
 {
     public Button decButton;
     public Button incButton;
-    public MultiLineLabel valueText;
+    public TextLabel valueText;
     public ImageSprite icon;
     public GradientRect barLeft;
     public GradientRect barRight;
@@ -44,7 +44,7 @@ public final class Stepper extends Component
         decButton = new Button(linked, decFrame);
         incButton = new Button(linked, incFrame);
         // The label is sized from maxValue, so the widest number still fits in the width.
-        valueText = new MultiLineLabel(String.valueOf(maxVal));
+        valueText = new TextLabel(String.valueOf(maxVal));
         icon = new ImageSprite(iconSprite);
         icon.setVisible(false);
         // Selector width is one icon slot on each side plus the label; the icon slots also hold
@@ -77,7 +77,7 @@ public final class Stepper extends Component
     {
         super();
         mode = 1;
-        valueText = new MultiLineLabel(String.valueOf(maxVal));
+        valueText = new TextLabel(String.valueOf(maxVal));
         width = valueText.width;
         height = valueText.height;
         barLeft = new GradientRect(x, y, 1, 1, 0xFBAF5D, 0xFF6D00, (byte)0);

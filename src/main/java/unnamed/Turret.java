@@ -67,16 +67,16 @@ public final class Turret extends MapObject
 		switch (type)
 		{
 			case 0:
-				return StringTable.getText(31);
+				return LocaleStrings.getText(31);
 
 			case 2:
-				return StringTable.getText(30);
+				return LocaleStrings.getText(30);
 
 			case 1:
-				return StringTable.getText(32);
+				return LocaleStrings.getText(32);
 
 			case 3:
-				return StringTable.getText(33);
+				return LocaleStrings.getText(33);
 		}
 
 		return "";
@@ -87,16 +87,16 @@ public final class Turret extends MapObject
 		switch (type)
 		{
 			case 0:
-				return StringTable.getText(36);
+				return LocaleStrings.getText(36);
 
 			case 2:
-				return StringTable.getText(35);
+				return LocaleStrings.getText(35);
 
 			case 1:
-				return StringTable.getText(37);
+				return LocaleStrings.getText(37);
 
 			case 3:
-				return StringTable.getText(38);
+				return LocaleStrings.getText(38);
 		}
 
 		return "";

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.TextField;
 public final class Visitor extends Component
 {
 	public ColorBox textBox;
-	public MultiLineLabel label;
+	public TextLabel label;
 	public String text;
 	public String displayText;
 	public int maxLength;
@@ -66,14 +66,14 @@ public final class Visitor extends Component
 	{
 		if(command!=null)
 		{
-			App.postMessage(command);
+			Assets.postMessage(command);
 		}
 	}
 
 	public final void onShow()
 	{
-		App.screenManager.add(textBox);
-		App.screenManager.add(label);
+		Assets.screenManager.add(textBox);
+		Assets.screenManager.add(label);
 
 		textBox.parent=this;
 		label.parent=this;
@@ -81,8 +81,8 @@ public final class Visitor extends Component
 
 	public final void onHide()
 	{
-		App.screenManager.remove(textBox);
-		App.screenManager.remove(label);
+		Assets.screenManager.remove(textBox);
+		Assets.screenManager.remove(label);
 	}
 
 	public final void setVisible(boolean visible)

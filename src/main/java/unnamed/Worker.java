@@ -346,11 +346,11 @@ public final class Worker extends MapObject {
                     } else wander();
                 } else if (kind == 6) { // Green keeper
                     if (GameScreen.instance.enemyList.size() != 0) {
-                        Enemy en = null;
+                        Gate en = null;
                         i = GameScreen.instance.enemyList.size();
                         enemyIndex++;
                         if (enemyIndex >= i) enemyIndex = 0;
-                        Enemy eA = (Enemy)GameScreen.instance.enemyList.elementAt(enemyIndex);
+                        Gate eA = (Gate)GameScreen.instance.enemyList.elementAt(enemyIndex);
                         // With a single enemy, help starts only below midThreshold. With several
                         // enemies, any enemy below maxValue qualifies.
                         if (i == 1) {
@@ -363,7 +363,7 @@ public final class Worker extends MapObject {
                             // Sprite groups and enemies are held for the route search and resumed
                             // right after it on both outcomes.
                             SpriteGroup.setSuspended(true);
-                            Enemy.setPaused(true);
+                            Gate.setPaused(true);
                             route = GameScreen.findRoute(gridX, gridY, en.gridX, en.gridY);
                             if (route != null) {
                                 target.x = route.head.xPos + 0.5f;
@@ -375,7 +375,7 @@ public final class Worker extends MapObject {
                             } else wander();
                             Wall.setHighlighted(false);
                             SpriteGroup.setSuspended(false);
-                            Enemy.setPaused(false);
+                            Gate.setPaused(false);
                         } else wander();
                     } else wander();
                 } else if (kind == 4) { // Animal keeper
@@ -724,7 +724,7 @@ public final class Worker extends MapObject {
                         state = 1;
                     }
                 } else if (kind == 6) {
-                    Enemy en = (Enemy)goal;
+                    Gate en = (Gate)goal;
                     // Each tick adds 20 until remaining reaches maxValue, so the final value can
                     // overshoot maxValue by up to 19.
                     if (en.remaining < en.maxValue) {
