@@ -44,6 +44,7 @@ public final class Assets extends GameCanvas implements Runnable
    public static short splashPlant2;
    public static short splashPlant3;
    public static short menuGorilla;
+   public static short titleFont;
    public static short softKeys;
    public static short mapCursor;
    public static short tutorialGuy;
@@ -299,7 +300,7 @@ public final class Assets extends GameCanvas implements Runnable
       dordaLixDeLogo =    registerSpriteFromImage(registerImage("softgamesde.png"));
       amaLogo =            registerSpriteFromImage(registerImage("ama.png"));
 
-      registerSpriteFromImage(registerImage("menu_bg.png"));
+      titleFont = registerSpriteFromImage(registerImage("menu_bg.png"));
       menuIconHighlight =        registerSpriteFromImage(registerImage("menu_icon_hl.png"));
       actionMenuIconHighlight =  registerSpriteFromImage(registerImage("action_menu_icon_hl.png"));
 
@@ -632,16 +633,16 @@ public final class Assets extends GameCanvas implements Runnable
                      clearScreen();
                      break;
                   case 1:
-                     screenManager.invalidate(0, 0, screenWidth, screenHeight);
+                     screenManager.addDirtyRect(0, 0, screenWidth, screenHeight);
                      break;
                   case 2:
                   {
                      Component handler;
                      // Each key is routed to whichever widget the screen manager currently records
                      // for it; a null handler ignores the key.
-                     if ((handler = screenManager.fireHandler) != null)
+                     if ((handler = screenManager.focusWidget) != null)
                      {
-                        handler.onFire();
+                        handler.fire();
                      }
                      break;
                   }
@@ -654,9 +655,9 @@ public final class Assets extends GameCanvas implements Runnable
                      // about 400 ms then 150 ms.
                      tickerACount = -5;
                      Component handler;
-                     if ((handler = screenManager.upHandler) != null)
+                     if ((handler = screenManager.scratchWidget) != null)
                      {
-                        handler.onUp();
+                        handler.onBlur();
                      }
                      break;
                   }
@@ -665,9 +666,9 @@ public final class Assets extends GameCanvas implements Runnable
                      tickerB = true;
                      tickerBCount = -5;
                      Component handler;
-                     if ((handler = screenManager.downHandler) != null)
+                     if ((handler = screenManager.lastWidget) != null)
                      {
-                        handler.onDown();
+                        handler.onEnter();
                      }
                      break;
                   }
@@ -676,7 +677,7 @@ public final class Assets extends GameCanvas implements Runnable
                      soldierAnimating = true;
                      tickerCCount = -5;
                      Component handler;
-                     if ((handler = screenManager.leftHandler) != null)
+                     if ((handler = screenManager.pressWidget) != null)
                      {
                         handler.onLeft();
                      }
@@ -687,7 +688,7 @@ public final class Assets extends GameCanvas implements Runnable
                      keeperAnimating = true;
                      tickerDCount = -5;
                      Component handler;
-                     if ((handler = screenManager.rightHandler) != null)
+                     if ((handler = screenManager.ownerWidget) != null)
                      {
                         handler.onRight();
                      }
@@ -696,18 +697,18 @@ public final class Assets extends GameCanvas implements Runnable
                   case 7:
                   {
                      Component handler;
-                     if ((handler = screenManager.softLeftHandler) != null)
+                     if ((handler = screenManager.rootWidget) != null)
                      {
-                        handler.onSoftLeft();
+                        handler.activate();
                      }
                      break;
                   }
                   case 8:
                   {
                      Component handler;
-                     if ((handler = screenManager.softRightHandler) != null)
+                     if ((handler = screenManager.dragWidget) != null)
                      {
-                        handler.onSoftRight();
+                        handler.cancel();
                      }
                      break;
                   }
@@ -726,36 +727,36 @@ public final class Assets extends GameCanvas implements Runnable
                   case 17:
                   {
                      Component handler;
-                     if ((handler = screenManager.upHandler) != null)
+                     if ((handler = screenManager.scratchWidget) != null)
                      {
-                        handler.onUpRepeat();
+                        handler.onFocus();
                      }
                      break;
                   }
                   case 18:
                   {
                      Component handler;
-                     if ((handler = screenManager.downHandler) != null)
+                     if ((handler = screenManager.lastWidget) != null)
                      {
-                        handler.onDownRepeat();
+                        handler.onExit();
                      }
                      break;
                   }
                   case 19:
                   {
                      Component handler;
-                     if ((handler = screenManager.leftHandler) != null)
+                     if ((handler = screenManager.pressWidget) != null)
                      {
-                        handler.onLeftRepeat();
+                        handler.onUp();
                      }
                      break;
                   }
                   case 20:
                   {
                      Component handler;
-                     if ((handler = screenManager.rightHandler) != null)
+                     if ((handler = screenManager.ownerWidget) != null)
                      {
-                        handler.onRightRepeat();
+                        handler.onDown();
                      }
                      break;
                   }
@@ -788,7 +789,7 @@ public final class Assets extends GameCanvas implements Runnable
                      centerY = screenHeight / 2;
                      orientation = (screenHeight >= screenWidth)? (byte) 0: (byte) 1;
                      screenManager.setBounds(0, 0, screenWidth, screenHeight);
-                     screenManager.invalidate(0, 0, screenWidth, screenHeight);
+                     screenManager.addDirtyRect(0, 0, screenWidth, screenHeight);
                      fillScreenBlack(screenWidth, screenHeight);
                      screenManager.tickAll();
                      break;
@@ -1076,7 +1077,7 @@ public final class Assets extends GameCanvas implements Runnable
                      gameScreen.queueByte((byte) 11);
                      gameScreen.queueByte((byte) 12);
                      // In-game music is required only when sound is available.
-                     if (soundPlayer.hasSound)
+                     if (soundPlayer.midiSupported)
                      {
                         gameScreen.queueByte((byte) 1);
                      }
@@ -1119,7 +1120,7 @@ public final class Assets extends GameCanvas implements Runnable
                         Visitor field = (Visitor) message.data;
                         // The native text form replaces the canvas; its result returns as message
                         // 58.
-                        setDisplay(new TextInputBox(field.title, field.text, field.maxLength, field.constraints, field));
+                        setDisplay(new TextInputBox(field.title, field.text, field.maxLength, field.inputMode, field));
                      }
                      break;
                   case 58:
@@ -1132,7 +1133,7 @@ public final class Assets extends GameCanvas implements Runnable
                      {
                         Visitor field = (Visitor) target;
                         field.setText(text);
-                        field.onTextEntered();
+                        field.releaseCommand();
                      }
                      break;
                   }
@@ -1255,7 +1256,7 @@ public final class Assets extends GameCanvas implements Runnable
       for (int i = 0; i < userList.size(); i++)
       {
          flagSet = (FlagSet) userList.elementAt(i);
-         if (flagSet.name.equals(userName))
+         if (flagSet.label.equals(userName))
          {
             return flagSet;
          }
@@ -1346,7 +1347,7 @@ public final class Assets extends GameCanvas implements Runnable
          for (int i = 0; i < userList.size(); i++)
          {
             flagSet = (FlagSet) userList.elementAt(i);
-            stream.writeUTF(flagSet.name);
+            stream.writeUTF(flagSet.label);
             stream.writeShort(flagSet.id);
             stream.writeInt(flagSet.flags);
          }

@@ -69,35 +69,35 @@ public final class BuildMenu extends Component
 	{
 		for (int i = 0; i < buttons.length; i++)
 		{
-			Assets.screenManager.add(buttons[i]);
-			Assets.screenManager.add(labels[i]);
+			Assets.screenManager.addWidget(buttons[i]);
+			Assets.screenManager.addWidget(labels[i]);
 			labels[i].setVisible(false);
 		}
 
-		Assets.screenManager.add(selector);
+		Assets.screenManager.addWidget(selector);
 
 		layout();
 
 		select(selected);
 
 		// Taking every input listener routes all input to this menu while it is shown.
-		Assets.screenManager.pointerListener = this;
-		Assets.screenManager.pressListener = this;
-		Assets.screenManager.dragListener = this;
-		Assets.screenManager.cancelListener = this;
-		Assets.screenManager.releaseListener = this;
-		Assets.screenManager.fireListener = this;
-		Assets.screenManager.keyListener = this;
+		Assets.screenManager.rootWidget = this;
+		Assets.screenManager.scratchWidget = this;
+		Assets.screenManager.lastWidget = this;
+		Assets.screenManager.pressWidget = this;
+		Assets.screenManager.ownerWidget = this;
+		Assets.screenManager.focusWidget = this;
+		Assets.screenManager.dragWidget = this;
 	}
 
 	public final void onHide()
 	{
-		Assets.screenManager.remove(selector);
+		Assets.screenManager.removeWidget(selector);
 
 		for (int i = 0; i < buttons.length; i++)
 		{
-			Assets.screenManager.remove(buttons[i]);
-			Assets.screenManager.remove(labels[i]);
+			Assets.screenManager.removeWidget(buttons[i]);
+			Assets.screenManager.removeWidget(labels[i]);
 		}
 	}
 

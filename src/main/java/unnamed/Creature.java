@@ -1246,7 +1246,7 @@ public final class Creature extends MapObject {
      *
      * @return true if on a single-source tile
      */
-    private boolean isOnSpecialTile() {
+    public boolean isOnSpecialTile() {
         MapObject obj = GameScreen.getObjectAt(gridX, gridY);
         if (obj instanceof PipeTile) {
             PipeTile building = (PipeTile) obj;

@@ -31,13 +31,13 @@ public final class FloatingTextLayer extends Component {
 
     public final void onShow() {
         for (int i = 0;  i < labels.length;  ++i) {
-            Assets.screenManager.add(labels[i]);
+            Assets.screenManager.addWidget(labels[i]);
         }
     }
 
     public final void onHide() {
         for (int i = 0;  i < labels.length;  ++i) {
-            Assets.screenManager.remove(labels[i]);
+            Assets.screenManager.removeWidget(labels[i]);
         }
     }
 

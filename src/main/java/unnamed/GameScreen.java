@@ -488,8 +488,8 @@ public final class GameScreen extends Component {
           }
        }
 
-       this.healthBar = new Button(Assets.getSprite(Assets.buttonIcons), 3);
-       this.moneyBar = new Button(Assets.getSprite(Assets.buttonIcons), 2);
+       this.healthBar = new Button(Assets.getSprite(Assets.softKeys), 3);
+       this.moneyBar = new Button(Assets.getSprite(Assets.softKeys), 2);
        this.healthBar.onPress = new Message((short)7);
        this.moneyBar.onPress = new Message((short)8);
        this.backBuffer = ImageSprite.createBlank(spriteWidth * 2, spriteWidth * 2);
@@ -501,7 +501,7 @@ public final class GameScreen extends Component {
        this.upgradeScreen = new MissionPanel(missionState);
        this.itemBrowser    = new ItemBrowser();
        this.statusScreen  = new StatusScreen();
-       this.cursorSprite = Assets.getSprite(Assets.cursorFrames);
+       this.cursorSprite = Assets.getSprite(Assets.mapCursor);
        this.messageLabel = new TextLabel("");
        this.messageLabel.initFrame();
        this.messageLabel.setVisible(false);
@@ -514,7 +514,7 @@ public final class GameScreen extends Component {
        this.levelGauge      = new CircularGauge();
        // The gauge shows seconds elapsed out of a fixed 180. For example, with 60000 ms left it
        // shows 120 of 180.
-       this.levelGauge.setProgress(180 - this.levelDuration / 1000, 180);
+       this.levelGauge.setPosition3(180 - this.levelDuration / 1000, 180);
        this.floatingText = new FloatingTextLayer();
        this.trailPoints   = new FloatPoint[10];
 
@@ -912,13 +912,13 @@ public final class GameScreen extends Component {
                 this.listMenu.action = action;
                 this.listMenu.setColors(16777215, 0);
                 this.listMenu.maxHeight = Assets.screenHeight - this.popupIcon.height - this.levelGauge.height;
-                this.listMenu.initFrame();
+                this.listMenu.ensureBackdrop();
                 Assets.screenManager.addWidget(this.listMenu);
                 Assets.screenManager.addWidget(this.popupIcon);
                 this.popupIcon.setPosition(Assets.screenWidth - this.popupIcon.width - this.moneyBar.width, Assets.screenHeight - this.popupIcon.height);
                 this.listMenu.verticalAlign = 32;
                 this.listMenu.bottomY = Assets.screenHeight - this.popupIcon.height;
-                this.listMenu.layoutAll();
+                this.listMenu.layout();
                 this.showMessage((String)null);
                 Assets.screenManager.moveToTop(this.healthBar);
                 Assets.screenManager.moveToTop(this.moneyBar);
@@ -1245,12 +1245,12 @@ public final class GameScreen extends Component {
           if(this.selectedObject instanceof Wall && this.selectStartX >= 0) {
              // These flags are set only around the path search, so findPath sees walls and groups
              // in its pathing state. They are switched back right after the search.
-             SpriteGroup.setFlag(true);
+             SpriteGroup.setSuspended(true);
              Wall.setHighlighted(true);
              Gate.setPaused(false);
              PairList.recycle(this.selectionPath);
              this.selectionPath = findPath(this.selectStartX, this.selectStartY, this.cursorX, this.cursorY);
-             SpriteGroup.setFlag(false);
+             SpriteGroup.setSuspended(false);
              Wall.setHighlighted(false);
              if(this.selectionPath != null) {
                 float cost = 0.0F;
@@ -1716,7 +1716,7 @@ public final class GameScreen extends Component {
        this.spriteLayer.resize(this.width / isoHalfX + 3);
        this.healthBar.setPosition(0, Assets.screenHeight - this.healthBar.height);
        this.moneyBar.setPosition(Assets.screenWidth - this.moneyBar.width, Assets.screenHeight - this.moneyBar.height);
-       this.messageLabel.setClip(Assets.screenWidth - this.healthBar.width * 2);
+       this.messageLabel.setWrapWidth(Assets.screenWidth - this.healthBar.width * 2);
        this.messageLabel.setPosition(Assets.centerX - this.messageLabel.width / 2, Assets.screenHeight - this.messageLabel.height - 2);
        this.levelGauge.setPosition(2, 2);
        // The three HUD counters split the width to the right of the gauge into thirds. Each number
@@ -2326,7 +2326,7 @@ public final class GameScreen extends Component {
        this.rateDisplay.setValue(this.incomeRate);
     }
 
-    private static MapObject getObjectAt(int tileX, int tileY) {
+    public static MapObject getObjectAt(int tileX, int tileY) {
        return hasTile(tileX, tileY) ? tiles[tileX][tileY].getRoot()
                : null;
     }
@@ -2599,7 +2599,7 @@ public final class GameScreen extends Component {
                    if(this.money < 0.0F) {
                       this.warningCountdown = 3;
                       Message[] actions = new Message[]{new Message((short)53, new Object[]{this, new Message((short)129)})};
-                      Object[] args = new Object[]{LocaleStrings.getText(171), new Message((short)29, actions), Assets.getSprite(Assets.alertPortrait)};
+                      Object[] args = new Object[]{LocaleStrings.getText(171), new Message((short)29, actions), Assets.getSprite(Assets.banker)};
                       Assets.postMessage(new Message((short)53, new Object[]{this, new Message((short)128, args)}));
                    } else {
                       this.missionState.evaluateAwards();
@@ -2608,7 +2608,7 @@ public final class GameScreen extends Component {
                    if(this.money >= 0.0F) {
                       this.warningCountdown = -1;
                       Message[] actions = new Message[]{new Message((short)53, new Object[]{this, new Message((short)129)})};
-                      Object[] args = new Object[]{LocaleStrings.getText(172), new Message((short)29, actions), Assets.getSprite(Assets.alertPortrait)};
+                      Object[] args = new Object[]{LocaleStrings.getText(172), new Message((short)29, actions), Assets.getSprite(Assets.banker)};
                       Assets.postMessage(new Message((short)53, new Object[]{this, new Message((short)128, args)}));
                    } else {
                       --this.warningCountdown;
@@ -2617,7 +2617,7 @@ public final class GameScreen extends Component {
                                  new Message((short)53, new Object[]{this, new Message((short)129)}),
                                  new Message((short)53, new Object[]{this, new Message((short)32)})
                          };
-                         Object[] args = new Object[]{LocaleStrings.getText(173), new Message((short)29, actions), Assets.getSprite(Assets.alertPortrait)};
+                         Object[] args = new Object[]{LocaleStrings.getText(173), new Message((short)29, actions), Assets.getSprite(Assets.banker)};
                          Assets.postMessage(new Message((short)53, new Object[]{this, new Message((short)128, args)}));
                          Assets.instance.soundPlayer.playSound(4, true);
                       } else {
@@ -2647,7 +2647,7 @@ public final class GameScreen extends Component {
           // levelDuration keeps the remaining time, so a pause or resize can restart the clock
           // from it.
           this.levelDuration = (int)(this.levelEndTime - now);
-          this.levelGauge.setProgress(180 - this.levelDuration / 1000, 180);
+          this.levelGauge.setPosition3(180 - this.levelDuration / 1000, 180);
           --this.dropTimer;
           // Drops are attempted every 100..299 frames. A marker appears with a chance of
           // threatLevel × 10 percent. Both drops need a random worker standing on an unflagged

@@ -250,7 +250,7 @@ public final class Gate extends MapObject {
 
         // Reached only when the frame changes, so the screen region is invalidated once per
         // transition, not every tick.
-        Assets.screenManager.invalidate(posX, posY, sprite.getWidth(), sprite.getHeight());
+        Assets.screenManager.addDirtyRect(posX, posY, sprite.getWidth(), sprite.getHeight());
     }
 
     /**

@@ -140,8 +140,8 @@ public final class ItemBrowser extends Menu
    {
       super.updateArrows();
       // The arrows mirror the bounds checks in onLeft and onRight.
-      prevArrow.setVisible(index > 0);
-      nextArrow.setVisible(index < items.length - 1);
+      leftArrow.setVisible(index > 0);
+      rightArrow.setVisible(index < items.length - 1);
    }
    
    public final void handleMessage(Message msg)

@@ -78,35 +78,35 @@ public final class LevelSelect extends Component {
     }
 
     public final void onShow() {
-        Assets.screenManager.add(background);
+        Assets.screenManager.addWidget(background);
         // Showing the main menu goes through the message queue, so it happens after this method
         // returns rather than immediately.
         Assets.postMessage(new Message((short) 53, new Object[]{this, new Message((short) 201)}));
-        Assets.screenManager.add(backButton);
-        Assets.screenManager.add(nextButton);
+        Assets.screenManager.addWidget(backButton);
+        Assets.screenManager.addWidget(nextButton);
     }
 
     public final void handleMessage(Message msg) {
         switch (msg.type) {
 
             case 201: {
-                Assets.screenManager.remove(levelMenu);
-                Assets.screenManager.remove(detailMenu);
-                Assets.screenManager.remove(actionMenu);
+                Assets.screenManager.removeWidget(levelMenu);
+                Assets.screenManager.removeWidget(detailMenu);
+                Assets.screenManager.removeWidget(actionMenu);
 
                 // Reloads the stored progress each time the main menu is shown; it may be null for
                 // a name with no saved data.
                 worldProgress = Assets.findUserByName(worldName);
 
-                Assets.screenManager.add(mainMenu);
+                Assets.screenManager.addWidget(mainMenu);
                 break;
             }
 
             case 202: {
-                Assets.screenManager.remove(mainMenu);
-                Assets.screenManager.remove(detailMenu);
-                Assets.screenManager.remove(actionMenu);
-                Assets.screenManager.add(levelMenu);
+                Assets.screenManager.removeWidget(mainMenu);
+                Assets.screenManager.removeWidget(detailMenu);
+                Assets.screenManager.removeWidget(actionMenu);
+                Assets.screenManager.addWidget(levelMenu);
 
                 // The first level is always left enabled; each later entry is greyed out unless
                 // its kind's flag is set in the progress.
@@ -150,8 +150,8 @@ public final class LevelSelect extends Component {
                     this, new Message((short) 205, state)
                     });
 
-                    Assets.screenManager.remove(actionMenu);
-                    Assets.screenManager.add(detailMenu);
+                    Assets.screenManager.removeWidget(actionMenu);
+                    Assets.screenManager.addWidget(detailMenu);
                 }
                 break;
             }
@@ -190,10 +190,10 @@ public final class LevelSelect extends Component {
                     this, new Message((short) 202)
                     });
                 }
-                Assets.screenManager.remove(mainMenu);
-                Assets.screenManager.remove(levelMenu);
-                Assets.screenManager.remove(detailMenu);
-                Assets.screenManager.add(actionMenu);
+                Assets.screenManager.removeWidget(mainMenu);
+                Assets.screenManager.removeWidget(levelMenu);
+                Assets.screenManager.removeWidget(detailMenu);
+                Assets.screenManager.addWidget(actionMenu);
                 break;
                 }
 

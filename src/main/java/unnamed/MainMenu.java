@@ -35,15 +35,15 @@ public final class MainMenu extends Component {
     }
 
     public final void onShow() {
-        Assets.screenManager.add(background);
-        Assets.screenManager.add(title);
-        Assets.screenManager.add(playButton);
-        Assets.screenManager.add(quitButton);
+        Assets.screenManager.addWidget(background);
+        Assets.screenManager.addWidget(title);
+        Assets.screenManager.addWidget(playButton);
+        Assets.screenManager.addWidget(quitButton);
 
         // The centre key is bound to play, so select acts the same as the left soft key.
-        Assets.screenManager.leftKey = playButton;
-        Assets.screenManager.centerKey = playButton;
-        Assets.screenManager.rightKey = quitButton;
+        Assets.screenManager.rootWidget = playButton;
+        Assets.screenManager.focusWidget = playButton;
+        Assets.screenManager.dragWidget = quitButton;
     }
 
     public final void layout() {

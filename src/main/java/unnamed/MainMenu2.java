@@ -22,7 +22,7 @@ public final class MainMenu2 extends Component
    public Stepper volumeStepper;
    public ImageSprite background = new ImageSprite(Assets.getSprite(Assets.backgroundTile), 0, 0, Assets.screenWidth, Assets.screenHeight);
    public ImageSprite header = new ImageSprite(Assets.getSprite(Assets.titleFont));
-   public ImageSprite footer = new ImageSprite(Assets.getSprite(Assets.footerTile));
+   public ImageSprite footer = new ImageSprite(Assets.getSprite(Assets.menuGorilla));
    public LabelledSpriteRow loadRow;
    public LabelledSpriteRow firstRow;
    public LabelledSpriteRow secondRow;

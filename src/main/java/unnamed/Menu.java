@@ -111,30 +111,30 @@ public class Menu extends Component {
      */
     public void onShow()
     {
-        Assets.screenManager.add(frame);
+        Assets.screenManager.addWidget(frame);
         
-        Assets.screenManager.add(title);
+        Assets.screenManager.addWidget(title);
 
-        Assets.screenManager.add(leftArrow);
-        Assets.screenManager.add(rightArrow);
-        Assets.screenManager.add(upArrow);
-        Assets.screenManager.add(downArrow);
+        Assets.screenManager.addWidget(leftArrow);
+        Assets.screenManager.addWidget(rightArrow);
+        Assets.screenManager.addWidget(upArrow);
+        Assets.screenManager.addWidget(downArrow);
 
         Component c;
         for(int i=0;i<children.size();i++)
         {
             c = (Component)children.elementAt(i);
-            Assets.screenManager.add(c);
+            Assets.screenManager.addWidget(c);
             c.parent=this;
         }
 
-        Assets.screenManager.pointerTarget=this;
-        Assets.screenManager.dragTarget=this;
-        Assets.screenManager.releaseTarget=this;
-        Assets.screenManager.keyTarget=this;
-        Assets.screenManager.focusTarget=this;
-        Assets.screenManager.commandTarget=this;
-        Assets.screenManager.tickTarget=this;
+        Assets.screenManager.rootWidget=this;
+        Assets.screenManager.scratchWidget=this;
+        Assets.screenManager.lastWidget=this;
+        Assets.screenManager.pressWidget=this;
+        Assets.screenManager.ownerWidget=this;
+        Assets.screenManager.focusWidget=this;
+        Assets.screenManager.dragWidget=this;
 
         layout();
     }
@@ -144,20 +144,20 @@ public class Menu extends Component {
      */
     public final void onHide()
     {
-        Assets.screenManager.remove(frame);
+        Assets.screenManager.removeWidget(frame);
 
-        Assets.screenManager.remove(title);
+        Assets.screenManager.removeWidget(title);
 
-        Assets.screenManager.remove(leftArrow);
-        Assets.screenManager.remove(rightArrow);
-        Assets.screenManager.remove(upArrow);
-        Assets.screenManager.remove(downArrow);
+        Assets.screenManager.removeWidget(leftArrow);
+        Assets.screenManager.removeWidget(rightArrow);
+        Assets.screenManager.removeWidget(upArrow);
+        Assets.screenManager.removeWidget(downArrow);
 
         Component c;
         for(int i=0;i<children.size();i++)
         {
             c = (Component)children.elementAt(i);
-            Assets.screenManager.remove(c);
+            Assets.screenManager.removeWidget(c);
         }
     }
 

@@ -761,7 +761,7 @@ public final class MissionState {
 				Message[] m1 = new Message[] { new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 129) }), new Message((short) 8) };
 				Assets.postMessage(new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 128, new Object[] { LocaleStrings.getText(239).concat(" ").concat(title), new Message((short) 29, m1) }) }));
 				
-				Assets.screenManager.push(new ParticleEffect());
+				Assets.screenManager.addWidget(new ParticleEffect());
 			}
 		}
 		
@@ -891,7 +891,7 @@ public final class MissionState {
 				this.setFlag(31);
 				Message[] m1 = new Message[] { new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 129) }), new Message((short) 46, GameScreen.instance.mission.level) };
 				Assets.postMessage(new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 128, new Object[] { LocaleStrings.getText(245), new Message((short) 29, m1) }) }));
-				Assets.instance.soundPlayer.play(3, true);
+				Assets.instance.soundPlayer.playSound(3, true);
 				// The level is raised to kind+1 before saving, so the unlock is written to
 				// storage.
 				GameScreen.instance.mission.setLevel(kind+1);
@@ -937,7 +937,7 @@ public final class MissionState {
 				this.setFlag(31);
 				Message[] m1 = new Message[] { new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 129) }), new Message((short) 46, GameScreen.instance.mission.level) };
 				Assets.postMessage(new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 128, new Object[] { LocaleStrings.getText(245), new Message((short) 29, m1) }) }));
-				Assets.instance.soundPlayer.play(3, true);
+				Assets.instance.soundPlayer.playSound(3, true);
 				GameScreen.instance.mission.setLevel(kind+1);
 				Assets.saveUsers();
 				Assets.deleteRecord("s_"+ String.valueOf(GameScreen.instance.mission.id) +"_"+ String.valueOf(kind));
@@ -978,7 +978,7 @@ public final class MissionState {
 				this.setFlag(31);
 				Message[] m1 = new Message[] { new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 129) }), new Message((short) 46, GameScreen.instance.mission.level) };
 				Assets.postMessage(new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 128, new Object[] { LocaleStrings.getText(245), new Message((short) 29, m1) }) }));
-				Assets.instance.soundPlayer.play(3, true);
+				Assets.instance.soundPlayer.playSound(3, true);
 				GameScreen.instance.mission.setLevel(kind+1);
 				Assets.saveUsers();
 				Assets.deleteRecord("s_"+ String.valueOf(GameScreen.instance.mission.id) +"_"+ String.valueOf(kind));
@@ -999,7 +999,7 @@ public final class MissionState {
 				this.setFlag(31);
 				Message[] m1 = new Message[] { new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 129) }), new Message((short) 46, GameScreen.instance.mission.level) };
 				Assets.postMessage(new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 128, new Object[] { LocaleStrings.getText(245), new Message((short) 29, m1) }) }));
-				Assets.instance.soundPlayer.play(3, true);
+				Assets.instance.soundPlayer.playSound(3, true);
 				GameScreen.instance.mission.setLevel(kind+1);
 				Assets.saveUsers();
 				Assets.deleteRecord("s_"+ String.valueOf(GameScreen.instance.mission.id) +"_"+ String.valueOf(kind));
@@ -1019,7 +1019,7 @@ public final class MissionState {
 				this.setFlag(31);
 				Message[] m1 = new Message[] { new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 129) }), new Message((short) 46, GameScreen.instance.mission.level) };
 				Assets.postMessage(new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 128, new Object[] { LocaleStrings.getText(245), new Message((short) 29, m1) }) }));
-				Assets.instance.soundPlayer.play(3, true);
+				Assets.instance.soundPlayer.playSound(3, true);
 				GameScreen.instance.mission.setLevel(kind+1);
 				// Here the record is deleted before saving users, which is the reverse of the
 				// other kinds.
@@ -1095,7 +1095,7 @@ public final class MissionState {
 				this.setFlag(31);
 				Message[] m1 = new Message[] { new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 129) }), new Message((short) 46, GameScreen.instance.mission.level) };
 				Assets.postMessage(new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 128, new Object[] { LocaleStrings.getText(245), new Message((short) 29, m1) }) }));
-				Assets.instance.soundPlayer.play(3, true);
+				Assets.instance.soundPlayer.playSound(3, true);
 				GameScreen.instance.mission.setLevel(kind+1);
 				Assets.saveUsers();
 				Assets.deleteRecord("s_"+ String.valueOf(GameScreen.instance.mission.id) +"_"+ String.valueOf(kind));
@@ -1115,7 +1115,7 @@ public final class MissionState {
 				this.setFlag(31);
 				Message[] m1 = new Message[] { new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 129) }), new Message((short) 46, GameScreen.instance.mission.level) };
 				Assets.postMessage(new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 128, new Object[] { LocaleStrings.getText(245), new Message((short) 29, m1) }) }));
-				Assets.instance.soundPlayer.play(3, true);
+				Assets.instance.soundPlayer.playSound(3, true);
 				GameScreen.instance.mission.setLevel(kind+1);
 				Assets.saveUsers();
 				Assets.deleteRecord("s_"+ String.valueOf(GameScreen.instance.mission.id) +"_"+ String.valueOf(kind));
@@ -1137,7 +1137,7 @@ public final class MissionState {
 				this.setFlag(31);
 				Message[] m1 = new Message[] { new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 129) }), new Message((short) 46, GameScreen.instance.mission.level) };
 				Assets.postMessage(new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 128, new Object[] { LocaleStrings.getText(245), new Message((short) 29, m1) }) }));
-				Assets.instance.soundPlayer.play(3, true);
+				Assets.instance.soundPlayer.playSound(3, true);
 				GameScreen.instance.mission.setLevel(kind+1);
 				Assets.saveUsers();
 				Assets.deleteRecord("s_"+ String.valueOf(GameScreen.instance.mission.id) +"_"+ String.valueOf(kind));
@@ -1157,7 +1157,7 @@ public final class MissionState {
 				this.setFlag(31);
 				Message[] m1 = new Message[] { new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 129) }), new Message((short) 46, GameScreen.instance.mission.level) };
 				Assets.postMessage(new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 128, new Object[] { LocaleStrings.getText(246), new Message((short) 29, m1) }) }));
-				Assets.instance.soundPlayer.play(3, true);
+				Assets.instance.soundPlayer.playSound(3, true);
 				Assets.saveUsers();
 				Assets.deleteRecord("s_"+ String.valueOf(GameScreen.instance.mission.id) +"_"+ String.valueOf(kind));
 				return;

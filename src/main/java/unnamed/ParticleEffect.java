@@ -58,7 +58,7 @@ public final class ParticleEffect extends Component
         }
 
         // Sound 7 loops until onHide stops it.
-        Assets.instance.sound.play(7, true);
+        Assets.instance.soundPlayer.playSound(7, true);
     }
 
     /**
@@ -73,7 +73,7 @@ public final class ParticleEffect extends Component
 
         Assets.clearSprite(Assets.balloons);
 
-        Assets.instance.sound.stop(7);
+        Assets.instance.soundPlayer.closeSlot(7);
 
         // Releases itself on hide, so this effect cannot be shown again afterwards.
         release();

@@ -207,7 +207,7 @@ public final class PipeTile extends MapObject {
 	}
 
 	public final boolean linkHitTest(int x, int y, int width, int height) {
-		return link != null && link.hitTest(x, y, width, height);
+		return link != null && link.matches(x, y, width, height);
 	}
 
 	// marks the screen areas of the link icon and of the tile for redrawing
@@ -219,7 +219,7 @@ public final class PipeTile extends MapObject {
 				GameScreen.projectCenter(link.left, link.top);
 				link.spare1 = (short) (GameScreen.projected.x - half);
 				link.spare2 = (short) (GameScreen.projected.y - half);
-				Assets.dirtyArea.add(link.spare1, link.spare2, width, width);
+				Assets.screenManager.addDirtyRect(link.spare1, link.spare2, width, width);
 			}
 			// link.dirty tracks whether the tile has children; the tile area is redrawn only when
 			// that state flips, not on every call.
@@ -237,7 +237,7 @@ public final class PipeTile extends MapObject {
 				Sprite tile = GameScreen.instance.tileSprites[kind];
 				int tileX = GameScreen.projected.x;
 				int tileY = GameScreen.projected.y - tile.getHeight();
-				Assets.dirtyArea.add(tileX, tileY, tile.getWidth(), tile.getHeight());
+				Assets.screenManager.addDirtyRect(tileX, tileY, tile.getWidth(), tile.getHeight());
 			}
 		}
 	}

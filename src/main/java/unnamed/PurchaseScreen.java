@@ -115,7 +115,7 @@ public final class PurchaseScreen extends Component
       itemLabel.setPosition(Assets.centerX - itemLabel.width / 2,
          Assets.screenHeight - itemLabel.height - 2);
 
-      totalBar.refresh();
+      totalBar.center();
       // If the image's bottom plus its frame corner would overlap the name label, the image is
       // shifted up to clear it by 2px.
       int h = totalBar.y + totalBar.height + buyList.getCornerWidth();

@@ -33,9 +33,9 @@ public final class Screen extends Component {
         this.kind = kind;
         if (kind == 0) {
             logo =
-                new ImageSprite(Assets.getSprite(Assets.partnerLogo));
+                new ImageSprite(Assets.getSprite(Assets.dordaLixLogo));
             deLogo =
-                new ImageSprite(Assets.getSprite(Assets.partnerSubLogo));
+                new ImageSprite(Assets.getSprite(Assets.dordaLixDeLogo));
             header = new ColorBox(0, 0, Assets.screenWidth,
                 Assets.screenHeight, 0xfe802b);
             footer =
@@ -51,7 +51,7 @@ public final class Screen extends Component {
             header.onPress = action;
             footer.onPress = action;
         } else if (kind == 1) {
-            logo = new ImageSprite(Assets.getSprite(Assets.studioLogo));
+            logo = new ImageSprite(Assets.getSprite(Assets.amaLogo));
             header = new ColorBox(0, 0, Assets.screenWidth,
                 Assets.screenHeight, 0xffffff);
             logo.action = action;

@@ -78,13 +78,13 @@ public final class TextLabel extends Component {
 
     public void onShow() {
         if (frame != null) {
-            Assets.screenManager.showOverlay(this, frame);
+            Assets.screenManager.insertWidget(this, frame);
         }
     }
 
     public void onHide() {
         if (frame != null) {
-            Assets.screenManager.hideOverlay(frame);
+            Assets.screenManager.removeWidget(frame);
         }
     }
 

@@ -393,7 +393,7 @@ public final class Turret extends MapObject
 				((Region)slots.elementAt(i)).dirty = false;
 
 			GameScreen.refreshCell(gridX, gridY + 1);
-			Assets.screenManager.invalidate(GameScreen.anchor.x, GameScreen.anchor.y - sprite.getHeight(), sprite.getWidth(), sprite.getHeight());
+			Assets.screenManager.addDirtyRect(GameScreen.anchor.x, GameScreen.anchor.y - sprite.getHeight(), sprite.getWidth(), sprite.getHeight());
 		}
 	}
 
@@ -538,7 +538,7 @@ public final class Turret extends MapObject
 			if (changed)
 			{
 				GameScreen.refreshCell(gridX, gridY + 1);
-				Assets.screenManager.invalidate(GameScreen.anchor.x, GameScreen.anchor.y - sprite.getHeight(), sprite.getWidth(), sprite.getHeight());
+				Assets.screenManager.addDirtyRect(GameScreen.anchor.x, GameScreen.anchor.y - sprite.getHeight(), sprite.getWidth(), sprite.getHeight());
 			}
 
 			if (occupants.isEmpty())
@@ -568,7 +568,7 @@ public final class Turret extends MapObject
 					comp.spare1 = (short)(GameScreen.anchor.x - totalHalf);
 					comp.spare2 = (short)(GameScreen.anchor.y - totalHalf);
 
-					Assets.screenManager.invalidate(comp.spare1, comp.spare2, totalSize, totalSize);
+					Assets.screenManager.addDirtyRect(comp.spare1, comp.spare2, totalSize, totalSize);
 				}
 			}
 		}

@@ -12,6 +12,7 @@ public final class Visitor extends Component
 	public String text;
 	public String displayText;
 	public int maxLength;
+	public String title;
 
 	public int inputMode;
 	public Message command;
@@ -72,8 +73,8 @@ public final class Visitor extends Component
 
 	public final void onShow()
 	{
-		Assets.screenManager.add(textBox);
-		Assets.screenManager.add(label);
+		Assets.screenManager.addWidget(textBox);
+		Assets.screenManager.addWidget(label);
 
 		textBox.parent=this;
 		label.parent=this;
@@ -81,8 +82,8 @@ public final class Visitor extends Component
 
 	public final void onHide()
 	{
-		Assets.screenManager.remove(textBox);
-		Assets.screenManager.remove(label);
+		Assets.screenManager.removeWidget(textBox);
+		Assets.screenManager.removeWidget(label);
 	}
 
 	public final void setVisible(boolean visible)
@@ -121,7 +122,7 @@ public final class Visitor extends Component
 	public final void setActive(boolean isFocused)
 	{
 		// The border turns orange while active and black otherwise.
-		textBox.setColors(0xFFFFFF,(isFocused ? 0xFBAF5D : 0x000000));
+		textBox.setPosition2(0xFFFFFF,(isFocused ? 0xFBAF5D : 0x000000));
 	}
 
 	public final void release()
