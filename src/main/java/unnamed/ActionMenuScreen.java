@@ -19,12 +19,12 @@ public final class ActionMenuScreen extends Menu {
         // With an object, its overlay is drawn into the shared HUD sprite on black and shown above
         // the text.
         if( object != null ) {
-            Graphics g = GameScreen.instance.hudSprite.getGraphics();
+            Graphics g = GameScreen.instance.backBuffer.getGraphics();
             
             g.setColor( 0 );
-            g.fillRect( 0, 0, GameScreen.instance.hudSprite.width, GameScreen.instance.hudSprite.height );
-            object.paintOverlay( g, GameScreen.instance.hudSprite.width, GameScreen.instance.hudSprite.height );
-            addChild( GameScreen.instance.hudSprite );
+            g.fillRect( 0, 0, GameScreen.instance.backBuffer.width, GameScreen.instance.backBuffer.height );
+            object.paintOverlay( g, GameScreen.instance.backBuffer.width, GameScreen.instance.backBuffer.height );
+            addChild( GameScreen.instance.backBuffer );
         }
         addChild( title3 );
     }

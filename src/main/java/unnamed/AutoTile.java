@@ -21,7 +21,7 @@ public final class AutoTile extends MapObject {
     * Painting is skipped when the tile falls outside the viewport.
     */
    public void paint( Graphics g, int screenX, int screenY, SpriteLayer imageLayer ) {
-      if ( GameScreen.viewport.intersectsRect( screenX, screenY, GameScreen.spriteWidth, GameScreen.spriteHeight ) ) {
+      if ( GameScreen.clipRect.intersectsRect( screenX, screenY, GameScreen.spriteWidth, GameScreen.spriteHeight ) ) {
          sprite.setPosition( screenX, screenY );
          sprite.paint( g );
       }
@@ -39,15 +39,15 @@ public final class AutoTile extends MapObject {
       int gridY_minus_one = gridY - 1;
       int gridY_plus_one  = gridY + 1;
 
-      MapObject west  = GameScreen.objectAt( gridX_minus_one, gridY );
-      MapObject east  = GameScreen.objectAt( gridX_plus_one, gridY );
-      MapObject north = GameScreen.objectAt( gridX, gridY_minus_one );
-      MapObject south = GameScreen.objectAt( gridX, gridY_plus_one );
+      MapObject west  = GameScreen.getObjectAt( gridX_minus_one, gridY );
+      MapObject east  = GameScreen.getObjectAt( gridX_plus_one, gridY );
+      MapObject north = GameScreen.getObjectAt( gridX, gridY_minus_one );
+      MapObject south = GameScreen.getObjectAt( gridX, gridY_plus_one );
 
-      MapObject nw    = GameScreen.objectAt( gridX_minus_one, gridY_minus_one );
-      MapObject ne    = GameScreen.objectAt( gridX_plus_one, gridY_minus_one );
-      MapObject sw    = GameScreen.objectAt( gridX_minus_one, gridY_plus_one );
-      MapObject se    = GameScreen.objectAt( gridX_plus_one, gridY_plus_one );
+      MapObject nw    = GameScreen.getObjectAt( gridX_minus_one, gridY_minus_one );
+      MapObject ne    = GameScreen.getObjectAt( gridX_plus_one, gridY_minus_one );
+      MapObject sw    = GameScreen.getObjectAt( gridX_minus_one, gridY_plus_one );
+      MapObject se    = GameScreen.getObjectAt( gridX_plus_one, gridY_plus_one );
 
       // A neighbour counts as a different tile only when it exists, is not an EmptyNode and is not
       // another AutoTile; off-map or empty cells count the same as matching tiles.

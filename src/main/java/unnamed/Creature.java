@@ -327,7 +327,7 @@ public final class Creature extends MapObject {
         // The creature starts at its cruising speed rather than accelerating from zero.
         speed = targetSpeed;
 
-        GameScreen.initSprite(sprite);
+        GameScreen.updateMaxHeight(sprite);
     }
 
     //----------------------------------------------------------------------
@@ -604,7 +604,7 @@ public final class Creature extends MapObject {
                 MapObject obj = GameScreen.getObjectAt(col, row);
                 if (obj instanceof PipeTile) {
                     PipeTile building = (PipeTile) obj;
-                    if (building.hasActiveSource()) {
+                    if (building.hasBusyCreature()) {
                         return true;
                     }
                 }
@@ -712,11 +712,11 @@ public final class Creature extends MapObject {
      * @param queue the render queue
      */
     public final void draw(SpriteLayer queue) {
-        GameScreen.toScreen(position, GameScreen.screenOrigin);
+        GameScreen.worldToScreen(position, GameScreen.screenOrigin);
         screenX = (short)((int) GameScreen.screenOrigin.x - halfWidth);
         screenY = (short)((int) GameScreen.screenOrigin.y - spriteHeight);
 
-        if (GameScreen.viewport.intersectsRect(screenX, screenY, sprite.getWidth(), sprite.getHeight())) {
+        if (GameScreen.clipRect.intersectsRect(screenX, screenY, sprite.getWidth(), sprite.getHeight())) {
             // Transform 2 is mirroring on the horizontal axis and applies when the creature faces
             // right or down. The draw depth is the anchor row, the sprite's bottom reference
             // point.
@@ -724,15 +724,15 @@ public final class Creature extends MapObject {
         }
 
         if (bubbleType >= 0) {
-            int bubbleWidth = GameScreen.instance.fenceImage.getWidth();
-            int bubbleHeight = GameScreen.instance.fenceImage.getHeight();
+            int bubbleWidth = GameScreen.instance.emoticonSprite.getWidth();
+            int bubbleHeight = GameScreen.instance.emoticonSprite.getHeight();
             int bubbleX = screenX + halfWidth;
             // The bubble's left edge starts at the sprite's horizontal centre, and its bottom edge
             // sits on the sprite's top edge.
             int bubbleY = screenY - bubbleHeight;
 
-            if (GameScreen.viewport.intersectsRect(bubbleX, bubbleY, bubbleWidth, bubbleHeight)) {
-                queue.addSprite(GameScreen.instance.fenceImage, bubbleX, bubbleY, screenY + spriteHeight, bubbleType, 0);
+            if (GameScreen.clipRect.intersectsRect(bubbleX, bubbleY, bubbleWidth, bubbleHeight)) {
+                queue.addSprite(GameScreen.instance.emoticonSprite, bubbleX, bubbleY, screenY + spriteHeight, bubbleType, 0);
             }
         }
     }
@@ -766,8 +766,8 @@ public final class Creature extends MapObject {
         if (state == 0) {
             stateTimer--;
             if (stateTimer <= 0) {
-                for (int i = 0; i < GameScreen.instance.buildings.size(); i++) {
-                    PipeTile b = (PipeTile) GameScreen.instance.buildings.elementAt(i);
+                for (int i = 0; i < GameScreen.instance.pipeList.size(); i++) {
+                    PipeTile b = (PipeTile) GameScreen.instance.pipeList.elementAt(i);
                     if (b.canAbsorb(this) && b.canPlace() && isValidTarget(b)) {
                         placeAt(b.gridX, b.gridY);
                         state = 1;
@@ -796,7 +796,7 @@ public final class Creature extends MapObject {
                         updateFacing();
                         state = 2;
                     } else {
-                        GameScreen.instance.returnSlot(goal);
+                        GameScreen.instance.markDirty(goal);
                         goal = null;
                         wander();
                     }
@@ -903,7 +903,7 @@ public final class Creature extends MapObject {
                             path.releaseAll();
                             PairList.recycle(path);
                             path = null;
-                            GameScreen.instance.returnSlot(goal);
+                            GameScreen.instance.markDirty(goal);
                             goal = null;
                             state = 1;
                         }
@@ -975,7 +975,7 @@ public final class Creature extends MapObject {
         } else if (state == 4) {
             stateTimer--;
             if (stateTimer <= 0) {
-                GameScreen.instance.returnSlot(goal);
+                GameScreen.instance.markDirty(goal);
                 goal = null;
                 state = 1;
             }
@@ -1005,7 +1005,7 @@ public final class Creature extends MapObject {
             // A creature whose tile no longer accepts it is reported to the screen on every update
             // until it moves.
             if (!GameScreen.tiles[gridX][gridY].canAbsorb(this)) {
-                GameScreen.instance.registerCreature(this);
+                GameScreen.instance.markDirty(this);
             }
 
             // The animation advances in proportion to distance moved. For each type, baseSpeeds
@@ -1250,7 +1250,7 @@ public final class Creature extends MapObject {
         MapObject obj = GameScreen.getObjectAt(gridX, gridY);
         if (obj instanceof PipeTile) {
             PipeTile building = (PipeTile) obj;
-            return building.countSources() == 1;
+            return building.countCreatures() == 1;
         }
         return false;
     }
@@ -1293,8 +1293,8 @@ public final class Creature extends MapObject {
         }
         // contains() keeps the creature from being added to the list twice when it is placed
         // again.
-        if (!GameScreen.instance.creatures.contains(this)) {
-            GameScreen.instance.creatures.addElement(this);
+        if (!GameScreen.instance.creatureList.contains(this)) {
+            GameScreen.instance.creatureList.addElement(this);
         }
     }
 
@@ -1346,7 +1346,7 @@ public final class Creature extends MapObject {
             markBubbleDirty();
         }
 
-        GameScreen.toScreen(position, GameScreen.screenOrigin);
+        GameScreen.worldToScreen(position, GameScreen.screenOrigin);
         screenX = (short)((int) GameScreen.screenOrigin.x - halfWidth);
         screenY = (short)((int) GameScreen.screenOrigin.y - spriteHeight);
 
@@ -1358,8 +1358,8 @@ public final class Creature extends MapObject {
 
     /** Marks the bubble area above the sprite as dirty. */
     private void markBubbleDirty() {
-        int bubbleWidth = GameScreen.instance.fenceImage.getWidth();
-        int bubbleHeight = GameScreen.instance.fenceImage.getHeight();
+        int bubbleWidth = GameScreen.instance.emoticonSprite.getWidth();
+        int bubbleHeight = GameScreen.instance.emoticonSprite.getHeight();
         int bubbleX = screenX + halfWidth;
         int bubbleY = screenY - bubbleHeight;
         Assets.screenManager.addDirtyRect(bubbleX, bubbleY, bubbleWidth, bubbleHeight);
@@ -1391,13 +1391,13 @@ public final class Creature extends MapObject {
         if (hasNearbyTarget()) {
             showBubble(3);
             if (!hasFlag(0)) {
-                GameScreen.instance.nearbyCount++;
+                GameScreen.instance.kindCount8++;
                 setFlag(0);
             }
         } else if (!canHitTarget()) {
             showBubble(0);
             if (!hasFlag(1)) {
-                GameScreen.instance.unreachableCount++;
+                GameScreen.instance.kindCount9++;
                 setFlag(1);
             }
         } else {
@@ -1406,7 +1406,7 @@ public final class Creature extends MapObject {
             if (cooldown == 0) {
                 showBubble(isFlying() ? 2 : 1);
                 if (!hasFlag(2)) {
-                    GameScreen.instance.readyCount++;
+                    GameScreen.instance.kindCount10++;
                     setFlag(2);
                 }
             } else {

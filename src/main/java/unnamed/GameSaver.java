@@ -61,43 +61,43 @@ public final class GameSaver extends Menu {
             try {
                 // In slot 0 the level is rounded down to a multiple of 100, so 347 is stored as
                 // 300.
-                if (GameScreen.instance.gameSettings.slot == 0) {
-                    out.writeInt(GameScreen.instance.gameSettings.level / 100 * 100);
+                if (GameScreen.instance.missionState.kind == 0) {
+                    out.writeInt(GameScreen.instance.missionState.step / 100 * 100);
                 } else {
-                    out.writeInt(GameScreen.instance.gameSettings.level);
+                    out.writeInt(GameScreen.instance.missionState.step);
                 }
                 out.writeFloat(GameScreen.instance.money);
                 out.writeFloat(GameScreen.instance.earnedTotal);
-                out.writeInt(GameScreen.instance.score);
-                out.writeFloat(GameScreen.instance.rate);
-                out.writeInt(GameScreen.instance.lives);
-                out.writeInt(GameScreen.instance.combo);
-                out.writeInt(GameScreen.instance.timer);
-                out.writeFloat(GameScreen.instance.multiplier);
-                out.writeFloat(GameScreen.instance.bonus);
-                out.writeFloat(GameScreen.instance.ratio);
-                out.writeFloat(GameScreen.instance.factor);
-                out.writeByte(GameScreen.instance.difficulty);
-                out.writeBoolean(GameScreen.instance.muted);
-                for (int i = 0; i < GameScreen.instance.towerCounts.length; i++) {
-                    out.writeInt(GameScreen.instance.towerCounts[i]);
+                out.writeInt(GameScreen.instance.waveNumber);
+                out.writeFloat(GameScreen.instance.difficulty);
+                out.writeInt(GameScreen.instance.incomeRate);
+                out.writeInt(GameScreen.instance.incomeTick);
+                out.writeInt(GameScreen.instance.earnedCoins);
+                out.writeFloat(GameScreen.instance.spareRatio);
+                out.writeFloat(GameScreen.instance.waveScore);
+                out.writeFloat(GameScreen.instance.healthRatio);
+                out.writeFloat(GameScreen.instance.alertLevel);
+                out.writeByte(GameScreen.instance.warningCountdown);
+                out.writeBoolean(GameScreen.instance.waveActive);
+                for (int i = 0; i < GameScreen.instance.earningsHistory.length; i++) {
+                    out.writeInt(GameScreen.instance.earningsHistory[i]);
                 }
-                for (int i = 0; i < GameScreen.instance.upgradeCounts.length; i++) {
-                    out.writeInt(GameScreen.instance.upgradeCounts[i]);
+                for (int i = 0; i < GameScreen.instance.totalHistory.length; i++) {
+                    out.writeInt(GameScreen.instance.totalHistory[i]);
                 }
-                out.writeInt(GameScreen.instance.wave);
-                out.writeShort(GameScreen.instance.startX);
-                out.writeShort(GameScreen.instance.startY);
+                out.writeInt(GameScreen.instance.levelDuration);
+                out.writeShort(GameScreen.instance.cursorX);
+                out.writeShort(GameScreen.instance.cursorY);
                 out.writeShort(GameScreen.mapWidth);
                 out.writeShort(GameScreen.mapHeight);
-                out.writeShort(GameScreen.instance.enemies.size());
-                out.writeShort(GameScreen.instance.creatures.size());
-                out.writeShort(GameScreen.instance.workers.size());
-                out.writeShort(GameScreen.instance.gatherers.size());
-                out.writeShort(GameScreen.instance.haulers.size());
-                out.writeShort(GameScreen.instance.scouts.size());
-                out.writeShort(GameScreen.instance.markers.size());
-                out.writeShort(GameScreen.instance.pickups.size());
+                out.writeShort(GameScreen.instance.enemyUnits.size());
+                out.writeShort(GameScreen.instance.creatureList.size());
+                out.writeShort(GameScreen.instance.enemyList.size());
+                out.writeShort(GameScreen.instance.towerList.size());
+                out.writeShort(GameScreen.instance.guardList.size());
+                out.writeShort(GameScreen.instance.runnerList.size());
+                out.writeShort(GameScreen.instance.reserveList.size());
+                out.writeShort(GameScreen.instance.pickupList.size());
             } catch (Exception ex) {
             }
             step++;
@@ -152,8 +152,8 @@ public final class GameSaver extends Menu {
             try {
                 // Records go in the same list order as the size header: enemies, creatures,
                 // workers, gatherers, haulers, scouts, markers, pickups.
-                for (int i = 0; i < GameScreen.instance.enemies.size(); i++) {
-                    Gate e = (Gate) GameScreen.instance.enemies.elementAt(i);
+                for (int i = 0; i < GameScreen.instance.enemyUnits.size(); i++) {
+                    Gate e = (Gate) GameScreen.instance.enemyUnits.elementAt(i);
                     // Grid coordinates are written as single bytes, so only their low 8 bits are
                     // kept.
                     out.writeByte(e.gridX);
@@ -161,46 +161,46 @@ public final class GameSaver extends Menu {
                     out.writeByte(e.kind);
                     out.writeShort(e.remaining);
                 }
-                for (int i = 0; i < GameScreen.instance.creatures.size(); i++) {
-                    Creature t = (Creature) GameScreen.instance.creatures.elementAt(i);
+                for (int i = 0; i < GameScreen.instance.creatureList.size(); i++) {
+                    Creature t = (Creature) GameScreen.instance.creatureList.elementAt(i);
                     out.writeByte(t.gridX);
                     out.writeByte(t.gridY);
                     out.writeByte(t.type);
                     out.writeShort(t.cooldown);
                 }
-                for (int i = 0; i < GameScreen.instance.workers.size(); i++) {
-                    Worker t = (Worker) GameScreen.instance.workers.elementAt(i);
+                for (int i = 0; i < GameScreen.instance.enemyList.size(); i++) {
+                    Worker t = (Worker) GameScreen.instance.enemyList.elementAt(i);
                     out.writeByte(t.gridX);
                     out.writeByte(t.gridY);
                     out.writeByte(t.kind);
                 }
-                for (int i = 0; i < GameScreen.instance.gatherers.size(); i++) {
+                for (int i = 0; i < GameScreen.instance.towerList.size(); i++) {
                     Worker t =
-                        (Worker) GameScreen.instance.gatherers.elementAt(i);
+                        (Worker) GameScreen.instance.towerList.elementAt(i);
                     out.writeByte(t.gridX);
                     out.writeByte(t.gridY);
                     out.writeByte(t.kind);
                 }
-                for (int i = 0; i < GameScreen.instance.haulers.size(); i++) {
-                    Worker t = (Worker) GameScreen.instance.haulers.elementAt(i);
+                for (int i = 0; i < GameScreen.instance.guardList.size(); i++) {
+                    Worker t = (Worker) GameScreen.instance.guardList.elementAt(i);
                     out.writeByte(t.gridX);
                     out.writeByte(t.gridY);
                     out.writeByte(t.kind);
                 }
-                for (int i = 0; i < GameScreen.instance.scouts.size(); i++) {
-                    Worker t = (Worker) GameScreen.instance.scouts.elementAt(i);
+                for (int i = 0; i < GameScreen.instance.runnerList.size(); i++) {
+                    Worker t = (Worker) GameScreen.instance.runnerList.elementAt(i);
                     out.writeByte(t.gridX);
                     out.writeByte(t.gridY);
                     out.writeByte(t.kind);
                 }
-                for (int i = 0; i < GameScreen.instance.markers.size(); i++) {
-                    Marker m = (Marker) GameScreen.instance.markers.elementAt(i);
+                for (int i = 0; i < GameScreen.instance.reserveList.size(); i++) {
+                    Marker m = (Marker) GameScreen.instance.reserveList.elementAt(i);
                     out.writeByte(m.gridX);
                     out.writeByte(m.gridY);
                     out.writeByte(m.frame);
                 }
-                for (int i = 0; i < GameScreen.instance.pickups.size(); i++) {
-                    Pickup p = (Pickup) GameScreen.instance.pickups.elementAt(i);
+                for (int i = 0; i < GameScreen.instance.pickupList.size(); i++) {
+                    Pickup p = (Pickup) GameScreen.instance.pickupList.elementAt(i);
                     out.writeByte(p.gridX);
                     out.writeByte(p.gridY);
                     out.writeShort(p.points);
@@ -218,8 +218,8 @@ public final class GameSaver extends Menu {
             }
             // Record name is "s_", the campaign number, "_" and the slot; saving again to the same
             // slot uses the same name.
-            Assets.saveRecord("s_" + GameScreen.instance.campaign.number + "_" +
-                GameScreen.instance.gameSettings.slot,
+            Assets.saveRecord("s_" + GameScreen.instance.flagSet.id + "_" +
+                GameScreen.instance.missionState.kind,
                 bytes.toByteArray());
             step++;
             updateProgress();

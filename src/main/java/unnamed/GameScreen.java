@@ -682,14 +682,14 @@ public final class GameScreen extends Component {
                 Assets.screenManager.addWidget(this.buildMenu);
                 this.showMessage((String)null);
                 this.selectedObject = null;
-                this.healthBar.setFloatValue(0, 0);
-                this.moneyBar.setFloatValue(1, 0);
+                this.healthBar.setFrameAndTransform(0, 0);
+                this.moneyBar.setFrameAndTransform(1, 0);
                 this.paused = true;
                 return;
              case 100:
                 Assets.screenManager.removeWidget(this.buildMenu);
-                this.healthBar.setFloatValue(3, 0);
-                this.moneyBar.setFloatValue(2, 0);
+                this.healthBar.setFrameAndTransform(3, 0);
+                this.moneyBar.setFrameAndTransform(2, 0);
                 this.bindInputHandlers();
                 this.paused = false;
                 this.rebindInput();
@@ -711,7 +711,7 @@ public final class GameScreen extends Component {
                 // Enemy selections use text 176, and everything else uses text 177. shiftCursor
                 // shows the same prefixes in mode 1.
                 this.showMessage((this.selectedObject instanceof Gate?LocaleStrings.getText(176):LocaleStrings.getText(177)) + " " + this.selectedObject.getName());
-                this.moneyBar.setFloatValue(2, 0);
+                this.moneyBar.setFrameAndTransform(2, 0);
                 this.bindInputHandlers();
                 this.paused = false;
                 this.rebindInput();
@@ -721,7 +721,7 @@ public final class GameScreen extends Component {
              case 104:
                 Assets.screenManager.removeWidget(this.buildMenu);
                 this.showMessage(LocaleStrings.getText(178));
-                this.moneyBar.setFloatValue(2, 0);
+                this.moneyBar.setFrameAndTransform(2, 0);
                 this.bindInputHandlers();
                 this.paused = false;
                 this.rebindInput();
@@ -748,7 +748,7 @@ public final class GameScreen extends Component {
                 this.selectedObject = (MapObject)event.data;
                 Assets.screenManager.removeWidget(this.upgradeScreen);
                 this.showMessage(LocaleStrings.getText(176) + " " + this.selectedObject.getName());
-                this.moneyBar.setFloatValue(2, 0);
+                this.moneyBar.setFrameAndTransform(2, 0);
                 this.bindInputHandlers();
                 this.paused = false;
                 this.rebindInput();
@@ -780,14 +780,14 @@ public final class GameScreen extends Component {
                 Assets.screenManager.removeWidget(this.itemScreen);
                 Assets.screenManager.removeWidget(this.itemBrowser);
                 Assets.screenManager.addWidget(this.actionMenu);
-                this.healthBar.setFloatValue(0, 0);
-                this.moneyBar.setFloatValue(2, 0);
+                this.healthBar.setFrameAndTransform(0, 0);
+                this.moneyBar.setFrameAndTransform(2, 0);
                 this.paused = true;
                 return;
              }
              case 111:
                 Assets.screenManager.removeWidget(this.actionMenu);
-                this.healthBar.setFloatValue(3, 0);
+                this.healthBar.setFrameAndTransform(3, 0);
                 this.bindInputHandlers();
                 this.actionMenu.release();
                 this.actionMenu = null;
@@ -798,8 +798,8 @@ public final class GameScreen extends Component {
              case 113:
                 Assets.screenManager.removeWidget(this.buildMenu);
                 this.showMessage(LocaleStrings.getText(117));
-                this.healthBar.setFloatValue(0, 0);
-                this.moneyBar.setFloatValue(2, 0);
+                this.healthBar.setFrameAndTransform(0, 0);
+                this.moneyBar.setFrameAndTransform(2, 0);
                 this.bindInputHandlers();
                 this.paused = false;
                 this.rebindInput();
@@ -810,8 +810,8 @@ public final class GameScreen extends Component {
                 Assets.screenManager.removeWidget(this.buildMenu);
                 Assets.screenManager.addWidget(this.itemBrowser);
                 this.showMessage((String)null);
-                this.healthBar.setFloatValue(0, 0);
-                this.moneyBar.setFloatValue(1, 0);
+                this.healthBar.setFrameAndTransform(0, 0);
+                this.moneyBar.setFrameAndTransform(1, 0);
                 this.paused = true;
                 return;
              case 115:
@@ -827,7 +827,7 @@ public final class GameScreen extends Component {
              }
              case 117: {
                 Worker worker;
-                (worker = (Worker)event.data).dismiss();
+                (worker = (Worker)event.data).release();
                 return;
              }
              case 118:
@@ -837,8 +837,8 @@ public final class GameScreen extends Component {
                 Assets.screenManager.removeWidget(this.menuPanel);
                 Assets.screenManager.addWidget(this.statusScreen);
                 this.showMessage((String)null);
-                this.healthBar.setFloatValue(0, 0);
-                this.moneyBar.setFloatValue(1, 0);
+                this.healthBar.setFrameAndTransform(0, 0);
+                this.moneyBar.setFrameAndTransform(1, 0);
                 this.paused = true;
                 return;
              case 120:
@@ -869,7 +869,7 @@ public final class GameScreen extends Component {
                 return;
              case 124:
                 Assets.screenManager.removeWidget(this.gameSaver);
-                this.healthBar.setFloatValue(3, 0);
+                this.healthBar.setFrameAndTransform(3, 0);
                 this.healthBar.setVisible(true);
                 this.moneyBar.setVisible(true);
                 this.bindInputHandlers();
@@ -934,14 +934,14 @@ public final class GameScreen extends Component {
                 Assets.screenManager.addWidget(this.menuPanel);
                 this.showMessage((String)null);
                 this.selectedObject = null;
-                this.healthBar.setFloatValue(0, 0);
-                this.moneyBar.setFloatValue(1, 0);
+                this.healthBar.setFrameAndTransform(0, 0);
+                this.moneyBar.setFrameAndTransform(1, 0);
                 this.paused = true;
                 return;
              case 131:
                 Assets.screenManager.removeWidget(this.menuPanel);
-                this.healthBar.setFloatValue(3, 0);
-                this.moneyBar.setFloatValue(2, 0);
+                this.healthBar.setFrameAndTransform(3, 0);
+                this.moneyBar.setFrameAndTransform(2, 0);
                 this.bindInputHandlers();
                 this.paused = false;
                 this.rebindInput();
@@ -1226,13 +1226,13 @@ public final class GameScreen extends Component {
           // Clamping has already ruled that out.
           if((tile = tileAt(this.cursorX, this.cursorY)).isFlagged()) {
              MapObject owner = tile.getOwner();
-             this.healthBar.setFloatValue(4, 0);
+             this.healthBar.setFrameAndTransform(4, 0);
              if(owner != this.selectedObject) {
                 this.selectedObject = owner;
                 this.showMessage(LocaleStrings.getText(174) + " " + owner.getName());
              }
           } else {
-             this.healthBar.setFloatValue(3, 0);
+             this.healthBar.setFrameAndTransform(3, 0);
              if(this.selectedObject != null) {
                 this.selectedObject = null;
                 this.showMessage((String)null);
@@ -1334,7 +1334,7 @@ public final class GameScreen extends Component {
           // In mode 4, only pipe tiles that have a last source creature produce a selection.
           if(tiles[this.cursorX][this.cursorY] instanceof PipeTile) {
              PipeTile pipe;
-             source = (pipe = (PipeTile)tiles[this.cursorX][this.cursorY]).findLastSource();
+             source = (pipe = (PipeTile)tiles[this.cursorX][this.cursorY]).getTopCreature();
           }
 
           if(source != null) {
@@ -1393,7 +1393,7 @@ public final class GameScreen extends Component {
              return;
           } else if(mode == 1) {
              this.showMessage((String)null);
-             this.healthBar.setFloatValue(3, 0);
+             this.healthBar.setFrameAndTransform(3, 0);
              this.selectedObject = null;
              this.selectStartX   = -1;
              this.selectStartY   = -1;
@@ -1409,7 +1409,7 @@ public final class GameScreen extends Component {
              return;
           } else {
              this.showMessage((String)null);
-             this.healthBar.setFloatValue(3, 0);
+             this.healthBar.setFrameAndTransform(3, 0);
              this.selectedObject = null;
              newMode = 0;
           }
@@ -1444,7 +1444,7 @@ public final class GameScreen extends Component {
 
                 this.selectedObject = null;
                 this.showMessage((String)null);
-                this.healthBar.setFloatValue(3, 0);
+                this.healthBar.setFrameAndTransform(3, 0);
                 this.shiftCursor(0, 0);
                 return;
              }
@@ -1699,7 +1699,7 @@ public final class GameScreen extends Component {
        }
 
        for(int i = this.pipeList.size() - 1; i >= 0; --i) {
-          ((PipeTile)this.pipeList.elementAt(i)).resetSources();
+          ((PipeTile)this.pipeList.elementAt(i)).resetTriggered();
        }
 
        for(int i = this.turretList.size() - 1; i >= 0; --i) {

@@ -105,7 +105,7 @@ public final class Gate extends MapObject {
         // Starts full; reset counts this down by one per call.
         remaining = maxValue;
         halfWidth = (short)(sprite.getWidth() / 2);
-        GameScreen.trackSprite(sprite);
+        GameScreen.updateMaxHeight(sprite);
     }
 
     /**
@@ -198,7 +198,7 @@ public final class Gate extends MapObject {
         gridX = (byte)col;
         gridY = (byte)row;
         attachToGrid();
-        GameScreen.instance.objects.addElement(this);
+        GameScreen.instance.enemyUnits.addElement(this);
     }
 
     /**
@@ -209,7 +209,7 @@ public final class Gate extends MapObject {
         detachFromGrid();
         GameScreen instance = GameScreen.instance;
 
-        instance.objects.removeElement(this);
+        instance.enemyUnits.removeElement(this);
         gridX = 0;
         gridY = 0;
     }
@@ -257,14 +257,14 @@ public final class Gate extends MapObject {
      * Marks the cell dirty before repositioning so the old area is redrawn too.
      */
     public void update(SpriteLayer layer) {
-        GameScreen.markCellDirty(gridX, gridY);
-        posX = (short)(GameScreen.cursor.x - halfWidth);
-        posY = (short)(GameScreen.cursor.y - anchorY);
+        GameScreen.alignCenter(gridX, gridY);
+        posX = (short)((int)GameScreen.screenPoint.x - halfWidth);
+        posY = (short)((int)GameScreen.screenPoint.y - anchorY);
 
         // Off-screen sprites are not queued, but the position is still updated.
-        if (GameScreen.viewport.intersectsRect(posX, posY, sprite.getWidth(), sprite.getHeight())) {
+        if (GameScreen.clipRect.intersectsRect(posX, posY, sprite.getWidth(), sprite.getHeight())) {
             // The cursor y is passed as the depth key, so objects lower on screen draw in front.
-            layer.addSprite(sprite, posX, posY, GameScreen.cursor.y, level, 0);
+            layer.addSprite(sprite, posX, posY, (int)GameScreen.screenPoint.y, level, 0);
         }
     }
 

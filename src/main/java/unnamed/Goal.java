@@ -15,30 +15,30 @@ public final class Goal extends MapObject {
         sprite = Assets.getSprite(Assets.mapZooEntrance);
         cellWidth = 4;
         cellHeight = 1;
-        GameScreen.trackSprite(sprite);
+        GameScreen.updateMaxHeight(sprite);
     }
 
     public final void placeAt(int x, int y) {
         super.placeAt(x, y);
         // The goal tile is one step right and one down from the placed corner.
-        GameScreen.goalX = (short)(x + 1);
-        GameScreen.goalY = (short)(y + 1);
+        GameScreen.homeX = (short)(x + 1);
+        GameScreen.homeY = (short)(y + 1);
     }
 
     public final boolean overlaps(int x1, int y1, int x2, int y2) {
-        return x1 == tileX + 1 && y1 == tileY && x2 == tileX + 1 && y2 == tileY + 1;
+        return x1 == gridX + 1 && y1 == gridY && x2 == gridX + 1 && y2 == gridY + 1;
     }
 
     public final void paint(Graphics g, int sX, int sY, SpriteLayer layer) {
         // offsetX stores the frame last drawn, so a goal painted from several of its cells is
         // queued only once per frame.
         if (offsetX != GameScreen.frameCounter) {
-            GameScreen.toScreen(tileX, tileY);
-            int x = GameScreen.projectedPoint.x;
-            int y = GameScreen.projectedPoint.y - sprite.getHeight();
+            GameScreen.alignBottom(gridX, gridY);
+            int x = (int)GameScreen.screenPoint.x;
+            int y = (int)GameScreen.screenPoint.y - sprite.getHeight();
 
-            if (GameScreen.viewport.intersectsRect(x, y, sprite.getWidth(), sprite.getHeight())) {
-                layer.addMovingSprite(sprite, x, y, GameScreen.projectedPoint.y - GameScreen.isoHalfY, 0, 0, 1);
+            if (GameScreen.clipRect.intersectsRect(x, y, sprite.getWidth(), sprite.getHeight())) {
+                layer.addMovingSprite(sprite, x, y, (int)GameScreen.screenPoint.y - GameScreen.isoHalfY, 0, 0, 1);
             }
 
             offsetX = GameScreen.frameCounter;

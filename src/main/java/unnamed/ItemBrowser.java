@@ -48,7 +48,7 @@ public final class ItemBrowser extends Menu
       addChild(nameLabel);
       // The shared game canvas is added as a child, and refreshDetails paints the current item's
       // overlay into it.
-      addChild(GameScreen.instance.canvas);
+      addChild(GameScreen.instance.backBuffer);
       addChild(messageLabel);
       addChild(priceLabel);
       addChild(stockLabel);
@@ -127,13 +127,13 @@ public final class ItemBrowser extends Menu
                          + String.valueOf(count * item.getCenterY()));
       
       // The canvas is cleared to black first so the previous item's overlay does not show through.
-      Graphics g = GameScreen.instance.canvas.getGraphics();
+      Graphics g = GameScreen.instance.backBuffer.getGraphics();
       g.setColor(0x000000);
-      g.fillRect(0, 0, GameScreen.instance.canvas.width,
-                       GameScreen.instance.canvas.height);
+      g.fillRect(0, 0, GameScreen.instance.backBuffer.width,
+                       GameScreen.instance.backBuffer.height);
       item.paintOverlay(g,
-                        GameScreen.instance.canvas.width,
-                        GameScreen.instance.canvas.height);
+                        GameScreen.instance.backBuffer.width,
+                        GameScreen.instance.backBuffer.height);
    }
    
    public final void updateArrows()

@@ -53,7 +53,7 @@ public final class ItemScreen extends Menu
         addChild(nameLabel);
         // The shared HUD image is added as a child; refresh paints the current item's preview into
         // it.
-        addChild(GameScreen.instance.hudFont);
+        addChild(GameScreen.instance.backBuffer);
         addChild(detailLabel);
         addChild(hintLabel);
         refresh();
@@ -114,11 +114,11 @@ public final class ItemScreen extends Menu
             .append(": ").append(m.getLevel()).append("\n").append(LocaleStrings.getText(135)).append(": ").append(m.getCount());
         detailLabel.setText(sb.toString());
         hintLabel.setText("\n" + m.getLabel());
-        Graphics g = GameScreen.instance.hudFont.getGraphics();
+        Graphics g = GameScreen.instance.backBuffer.getGraphics();
         // Clear the preview to black first, so the previous item's overlay does not show through.
         g.setColor(0x000000);
-        g.fillRect(0, 0, GameScreen.instance.hudFont.width, GameScreen.instance.hudFont.height);
-        m.paintOverlay(g, GameScreen.instance.hudFont.width, GameScreen.instance.hudFont.height);
+        g.fillRect(0, 0, GameScreen.instance.backBuffer.width, GameScreen.instance.backBuffer.height);
+        m.paintOverlay(g, GameScreen.instance.backBuffer.width, GameScreen.instance.backBuffer.height);
     }
 
     public final void updateArrows()

@@ -28,18 +28,18 @@ public final class ItemSlot extends MapObject
     {
         // The cell is marked first. The fence is then centred on the cursor and drawn only when it
         // overlaps the viewport.
-        GameScreen.markCell(gridX, gridY);
+        GameScreen.alignCenter(gridX, gridY);
 
-        int fenceWidth = GameScreen.instance.fence.getWidth();
-        int fenceHeight = GameScreen.instance.fence.getHeight();
+        int fenceWidth = GameScreen.instance.foodSprite.getWidth();
+        int fenceHeight = GameScreen.instance.foodSprite.getHeight();
 
-        int x = GameScreen.cursor.x - fenceWidth / 2;
-        int y = GameScreen.cursor.y - fenceHeight / 2;
+        int x = (int)GameScreen.screenPoint.x - fenceWidth / 2;
+        int y = (int)GameScreen.screenPoint.y - fenceHeight / 2;
 
-        if (GameScreen.viewport.intersectsRect(x, y, fenceWidth, fenceHeight))
+        if (GameScreen.clipRect.intersectsRect(x, y, fenceWidth, fenceHeight))
         {
-            layer.addSprite(GameScreen.instance.fence, x, y,
-                    GameScreen.cursor.y, drawMode, 0);
+            layer.addSprite(GameScreen.instance.foodSprite, x, y,
+                    (int)GameScreen.screenPoint.y, drawMode, 0);
         }
     }
 
@@ -53,7 +53,7 @@ public final class ItemSlot extends MapObject
         updateCell();
 
         GameScreen.centerOn(gridX, gridY);
-        Assets.screenManager.addDirtyRect(GameScreen.cursor.x, GameScreen.cursor.y,
+        Assets.screenManager.addDirtyRect((int)GameScreen.screenPoint.x, (int)GameScreen.screenPoint.y,
                 GameScreen.spriteWidth, GameScreen.spriteHeight);
     }
 
@@ -66,7 +66,7 @@ public final class ItemSlot extends MapObject
         notifyCell();
 
         GameScreen.centerOn(gridX, gridY);
-        Assets.screenManager.addDirtyRect(GameScreen.cursor.x, GameScreen.cursor.y,
+        Assets.screenManager.addDirtyRect((int)GameScreen.screenPoint.x, (int)GameScreen.screenPoint.y,
                 GameScreen.spriteWidth, GameScreen.spriteHeight);
 
         // A slot in row or column 0 is neither reset nor returned to the pool.
@@ -82,7 +82,7 @@ public final class ItemSlot extends MapObject
     private void updateCell()
     {
         MapObject object;
-        if ((object = GameScreen.itemAt(gridX, gridY)) instanceof PipeTile)
+        if ((object = GameScreen.tileAt(gridX, gridY)) instanceof PipeTile)
         {
             object.onAttach(this);
         }

@@ -19,6 +19,10 @@ public class MapObject {
      */
     public short offsetX;
     public short offsetY;
+
+    /** path search: frame stamp of the last flood and the distance it gave this tile */
+    public short stamp;
+    public short distance;
     
     /** recycled vectors */
     public static Vector pool = new Vector( 10, 10 );
@@ -135,6 +139,8 @@ public class MapObject {
     public void onFill() { }
     
     public boolean canPlace() { return true; }
+
+    public void clearReached() { }
     
     /**
      * Reuses the most recently returned vector, or a small new one when the pool is empty.

@@ -22,7 +22,7 @@ public final class Marker extends MapObject
         // unplaced markers.
         gridY = -1;
 		gridX = -1;
-        frame = (byte)Assets.randomInt(GameScreen.instance.palm.getRawFrameCount());
+        frame = (byte)Assets.randomInt(GameScreen.instance.trashSprite.getRawFrameCount());
 	}
 	
 	public static void clearPool()
@@ -33,24 +33,24 @@ public final class Marker extends MapObject
     // picks a new random frame of the palm sprite
 	public final void updateFrame()
 	{
-        frame = (byte)Assets.randomInt(GameScreen.instance.palm.getRawFrameCount());
+        frame = (byte)Assets.randomInt(GameScreen.instance.trashSprite.getRawFrameCount());
 	}
     
 	public final void update(SpriteLayer layer)
 	{
         // Repaint the old cell before drawing at the cursor, so the previous frame's sprite is
         // erased.
-        GameScreen.repaintCell(gridX, gridY);
-		int mw = GameScreen.instance.palm.getWidth();
-		int mh = GameScreen.instance.palm.getHeight();
+        GameScreen.alignCenter(gridX, gridY);
+		int mw = GameScreen.instance.trashSprite.getWidth();
+		int mh = GameScreen.instance.trashSprite.getHeight();
 		// The sprite is centred on the cursor; the cursor's y is also passed as the depth key for
 		// the layer.
-		int x = GameScreen.cursorPos.x - (mw / 2);
-		int y = GameScreen.cursorPos.y - (mh / 2);
-		if (GameScreen.viewRect.intersectsRect(x, y, mw, mh))
+		int x = (int)GameScreen.screenPoint.x - (mw / 2);
+		int y = (int)GameScreen.screenPoint.y - (mh / 2);
+		if (GameScreen.clipRect.intersectsRect(x, y, mw, mh))
         {
-            layer.addSprite(GameScreen.instance.palm, x, y,
-	                 	GameScreen.cursorPos.y,
+            layer.addSprite(GameScreen.instance.trashSprite, x, y,
+	                 	(int)GameScreen.screenPoint.y,
 						frame, 0);
         }
 	}
@@ -72,7 +72,7 @@ public final class Marker extends MapObject
 		GameScreen.instance.reserveList.addElement(this);
         // centerOn moves the cursor to the tile, so the dirty rect below covers the marker's cell.
         GameScreen.centerOn(gridX, gridY);
-        Assets.screenManager.addDirtyRect(GameScreen.cursorPos.x, GameScreen.cursorPos.y,
+        Assets.screenManager.addDirtyRect((int)GameScreen.screenPoint.x, (int)GameScreen.screenPoint.y,
                           GameScreen.spriteWidth, GameScreen.spriteHeight);
 	}
 
@@ -86,7 +86,7 @@ public final class Marker extends MapObject
             GameScreen.instance.reserveList.removeElement(this);
             
 			GameScreen.centerOn(gridX, gridY);
-            Assets.screenManager.addDirtyRect(GameScreen.cursorPos.x, GameScreen.cursorPos.y,
+            Assets.screenManager.addDirtyRect((int)GameScreen.screenPoint.x, (int)GameScreen.screenPoint.y,
                               GameScreen.spriteWidth, GameScreen.spriteHeight);
                                    
     		gridX = -1;

@@ -156,7 +156,7 @@ public final class MissionPanel extends Menu
 
         this.addChild(nameLabel);
         
-        this.addChild(GameScreen.instance.display);
+        this.addChild(GameScreen.instance.backBuffer);
         
         this.addChild(priceLabel);
         this.addChild(levelLabel);
@@ -238,10 +238,10 @@ public final class MissionPanel extends Menu
 
         //draw the selected item into the preview display
         Graphics g;
-        g=GameScreen.instance.display.getGraphics();
+        g=GameScreen.instance.backBuffer.getGraphics();
         g.setColor(0x000000);
-        g.fillRect(0,0,GameScreen.instance.display.width,GameScreen.instance.display.height);
-        item.paintOverlay(g,GameScreen.instance.display.width,GameScreen.instance.display.height);
+        g.fillRect(0,0,GameScreen.instance.backBuffer.width,GameScreen.instance.backBuffer.height);
+        item.paintOverlay(g,GameScreen.instance.backBuffer.width,GameScreen.instance.backBuffer.height);
     }
 
     /**

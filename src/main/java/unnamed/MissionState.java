@@ -227,9 +227,9 @@ public final class MissionState {
 		}
 		
 		// The totals are cut to int for display. A satisfaction of 0.456 shows as 45%.
-		String stats = LocaleStrings.getText(168) + ": " + GameScreen.instance.population + "\n"
+		String stats = LocaleStrings.getText(168) + ": " + GameScreen.instance.earnedCoins + "\n"
 				+ LocaleStrings.getText(169) + ": $" + (int)GameScreen.instance.earnedTotal + "\n"
-				+ LocaleStrings.getText(167) + ": " + (int)(GameScreen.instance.satisfaction * 100) + "%";
+				+ LocaleStrings.getText(167) + ": " + (int)(GameScreen.instance.alertLevel * 100) + "%";
 		
 		// Each array is sized from the first counting pass. The fill loops must use the same bit
 		// test, or the index will overrun.
@@ -250,31 +250,31 @@ public final class MissionState {
 		
 		// This counts the nonzero stock fields so the resources array has no empty slots.
 		int digits = 0;
-		if(GameScreen.instance.stock1 != 0) digits++;
-		if(GameScreen.instance.stock2 != 0) digits++;
-		if(GameScreen.instance.stock3 != 0) digits++;
-		if(GameScreen.instance.stock4 != 0) digits++;
-		if(GameScreen.instance.stock5 != 0) digits++;
-		if(GameScreen.instance.stock6 != 0) digits++;
-		if(GameScreen.instance.stock7 != 0) digits++;
-		if(GameScreen.instance.stock8 != 0) digits++;
-		if(GameScreen.instance.stock9 != 0) digits++;
-		if(GameScreen.instance.stock10 != 0) digits++;
+		if(GameScreen.instance.kindCount1 != 0) digits++;
+		if(GameScreen.instance.kindCount2 != 0) digits++;
+		if(GameScreen.instance.kindCount3 != 0) digits++;
+		if(GameScreen.instance.kindCount4 != 0) digits++;
+		if(GameScreen.instance.kindCount5 != 0) digits++;
+		if(GameScreen.instance.kindCount6 != 0) digits++;
+		if(GameScreen.instance.kindCount7 != 0) digits++;
+		if(GameScreen.instance.kindCount8 != 0) digits++;
+		if(GameScreen.instance.kindCount9 != 0) digits++;
+		if(GameScreen.instance.kindCount10 != 0) digits++;
 		
 		String[] resources = new String[digits];
 		if(digits != 0) {
 			int o = 0;
-			if(GameScreen.instance.stock1 != 0) resources[o++] = GameScreen.instance.stock1 + " x " + LocaleStrings.getText(276);
-			if(GameScreen.instance.stock2 != 0) resources[o++] = GameScreen.instance.stock2 + " x " + LocaleStrings.getText(277);
-			if(GameScreen.instance.stock3 != 0) resources[o++] = GameScreen.instance.stock3 + " x " + LocaleStrings.getText(278);
-			if(GameScreen.instance.stock4 != 0) resources[o++] = GameScreen.instance.stock4 + " x " + LocaleStrings.getText(279);
-			if(GameScreen.instance.stock5 != 0) resources[o++] = GameScreen.instance.stock5 + " x " + LocaleStrings.getText(280);
-			if(GameScreen.instance.stock6 != 0) resources[o++] = GameScreen.instance.stock6 + " x " + LocaleStrings.getText(281);
-			if(GameScreen.instance.stock7 != 0) resources[o++] = GameScreen.instance.stock7 + " x " + LocaleStrings.getText(282);
-			if(GameScreen.instance.stock8 != 0) resources[o++] = GameScreen.instance.stock8 + " x " + LocaleStrings.getText(283);
-			if(GameScreen.instance.stock9 != 0) resources[o++] = GameScreen.instance.stock9 + " x " + LocaleStrings.getText(284);
+			if(GameScreen.instance.kindCount1 != 0) resources[o++] = GameScreen.instance.kindCount1 + " x " + LocaleStrings.getText(276);
+			if(GameScreen.instance.kindCount2 != 0) resources[o++] = GameScreen.instance.kindCount2 + " x " + LocaleStrings.getText(277);
+			if(GameScreen.instance.kindCount3 != 0) resources[o++] = GameScreen.instance.kindCount3 + " x " + LocaleStrings.getText(278);
+			if(GameScreen.instance.kindCount4 != 0) resources[o++] = GameScreen.instance.kindCount4 + " x " + LocaleStrings.getText(279);
+			if(GameScreen.instance.kindCount5 != 0) resources[o++] = GameScreen.instance.kindCount5 + " x " + LocaleStrings.getText(280);
+			if(GameScreen.instance.kindCount6 != 0) resources[o++] = GameScreen.instance.kindCount6 + " x " + LocaleStrings.getText(281);
+			if(GameScreen.instance.kindCount7 != 0) resources[o++] = GameScreen.instance.kindCount7 + " x " + LocaleStrings.getText(282);
+			if(GameScreen.instance.kindCount8 != 0) resources[o++] = GameScreen.instance.kindCount8 + " x " + LocaleStrings.getText(283);
+			if(GameScreen.instance.kindCount9 != 0) resources[o++] = GameScreen.instance.kindCount9 + " x " + LocaleStrings.getText(284);
 			// No post-increment is needed here because this is the last possible slot.
-			if(GameScreen.instance.stock10 != 0) resources[o] = GameScreen.instance.stock10 + " x " + LocaleStrings.getText(285);
+			if(GameScreen.instance.kindCount10 != 0) resources[o] = GameScreen.instance.kindCount10 + " x " + LocaleStrings.getText(285);
 		}
 		
 		
@@ -375,15 +375,15 @@ public final class MissionState {
 						PipeTile p = (PipeTile) o;
 						
 						if(p.kind == 0) {
-							for(int x=GameScreen.originX+4; x<=GameScreen.originX+8; x++) {
-								for(int y=GameScreen.originY+1; y<=GameScreen.originY+5; y++) {
+							for(int x=GameScreen.homeY+4; x<=GameScreen.homeY+8; x++) {
+								for(int y=GameScreen.homeX+1; y<=GameScreen.homeX+5; y++) {
 									SpriteGroup ms = (SpriteGroup)GameScreen.tiles[y][x];
 									ms.sprite = Assets.getSprite(Assets.mapGrassTutorial1);
 								}
 							}
 							// The corner tile gets the second grass sprite. It marks the first
 							// cell to place on, and checkPlacement step 103 checks that cell.
-							SpriteGroup ms = (SpriteGroup)GameScreen.tiles[GameScreen.originY+1][GameScreen.originX+4];
+							SpriteGroup ms = (SpriteGroup)GameScreen.tiles[GameScreen.homeX+1][GameScreen.homeY+4];
 							ms.sprite = Assets.getSprite(Assets.mapGrassTutorial2);
 							GameScreen.instance.repaint();
 							
@@ -395,11 +395,11 @@ public final class MissionState {
 				} else if(step == 202) {
 					MapObject o = (MapObject) m.data;
 					if(o instanceof Wall) {
-						for(int x=GameScreen.originX; x<=GameScreen.originX+8; x++) {
-							SpriteGroup ms = (SpriteGroup)GameScreen.tiles[GameScreen.originY][x];
+						for(int x=GameScreen.homeY; x<=GameScreen.homeY+8; x++) {
+							SpriteGroup ms = (SpriteGroup)GameScreen.tiles[GameScreen.homeX][x];
 							ms.sprite = Assets.getSprite(Assets.mapGrassTutorial1);
 						}
-						SpriteGroup ms = (SpriteGroup)GameScreen.tiles[GameScreen.originY][GameScreen.originX];
+						SpriteGroup ms = (SpriteGroup)GameScreen.tiles[GameScreen.homeX][GameScreen.homeY];
 						ms.sprite = Assets.getSprite(Assets.mapGrassTutorial2);
 						GameScreen.instance.repaint();
 						
@@ -413,8 +413,8 @@ public final class MissionState {
 						Turret t = (Turret) o;
 						
 						if(t.type == 2) {
-							for(int x=GameScreen.originX+5; x<=GameScreen.originX+6; x++) {
-								for(int y=GameScreen.originY-3; y<=GameScreen.originY-2; y++) {
+							for(int x=GameScreen.homeY+5; x<=GameScreen.homeY+6; x++) {
+								for(int y=GameScreen.homeX-3; y<=GameScreen.homeX-2; y++) {
 									SpriteGroup ms = (SpriteGroup)GameScreen.tiles[y][x];
 									ms.sprite = Assets.getSprite(Assets.mapGrassTutorial2);
 								}
@@ -432,11 +432,11 @@ public final class MissionState {
 					if(o instanceof Wall) {
 						// Here the loop variable runs over rows (originY-3 to originY-1) in the
 						// fixed column originX+7.
-						for(int x=GameScreen.originY-3; x<=GameScreen.originY-1; x++) {
-							SpriteGroup ms = (SpriteGroup)GameScreen.tiles[x][GameScreen.originX+7];
+						for(int x=GameScreen.homeX-3; x<=GameScreen.homeX-1; x++) {
+							SpriteGroup ms = (SpriteGroup)GameScreen.tiles[x][GameScreen.homeY+7];
 							ms.sprite = Assets.getSprite(Assets.mapGrassTutorial1);
 						}
-						SpriteGroup ms = (SpriteGroup)GameScreen.tiles[GameScreen.originY-3][GameScreen.originX+7];
+						SpriteGroup ms = (SpriteGroup)GameScreen.tiles[GameScreen.homeX-3][GameScreen.homeY+7];
 						ms.sprite = Assets.getSprite(Assets.mapGrassTutorial2);
 						GameScreen.instance.repaint();
 						
@@ -450,7 +450,7 @@ public final class MissionState {
 						Gate t = (Gate) o;
 						
 						if(t.kind == 0) {
-							SpriteGroup ms = (SpriteGroup)GameScreen.tiles[GameScreen.originY+3][GameScreen.originX+1];
+							SpriteGroup ms = (SpriteGroup)GameScreen.tiles[GameScreen.homeX+3][GameScreen.homeY+1];
 							ms.sprite = Assets.getSprite(Assets.mapGrassTutorial2);
 							GameScreen.instance.repaint();
 							
@@ -474,8 +474,8 @@ public final class MissionState {
 					// With no tower, farm or house built, step 802 cannot finish. The player is
 					// notified, but true is returned, so the action is not refused.
 					if(GameScreen.instance.towerList.size() == 0
-							&& GameScreen.instance.farmList.size() == 0
-							&& GameScreen.instance.houseList.size() == 0) {
+							&& GameScreen.instance.guardList.size() == 0
+							&& GameScreen.instance.runnerList.size() == 0) {
 						notifyPlayer(0);
 						return true;
 					}
@@ -523,7 +523,7 @@ public final class MissionState {
 			case 124:
 				if(step == 1000) {
 					// Message 46 gets the current mission level once the dialog closes.
-					Message[] m1 = new Message[] { new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 129) }), new Message((short) 46, GameScreen.instance.mission.level) };
+					Message[] m1 = new Message[] { new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 129) }), new Message((short) 46, GameScreen.instance.flagSet.label) };
 					Assets.postMessage(new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 128, new Object[] { LocaleStrings.getText(239).concat(" ").concat(title), new Message((short) 29, m1) }) }));
 					// Moving past 1000 makes every later message return early at the top of this
 					// method.
@@ -590,7 +590,7 @@ public final class MissionState {
 			case 120:
 				if(step == 702) {
 					// If time is 2, step 702 is kept. Otherwise the tutorial drops back to 701.
-					if((int)GameScreen.instance.time == 2) return true;
+					if((int)GameScreen.instance.difficulty == 2) return true;
 					else setStep(701);
 					notifyPlayer(0);
 					return true;
@@ -657,22 +657,22 @@ public final class MissionState {
 	public final boolean checkPlacement() {
 		if(kind==0 && step <= 1000) {
 			if(step == 103) {
-				if(GameScreen.instance.cursorX == GameScreen.originY+1 && GameScreen.instance.cursorY == GameScreen.originX+4) {
+				if(GameScreen.instance.cursorX == GameScreen.homeX+1 && GameScreen.instance.cursorY == GameScreen.homeY+4) {
 					this.setStep(104);
 					this.notifyPlayer(1);
 					
-					SpriteGroup sg = (SpriteGroup)GameScreen.tiles[GameScreen.originY+1][GameScreen.originX+4];
+					SpriteGroup sg = (SpriteGroup)GameScreen.tiles[GameScreen.homeX+1][GameScreen.homeY+4];
 					sg.sprite = Assets.getSprite(Assets.mapGrassTutorial1);
 					// The highlight moves from the first cell to the second target cell for step
 					// 104.
-					sg = (SpriteGroup)GameScreen.tiles[GameScreen.originY+5][GameScreen.originX+8];
+					sg = (SpriteGroup)GameScreen.tiles[GameScreen.homeX+5][GameScreen.homeY+8];
 					sg.sprite = Assets.getSprite(Assets.mapGrassTutorial2);
 				} else {
 					this.notifyPlayer(0);
 					return false;
 				}
 			} else if(step == 104) {
-				if(GameScreen.instance.cursorX == GameScreen.originY+5 && GameScreen.instance.cursorY == GameScreen.originX+8) {
+				if(GameScreen.instance.cursorX == GameScreen.homeX+5 && GameScreen.instance.cursorY == GameScreen.homeY+8) {
 					this.setStep(200);
 					// Message 8 is posted when the stage-complete dialog closes.
 					Message[] m1 = new Message[] { new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 129) }), new Message((short) 8) };
@@ -682,20 +682,20 @@ public final class MissionState {
 					return false;
 				}
 			} else if(step == 203) {
-				if(GameScreen.instance.cursorX == GameScreen.originY && GameScreen.instance.cursorY == GameScreen.originX) {
+				if(GameScreen.instance.cursorX == GameScreen.homeX && GameScreen.instance.cursorY == GameScreen.homeY) {
 					this.setStep(204);
 					this.notifyPlayer(1);
 					
-					SpriteGroup sg = (SpriteGroup)GameScreen.tiles[GameScreen.originY][GameScreen.originX];
+					SpriteGroup sg = (SpriteGroup)GameScreen.tiles[GameScreen.homeX][GameScreen.homeY];
 					sg.sprite = Assets.getSprite(Assets.mapGrassTutorial1);
-					sg = (SpriteGroup)GameScreen.tiles[GameScreen.originY][GameScreen.originX+8];
+					sg = (SpriteGroup)GameScreen.tiles[GameScreen.homeX][GameScreen.homeY+8];
 					sg.sprite = Assets.getSprite(Assets.mapGrassTutorial2);
 				} else {
 					this.notifyPlayer(0);
 					return false;
 				}
 			} else if(step == 204) {
-				if(GameScreen.instance.cursorX == GameScreen.originY && GameScreen.instance.cursorY == GameScreen.originX+8) {
+				if(GameScreen.instance.cursorX == GameScreen.homeX && GameScreen.instance.cursorY == GameScreen.homeY+8) {
 					this.setStep(300);
 					Message[] m1 = new Message[] { new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 129) }), new Message((short) 8) };
 					Assets.postMessage(new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 128, new Object[] { LocaleStrings.getText(239).concat(" ").concat(title), new Message((short) 29, m1) }) }));
@@ -704,7 +704,7 @@ public final class MissionState {
 					return false;
 				}
 			} else if(step == 303) {
-				if(GameScreen.instance.cursorX == GameScreen.originY-3 && GameScreen.instance.cursorY == GameScreen.originX+5) {
+				if(GameScreen.instance.cursorX == GameScreen.homeX-3 && GameScreen.instance.cursorY == GameScreen.homeY+5) {
 					this.setStep(400);
 					Message[] m1 = new Message[] { new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 129) }), new Message((short) 8) };
 					Assets.postMessage(new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 128, new Object[] { LocaleStrings.getText(239).concat(" ").concat(title), new Message((short) 29, m1) }) }));
@@ -713,20 +713,20 @@ public final class MissionState {
 					return false;
 				}
 			} else if(step == 403) {
-				if(GameScreen.instance.cursorX == GameScreen.originY-3 && GameScreen.instance.cursorY == GameScreen.originX+7) {
+				if(GameScreen.instance.cursorX == GameScreen.homeX-3 && GameScreen.instance.cursorY == GameScreen.homeY+7) {
 					this.setStep(404);
 					this.notifyPlayer(1);
 					
-					SpriteGroup sg = (SpriteGroup)GameScreen.tiles[GameScreen.originY-3][GameScreen.originX+7];
+					SpriteGroup sg = (SpriteGroup)GameScreen.tiles[GameScreen.homeX-3][GameScreen.homeY+7];
 					sg.sprite = Assets.getSprite(Assets.mapGrassTutorial1);
-					sg = (SpriteGroup)GameScreen.tiles[GameScreen.originY-1][GameScreen.originX+7];
+					sg = (SpriteGroup)GameScreen.tiles[GameScreen.homeX-1][GameScreen.homeY+7];
 					sg.sprite = Assets.getSprite(Assets.mapGrassTutorial2);
 				} else {
 					this.notifyPlayer(0);
 					return false;
 				}
 			} else if(step == 404) {
-				if(GameScreen.instance.cursorX == GameScreen.originY-1 && GameScreen.instance.cursorY == GameScreen.originX+7) {
+				if(GameScreen.instance.cursorX == GameScreen.homeX-1 && GameScreen.instance.cursorY == GameScreen.homeY+7) {
 					this.setStep(500);
 					Message[] m1 = new Message[] { new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 129) }), new Message((short) 8) };
 					Assets.postMessage(new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 128, new Object[] { LocaleStrings.getText(239).concat(" ").concat(title), new Message((short) 29, m1) }) }));
@@ -735,12 +735,12 @@ public final class MissionState {
 					return false;
 				}
 			} else if(step == 503) {
-				if(GameScreen.instance.cursorX == GameScreen.originY + 3 && GameScreen.instance.cursorY == GameScreen.originX + 1) {
+				if(GameScreen.instance.cursorX == GameScreen.homeX + 3 && GameScreen.instance.cursorY == GameScreen.homeY + 1) {
 					this.setStep(600);
 					Message[] m1 = new Message[] { new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 129) }), new Message((short) 8) };
 					Assets.postMessage(new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 128, new Object[] { LocaleStrings.getText(239).concat(" ").concat(title), new Message((short) 29, m1) }) }));
 					
-					SpriteGroup sg = (SpriteGroup)GameScreen.tiles[GameScreen.originY + 3][GameScreen.originX + 1];
+					SpriteGroup sg = (SpriteGroup)GameScreen.tiles[GameScreen.homeX + 3][GameScreen.homeY + 1];
 					// This puts the normal grass back, because step 600 has no highlighted cell
 					// left.
 					sg.sprite = Assets.getSprite(Assets.mapGrass);
@@ -752,7 +752,7 @@ public final class MissionState {
 			} else if(step == 603) {
 				// Step 603 accepts any cell where the selected item can be placed. Here tiles is
 				// indexed [cursorX][cursorY], the same row-then-column order as above.
-				if(!GameScreen.tiles[GameScreen.instance.cursorX][GameScreen.instance.cursorY].canPlace(GameScreen.instance.selectedItem)) {
+				if(!GameScreen.tiles[GameScreen.instance.cursorX][GameScreen.instance.cursorY].canAbsorb(GameScreen.instance.selectedObject)) {
 					this.notifyPlayer(0);
 					return false;
 				}
@@ -781,8 +781,8 @@ public final class MissionState {
 				
 				// These bounds must match the highlight area set at step 102 in handleEvent, or
 				// highlighted tiles would be left behind.
-				for(int x=GameScreen.originX+4; x<=GameScreen.originX+8; x++) {
-					for(int y=GameScreen.originY+1; y<=GameScreen.originY+5; y++) {
+				for(int x=GameScreen.homeY+4; x<=GameScreen.homeY+8; x++) {
+					for(int y=GameScreen.homeX+1; y<=GameScreen.homeX+5; y++) {
 						SpriteGroup ms = (SpriteGroup)GameScreen.tiles[y][x];
 						ms.sprite = Assets.getSprite(Assets.mapGrass);
 					}
@@ -792,8 +792,8 @@ public final class MissionState {
 				this.setStep(200);
 				this.notifyPlayer(0);
 				
-				for(int x=GameScreen.originX; x<=GameScreen.originX+8; x++) {
-					SpriteGroup ms = (SpriteGroup)GameScreen.tiles[GameScreen.originY][x];
+				for(int x=GameScreen.homeY; x<=GameScreen.homeY+8; x++) {
+					SpriteGroup ms = (SpriteGroup)GameScreen.tiles[GameScreen.homeX][x];
 					ms.sprite = Assets.getSprite(Assets.mapGrass);
 				}
 				GameScreen.instance.repaint();
@@ -801,8 +801,8 @@ public final class MissionState {
 				this.setStep(300);
 				this.notifyPlayer(0);
 				
-				for(int x=GameScreen.originX+5; x<=GameScreen.originX+6; x++) {
-					for(int y=GameScreen.originY-3; y<=GameScreen.originY-2; y++) {
+				for(int x=GameScreen.homeY+5; x<=GameScreen.homeY+6; x++) {
+					for(int y=GameScreen.homeX-3; y<=GameScreen.homeX-2; y++) {
 						SpriteGroup ms = (SpriteGroup)GameScreen.tiles[y][x];
 						ms.sprite = Assets.getSprite(Assets.mapGrass);
 					}
@@ -812,8 +812,8 @@ public final class MissionState {
 				this.setStep(400);
 				this.notifyPlayer(0);
 				
-				for(int x=GameScreen.originY-3; x<=GameScreen.originY-1; x++) {
-					SpriteGroup ms = (SpriteGroup)GameScreen.tiles[x][GameScreen.originX+7];
+				for(int x=GameScreen.homeX-3; x<=GameScreen.homeX-1; x++) {
+					SpriteGroup ms = (SpriteGroup)GameScreen.tiles[x][GameScreen.homeY+7];
 					ms.sprite = Assets.getSprite(Assets.mapGrass);
 				}
 				GameScreen.instance.repaint();
@@ -821,7 +821,7 @@ public final class MissionState {
 				this.setStep(500);
 				this.notifyPlayer(0);
 				
-				SpriteGroup ms = (SpriteGroup)GameScreen.tiles[GameScreen.originY + 3][GameScreen.originX + 1];
+				SpriteGroup ms = (SpriteGroup)GameScreen.tiles[GameScreen.homeX + 3][GameScreen.homeY + 1];
 				ms.sprite = Assets.getSprite(Assets.mapGrass);
 				GameScreen.instance.repaint();
 			} else if(step == 603) {
@@ -883,22 +883,22 @@ public final class MissionState {
 				}
 			}
 			
-			if(GameScreen.instance.structureList.size() >= 4) this.setFlag(2);
+			if(GameScreen.instance.creatureList.size() >= 4) this.setFlag(2);
 			if(GameScreen.instance.earnedTotal >= 500) this.setFlag(3);
 			if(GameScreen.instance.money > 0) this.setFlag(4);
 			
 			if(countFlags(1, 4) == 4) {
 				this.setFlag(31);
-				Message[] m1 = new Message[] { new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 129) }), new Message((short) 46, GameScreen.instance.mission.level) };
+				Message[] m1 = new Message[] { new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 129) }), new Message((short) 46, GameScreen.instance.flagSet.label) };
 				Assets.postMessage(new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 128, new Object[] { LocaleStrings.getText(245), new Message((short) 29, m1) }) }));
 				Assets.instance.soundPlayer.playSound(3, true);
 				// The level is raised to kind+1 before saving, so the unlock is written to
 				// storage.
-				GameScreen.instance.mission.setLevel(kind+1);
+				GameScreen.instance.flagSet.setFlag(kind+1);
 				Assets.saveUsers();
 				// The record key is "s_" + mission id + "_" + kind. For example, mission 3 with
 				// kind 2 gives "s_3_2".
-				Assets.deleteRecord("s_"+ String.valueOf(GameScreen.instance.mission.id) +"_"+ String.valueOf(kind));
+				Assets.deleteRecord("s_"+ String.valueOf(GameScreen.instance.flagSet.id) +"_"+ String.valueOf(kind));
 				return;
 			}
 			
@@ -930,17 +930,17 @@ public final class MissionState {
 				if(sum == 2) break;
 			}
 			
-			if(GameScreen.instance.population >= 2000) this.setFlag(3);
+			if(GameScreen.instance.earnedCoins >= 2000) this.setFlag(3);
 			if(GameScreen.instance.money > 0) this.setFlag(4);
 			
 			if(countFlags(1, 4) == 4) {
 				this.setFlag(31);
-				Message[] m1 = new Message[] { new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 129) }), new Message((short) 46, GameScreen.instance.mission.level) };
+				Message[] m1 = new Message[] { new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 129) }), new Message((short) 46, GameScreen.instance.flagSet.label) };
 				Assets.postMessage(new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 128, new Object[] { LocaleStrings.getText(245), new Message((short) 29, m1) }) }));
 				Assets.instance.soundPlayer.playSound(3, true);
-				GameScreen.instance.mission.setLevel(kind+1);
+				GameScreen.instance.flagSet.setFlag(kind+1);
 				Assets.saveUsers();
-				Assets.deleteRecord("s_"+ String.valueOf(GameScreen.instance.mission.id) +"_"+ String.valueOf(kind));
+				Assets.deleteRecord("s_"+ String.valueOf(GameScreen.instance.flagSet.id) +"_"+ String.valueOf(kind));
 				return;
 			}
 			
@@ -950,11 +950,11 @@ public final class MissionState {
 			
 			this.clearFlags(1,4);
 			
-			int i=GameScreen.instance.structureList.size()-1;
+			int i=GameScreen.instance.creatureList.size()-1;
 			for(; i>=0; i--) {
 				// Every entry in structureList is cast to Creature, so the list must hold only
 				// creatures.
-				Creature t = (Creature) GameScreen.instance.structureList.elementAt(i);
+				Creature t = (Creature) GameScreen.instance.creatureList.elementAt(i);
 				PipeTile p = t.getTileHere();
 				
 				// Each goal needs a certain creature type standing on a triggered tile of a
@@ -976,12 +976,12 @@ public final class MissionState {
 			
 			if(countFlags(1, 4) == 4) {
 				this.setFlag(31);
-				Message[] m1 = new Message[] { new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 129) }), new Message((short) 46, GameScreen.instance.mission.level) };
+				Message[] m1 = new Message[] { new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 129) }), new Message((short) 46, GameScreen.instance.flagSet.label) };
 				Assets.postMessage(new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 128, new Object[] { LocaleStrings.getText(245), new Message((short) 29, m1) }) }));
 				Assets.instance.soundPlayer.playSound(3, true);
-				GameScreen.instance.mission.setLevel(kind+1);
+				GameScreen.instance.flagSet.setFlag(kind+1);
 				Assets.saveUsers();
-				Assets.deleteRecord("s_"+ String.valueOf(GameScreen.instance.mission.id) +"_"+ String.valueOf(kind));
+				Assets.deleteRecord("s_"+ String.valueOf(GameScreen.instance.flagSet.id) +"_"+ String.valueOf(kind));
 				return;
 			}
 			
@@ -991,18 +991,18 @@ public final class MissionState {
 			
 			this.clearFlags(1,3);
 			
-			if(GameScreen.instance.structureList.size() >= 10) this.setFlag(1);
-			if(GameScreen.instance.towerList.size() + GameScreen.instance.houseList.size() + GameScreen.instance.farmList.size() >= 10) this.setFlag(2);
+			if(GameScreen.instance.creatureList.size() >= 10) this.setFlag(1);
+			if(GameScreen.instance.towerList.size() + GameScreen.instance.runnerList.size() + GameScreen.instance.guardList.size() >= 10) this.setFlag(2);
 			if(GameScreen.instance.money > 0) this.setFlag(3);
 			
 			if(countFlags(1, 3) == 3) {
 				this.setFlag(31);
-				Message[] m1 = new Message[] { new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 129) }), new Message((short) 46, GameScreen.instance.mission.level) };
+				Message[] m1 = new Message[] { new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 129) }), new Message((short) 46, GameScreen.instance.flagSet.label) };
 				Assets.postMessage(new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 128, new Object[] { LocaleStrings.getText(245), new Message((short) 29, m1) }) }));
 				Assets.instance.soundPlayer.playSound(3, true);
-				GameScreen.instance.mission.setLevel(kind+1);
+				GameScreen.instance.flagSet.setFlag(kind+1);
 				Assets.saveUsers();
-				Assets.deleteRecord("s_"+ String.valueOf(GameScreen.instance.mission.id) +"_"+ String.valueOf(kind));
+				Assets.deleteRecord("s_"+ String.valueOf(GameScreen.instance.flagSet.id) +"_"+ String.valueOf(kind));
 				return;
 			}
 			
@@ -1012,18 +1012,18 @@ public final class MissionState {
 			
 			this.clearFlags(1,2);
 			
-			if(GameScreen.instance.population >= 5000) this.setFlag(1);
+			if(GameScreen.instance.earnedCoins >= 5000) this.setFlag(1);
 			if(GameScreen.instance.money > 0) this.setFlag(2);
 			
 			if(countFlags(1, 2) == 2) {
 				this.setFlag(31);
-				Message[] m1 = new Message[] { new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 129) }), new Message((short) 46, GameScreen.instance.mission.level) };
+				Message[] m1 = new Message[] { new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 129) }), new Message((short) 46, GameScreen.instance.flagSet.label) };
 				Assets.postMessage(new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 128, new Object[] { LocaleStrings.getText(245), new Message((short) 29, m1) }) }));
 				Assets.instance.soundPlayer.playSound(3, true);
-				GameScreen.instance.mission.setLevel(kind+1);
+				GameScreen.instance.flagSet.setFlag(kind+1);
 				// Here the record is deleted before saving users, which is the reverse of the
 				// other kinds.
-				Assets.deleteRecord("s_"+ String.valueOf(GameScreen.instance.mission.id) +"_"+ String.valueOf(kind));
+				Assets.deleteRecord("s_"+ String.valueOf(GameScreen.instance.flagSet.id) +"_"+ String.valueOf(kind));
 				Assets.saveUsers();
 				return;
 			}
@@ -1037,9 +1037,9 @@ public final class MissionState {
 			byte type0,type1,type2,type3,type4,type5,type6,type7,type8,type9,type10,type11,type12,type13,type14,type15,type16,type17,type18,type19;
 			type0=type1=type2=type3=type4=type5=type6=type7=type8=type9=type10=type11=type12=type13=type14=type15=type16=type17=type18=type19=0;
 			
-			int idx=GameScreen.instance.structureList.size()-1;
+			int idx=GameScreen.instance.creatureList.size()-1;
 			for(; idx>=0; idx--) {
-				Creature creature = (Creature) GameScreen.instance.structureList.elementAt(idx);
+				Creature creature = (Creature) GameScreen.instance.creatureList.elementAt(idx);
 				PipeTile tile = creature.getTileHere();
 				if(tile!=null && tile.mask == 0 && tile.triggered) {
 					if(creature.type==0) {
@@ -1093,12 +1093,12 @@ public final class MissionState {
 			
 			if(countFlags(1, 2) == 2) {
 				this.setFlag(31);
-				Message[] m1 = new Message[] { new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 129) }), new Message((short) 46, GameScreen.instance.mission.level) };
+				Message[] m1 = new Message[] { new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 129) }), new Message((short) 46, GameScreen.instance.flagSet.label) };
 				Assets.postMessage(new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 128, new Object[] { LocaleStrings.getText(245), new Message((short) 29, m1) }) }));
 				Assets.instance.soundPlayer.playSound(3, true);
-				GameScreen.instance.mission.setLevel(kind+1);
+				GameScreen.instance.flagSet.setFlag(kind+1);
 				Assets.saveUsers();
-				Assets.deleteRecord("s_"+ String.valueOf(GameScreen.instance.mission.id) +"_"+ String.valueOf(kind));
+				Assets.deleteRecord("s_"+ String.valueOf(GameScreen.instance.flagSet.id) +"_"+ String.valueOf(kind));
 				return;
 			}
 			
@@ -1108,17 +1108,17 @@ public final class MissionState {
 			
 			this.clearFlags(1,2);
 			
-			if(GameScreen.instance.satisfactionScore >= 12000) this.setFlag(1);
+			if(GameScreen.instance.incomeRate >= 12000) this.setFlag(1);
 			if(GameScreen.instance.money > 0) this.setFlag(2);
 			
 			if(countFlags(1, 2) == 2) {
 				this.setFlag(31);
-				Message[] m1 = new Message[] { new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 129) }), new Message((short) 46, GameScreen.instance.mission.level) };
+				Message[] m1 = new Message[] { new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 129) }), new Message((short) 46, GameScreen.instance.flagSet.label) };
 				Assets.postMessage(new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 128, new Object[] { LocaleStrings.getText(245), new Message((short) 29, m1) }) }));
 				Assets.instance.soundPlayer.playSound(3, true);
-				GameScreen.instance.mission.setLevel(kind+1);
+				GameScreen.instance.flagSet.setFlag(kind+1);
 				Assets.saveUsers();
-				Assets.deleteRecord("s_"+ String.valueOf(GameScreen.instance.mission.id) +"_"+ String.valueOf(kind));
+				Assets.deleteRecord("s_"+ String.valueOf(GameScreen.instance.flagSet.id) +"_"+ String.valueOf(kind));
 				return;
 			}
 			
@@ -1128,19 +1128,19 @@ public final class MissionState {
 			
 			this.clearFlags(1,3);
 			
-			if(GameScreen.instance.satisfaction >= 0.9f) this.setFlag(1);
+			if(GameScreen.instance.alertLevel >= 0.9f) this.setFlag(1);
 			// time is compared as-is here. At handleEvent code 120 it is cast to int.
-			if(GameScreen.instance.time >= 15) this.setFlag(2);
+			if(GameScreen.instance.difficulty >= 15) this.setFlag(2);
 			if(GameScreen.instance.money > 0) this.setFlag(3);
 			
 			if(countFlags(1, 3) == 3) {
 				this.setFlag(31);
-				Message[] m1 = new Message[] { new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 129) }), new Message((short) 46, GameScreen.instance.mission.level) };
+				Message[] m1 = new Message[] { new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 129) }), new Message((short) 46, GameScreen.instance.flagSet.label) };
 				Assets.postMessage(new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 128, new Object[] { LocaleStrings.getText(245), new Message((short) 29, m1) }) }));
 				Assets.instance.soundPlayer.playSound(3, true);
-				GameScreen.instance.mission.setLevel(kind+1);
+				GameScreen.instance.flagSet.setFlag(kind+1);
 				Assets.saveUsers();
-				Assets.deleteRecord("s_"+ String.valueOf(GameScreen.instance.mission.id) +"_"+ String.valueOf(kind));
+				Assets.deleteRecord("s_"+ String.valueOf(GameScreen.instance.flagSet.id) +"_"+ String.valueOf(kind));
 				return;
 			}
 			
@@ -1155,11 +1155,11 @@ public final class MissionState {
 			
 			if(countFlags(1, 1) == 1) {
 				this.setFlag(31);
-				Message[] m1 = new Message[] { new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 129) }), new Message((short) 46, GameScreen.instance.mission.level) };
+				Message[] m1 = new Message[] { new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 129) }), new Message((short) 46, GameScreen.instance.flagSet.label) };
 				Assets.postMessage(new Message((short) 53, new Object[] { GameScreen.instance, new Message((short) 128, new Object[] { LocaleStrings.getText(246), new Message((short) 29, m1) }) }));
 				Assets.instance.soundPlayer.playSound(3, true);
 				Assets.saveUsers();
-				Assets.deleteRecord("s_"+ String.valueOf(GameScreen.instance.mission.id) +"_"+ String.valueOf(kind));
+				Assets.deleteRecord("s_"+ String.valueOf(GameScreen.instance.flagSet.id) +"_"+ String.valueOf(kind));
 				return;
 			}
 			

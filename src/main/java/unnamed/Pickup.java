@@ -30,12 +30,12 @@ public final class Pickup extends MapObject {
     }
 
     public final void update(SpriteLayer layer) {
-        GameScreen.focusTile(gridX, gridY);
-        Sprite pickupSprite = GameScreen.instance.pickupSprite;
-        screenX = (short) (GameScreen.focusPoint.x - pickupSprite.getWidth() / 2);
+        GameScreen.alignCenter(gridX, gridY);
+        Sprite pickupSprite = GameScreen.instance.coinSprite;
+        screenX = (short) ((int)GameScreen.screenPoint.x - pickupSprite.getWidth() / 2);
         screenY =
-            (short) (GameScreen.focusPoint.y - pickupSprite.getHeight());
-        if (GameScreen.viewport.intersectsRect(screenX, screenY, pickupSprite
+            (short) ((int)GameScreen.screenPoint.y - pickupSprite.getHeight());
+        if (GameScreen.clipRect.intersectsRect(screenX, screenY, pickupSprite
             .getWidth(), pickupSprite.getHeight())) {
             layer.addSprite(pickupSprite,
                 screenX, screenY,
@@ -67,7 +67,7 @@ public final class Pickup extends MapObject {
         updatePosition();
         timeLeft--;
         if (timeLeft <= 0) {
-            GameScreen.instance.collect(this);
+            GameScreen.instance.markDirty(this);
         }
     }
 
@@ -75,7 +75,7 @@ public final class Pickup extends MapObject {
         gridX = (byte) x;
         gridY = (byte) y;
         linkToCell();
-        GameScreen.instance.pickups.addElement(this);
+        GameScreen.instance.pickupList.addElement(this);
         updatePosition();
         // 1500 ticks of life; the random start frame keeps pickups from animating in step with
         // each other.
@@ -90,7 +90,7 @@ public final class Pickup extends MapObject {
         if (gridX >= 0 && gridY >= 0) {
             updatePosition();
             unlinkFromCell();
-            GameScreen.instance.pickups.removeElement(this);
+            GameScreen.instance.pickupList.removeElement(this);
             recycle(this);
             gridX = -1;
             gridY = -1;
@@ -98,14 +98,14 @@ public final class Pickup extends MapObject {
     }
 
     private void updatePosition() {
-        Sprite pickupSprite = GameScreen.instance.pickupSprite;
+        Sprite pickupSprite = GameScreen.instance.coinSprite;
         // The old and the new screen rectangles are both marked dirty, so a move leaves no trail.
         Assets.screenManager.addDirtyRect(screenX, screenY, pickupSprite
             .getWidth(), pickupSprite.getHeight());
-        GameScreen.focusTile(gridX, gridY);
-        screenX = (short) (GameScreen.focusPoint.x - pickupSprite.getWidth() / 2);
+        GameScreen.alignCenter(gridX, gridY);
+        screenX = (short) ((int)GameScreen.screenPoint.x - pickupSprite.getWidth() / 2);
         screenY =
-            (short) (GameScreen.focusPoint.y - pickupSprite.getHeight());
+            (short) ((int)GameScreen.screenPoint.y - pickupSprite.getHeight());
         Assets.screenManager.addDirtyRect(screenX, screenY, pickupSprite
             .getWidth(), pickupSprite.getHeight());
     }

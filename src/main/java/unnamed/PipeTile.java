@@ -199,7 +199,7 @@ public final class PipeTile extends MapObject {
 		if (children != null) {
 			for (int i = children.size() - 1; i >= 0; i--) {
 				MapObject obj = (MapObject) children.elementAt(i);
-				if (obj instanceof Creature && ((Creature) obj).isBusy())
+				if (obj instanceof Creature && ((Creature) obj).isFlying())
 					return true;
 			}
 		}
@@ -214,11 +214,11 @@ public final class PipeTile extends MapObject {
 	public final void refreshLink() {
 		if (link != null) {
 			if (!triggered) {
-				int width = GameScreen.instance.linkIcon.getWidth();
+				int width = GameScreen.instance.buildingIconSprite.getWidth();
 				int half = width / 2;
-				GameScreen.projectCenter(link.left, link.top);
-				link.spare1 = (short) (GameScreen.projected.x - half);
-				link.spare2 = (short) (GameScreen.projected.y - half);
+				GameScreen.alignCenter(link.left, link.top);
+				link.spare1 = (short) ((int)GameScreen.screenPoint.x - half);
+				link.spare2 = (short) ((int)GameScreen.screenPoint.y - half);
 				Assets.screenManager.addDirtyRect(link.spare1, link.spare2, width, width);
 			}
 			// link.dirty tracks whether the tile has children; the tile area is redrawn only when
@@ -233,10 +233,10 @@ public final class PipeTile extends MapObject {
 				changed = true;
 			}
 			if (changed) {
-				GameScreen.project(gridX, gridY);
+				GameScreen.alignBottom(gridX, gridY);
 				Sprite tile = GameScreen.instance.tileSprites[kind];
-				int tileX = GameScreen.projected.x;
-				int tileY = GameScreen.projected.y - tile.getHeight();
+				int tileX = (int)GameScreen.screenPoint.x;
+				int tileY = (int)GameScreen.screenPoint.y - tile.getHeight();
 				Assets.screenManager.addDirtyRect(tileX, tileY, tile.getWidth(), tile.getHeight());
 			}
 		}
@@ -375,7 +375,7 @@ public final class PipeTile extends MapObject {
 	public final void fillCells() {
 		super.fillCells();
 		GameScreen.instance.pipeList.removeElement(this);
-		GameScreen.instance.pendingPipes.removeElement(this);
+		GameScreen.instance.objectList.removeElement(this);
 		gridX = 0;
 		gridY = 0;
 	}
@@ -488,11 +488,11 @@ public final class PipeTile extends MapObject {
 
 		// pendingPipes holds each linked tile once; a tile that lost its link is dropped.
 		if (link != null) {
-			if (!GameScreen.instance.pendingPipes.contains(this)) {
-				GameScreen.instance.pendingPipes.addElement(this);
+			if (!GameScreen.instance.objectList.contains(this)) {
+				GameScreen.instance.objectList.addElement(this);
 			}
 		} else {
-			GameScreen.instance.pendingPipes.removeElement(this);
+			GameScreen.instance.objectList.removeElement(this);
 		}
 	}
 
@@ -560,13 +560,13 @@ public final class PipeTile extends MapObject {
 								pt.gridY + 1);
 						// Added without a contains check, unlike onSelect, so a tile can appear in
 						// pendingPipes twice.
-						GameScreen.instance.pendingPipes.addElement(pt);
+						GameScreen.instance.objectList.addElement(pt);
 						break;
 					} else if (!obj.canStack(this) && obj2.canStack(this)) {
 						PipeTile pt = (PipeTile) GameScreen.tiles[i][gridY];
 						pt.link = new Region(pt.gridX, pt.gridY, pt.gridX,
 								pt.gridY - 1);
-						GameScreen.instance.pendingPipes.addElement(pt);
+						GameScreen.instance.objectList.addElement(pt);
 						break;
 					}
 				}
@@ -601,14 +601,14 @@ public final class PipeTile extends MapObject {
 						PipeTile pt = (PipeTile) GameScreen.tiles[gridX][i];
 						pt.link = new Region(pt.gridX, pt.gridY, pt.gridX + 1,
 								pt.gridY);
-						GameScreen.instance.pendingPipes.addElement(pt);
+						GameScreen.instance.objectList.addElement(pt);
 						// Returning here ends the method after the one southward link.
 						return;
 					} else if (!obj.canStack(this) && obj2.canStack(this)) {
 						PipeTile pt = (PipeTile) GameScreen.tiles[gridX][i];
 						pt.link = new Region(pt.gridX, pt.gridY, pt.gridX - 1,
 								pt.gridY);
-						GameScreen.instance.pendingPipes.addElement(pt);
+						GameScreen.instance.objectList.addElement(pt);
 						return;
 					}
 				}
@@ -697,8 +697,8 @@ public final class PipeTile extends MapObject {
 	 */
 	public final void paint(Graphics g, int px, int py, SpriteLayer layer) {
 		if (mask == 0) {
-			if (GameScreen.viewport
-					.intersects(px, py, GameScreen.spriteWidth, GameScreen.spriteHeight)) {
+			if (GameScreen.clipRect
+					.intersectsRect(px, py, GameScreen.spriteWidth, GameScreen.spriteHeight)) {
 				sprite.setPosition(px, py);
 				sprite.paint(g);
 			}
@@ -708,7 +708,7 @@ public final class PipeTile extends MapObject {
 			// The base sprite's bottom is aligned with the bottom of the tile cell, for example
 			// cell height 32 with a 20 high base gives y = py + 12.
 			int y = py + GameScreen.spriteHeight - s.getHeight();
-			if (GameScreen.viewport.intersects(x, y, s.getWidth(),
+			if (GameScreen.clipRect.intersectsRect(x, y, s.getWidth(),
 					s.getHeight())) {
 				sprite.setPosition(px, py);
 				sprite.paint(g);
@@ -730,7 +730,7 @@ public final class PipeTile extends MapObject {
 				boolean se = ((mask >>> 6) & 1) == 1;
 				boolean sw = ((mask >>> 7) & 1) == 1;
 
-				Sprite pipeSprite = GameScreen.instance.pipeSprite;
+				Sprite pipeSprite = GameScreen.instance.grassFade;
 				// The four columns are half a tile apart, for example with isoHalfX 16 they start
 				// at px, px+16, px+32 and px+48.
 				int x1 = px;
@@ -1300,9 +1300,9 @@ public final class PipeTile extends MapObject {
 				// The link icon is drawn until the tile is triggered, at depth 32767 so it sorts
 				// above everything; linkFrame below 5 picks frame 0, else 1.
 				if (!triggered && link != null) {
-					layer.addSprite(GameScreen.instance.linkIcon,
+					layer.addSprite(GameScreen.instance.buildingIconSprite,
 						link.spare1, link.spare2, 32767,
-						GameScreen.instance.linkFrame < 5 ? 0 : 1, 0);
+						GameScreen.instance.animTick < 5 ? 0 : 1, 0);
 				}
 			}
 		}

@@ -35,7 +35,7 @@ public final class ShopInfoPanel extends Menu {
       this.addChild( nameLabel );
       // The shared buffer from GameScreen is drawn into by updateLabels, so the preview overwrites
       // its earlier contents.
-      this.addChild( GameScreen.instance.buffer ); /* reuse the image buffer */
+      this.addChild( GameScreen.instance.backBuffer ); /* reuse the image buffer */
       this.addChild( priceLabel );
       this.addChild( descLabel );
 
@@ -104,12 +104,12 @@ public final class ShopInfoPanel extends Menu {
       priceLabel.setText( label );
       descLabel.setText( "\n" + item.getLabel() );
 
-      Graphics g = GameScreen.instance.buffer.getGraphics();
+      Graphics g = GameScreen.instance.backBuffer.getGraphics();
       // The buffer is cleared to black before each preview so the previous item does not show
       // through.
       g.setColor( 0x000000 );
-      g.fillRect( 0, 0, GameScreen.instance.buffer.width, GameScreen.instance.buffer.height );
-      item.paintOverlay( g, GameScreen.instance.buffer.width, GameScreen.instance.buffer.height );
+      g.fillRect( 0, 0, GameScreen.instance.backBuffer.width, GameScreen.instance.backBuffer.height );
+      item.paintOverlay( g, GameScreen.instance.backBuffer.width, GameScreen.instance.backBuffer.height );
    }
 
    public void updateArrows() {

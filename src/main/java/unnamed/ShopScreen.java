@@ -25,7 +25,7 @@ public final class ShopScreen extends Menu {
         addChild(nameLabel);
         // The preview buffer belongs to GameScreen and is redrawn by updateInfo for every
         // selection.
-        addChild(GameScreen.instance.screenBuffer);
+        addChild(GameScreen.instance.backBuffer);
         addChild(statsLabel);
         addChild(descriptionLabel);
         updateInfo();
@@ -86,10 +86,10 @@ public final class ShopScreen extends Menu {
         statsLabel.setText(LocaleStrings.getText(125) + ": $" + mapObject.getWeight() + "\n" + LocaleStrings.getText(126) + ": " + mapObject.getLevel() + "\n" + LocaleStrings.getText(132) + ": $" + mapObject.getCenterX() + "\n" + LocaleStrings.getText(133) + ": $" + mapObject.getCenterY());
         descriptionLabel.setText("\n" + mapObject.getLabel());
 
-        Graphics g = GameScreen.instance.screenBuffer.getGraphics();
+        Graphics g = GameScreen.instance.backBuffer.getGraphics();
         g.setColor(0);
-        g.fillRect(0,0,GameScreen.instance.screenBuffer.width,GameScreen.instance.screenBuffer.height);
-        mapObject.paintOverlay(g,GameScreen.instance.screenBuffer.width,GameScreen.instance.screenBuffer.height);
+        g.fillRect(0,0,GameScreen.instance.backBuffer.width,GameScreen.instance.backBuffer.height);
+        mapObject.paintOverlay(g,GameScreen.instance.backBuffer.width,GameScreen.instance.backBuffer.height);
     }
 
     public final void release() {

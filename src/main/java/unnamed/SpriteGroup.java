@@ -33,7 +33,7 @@ public final class SpriteGroup extends MapObject
      */
     public final void paint(Graphics g, int x, int y, SpriteLayer layer)
     {
-        if (GameScreen.viewport.intersectsRect(x, y,
+        if (GameScreen.clipRect.intersectsRect(x, y,
                 GameScreen.spriteWidth, GameScreen.spriteHeight))
         {
             sprite.setPosition(x, y);

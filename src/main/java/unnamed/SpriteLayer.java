@@ -112,11 +112,11 @@ public final class SpriteLayer {
         int spanY
     ) {
         GameScreen.centerOn(tileX, tileY);
-        int startX = GameScreen.projectedPoint.x;
-        int sort = GameScreen.projectedPoint.y + GameScreen.isoHalfY;
+        int startX = (int)GameScreen.screenPoint.x;
+        int sort = (int)GameScreen.screenPoint.y + GameScreen.isoHalfY;
 
         GameScreen.centerOn(tileX + spanX, tileY + spanY);
-        int endX = GameScreen.projectedPoint.x;
+        int endX = (int)GameScreen.screenPoint.x;
 
         SpriteNode node;
         int left = (startX - originX) / GameScreen.isoHalfX;
@@ -165,7 +165,7 @@ public final class SpriteLayer {
             for (int i = 0;  i < buckets.length;  ++i) {
                 // Empty and off-screen strips are skipped but x still advances, keeping strip
                 // positions aligned to their index.
-                if (buckets[i].head != null && GameScreen.viewport.intersectsRect(x, 0, GameScreen.isoHalfX, Assets.screenHeight)) {
+                if (buckets[i].head != null && GameScreen.clipRect.intersectsRect(x, 0, GameScreen.isoHalfX, Assets.screenHeight)) {
                     g.clipRect(x, oy, GameScreen.isoHalfX, oh);
                     for (n = buckets[i].head; n != null; n = n.parent) {
                         n.sprite.setFrame(n.alignX);

@@ -23,7 +23,7 @@ public final class StatusScreen extends Menu {
             Assets.getSprite( Assets.menuIconHighlight ), 
             1, 
             20, 
-            (int)GameScreen.instance.budget, 
+            (int)GameScreen.instance.difficulty, 
             "$",
             null
         );
@@ -37,12 +37,12 @@ public final class StatusScreen extends Menu {
         historyGraphA = new GraphView(
             10, 
         Assets.scaleSize( 13 ) * 2,
-        GameScreen.instance.incomeHistory
+        GameScreen.instance.earningsHistory
         );
         historyGraphB = new GraphView(
             10, 
         Assets.scaleSize( 13 ) * 2,
-        GameScreen.instance.expenseHistory
+        GameScreen.instance.totalHistory
         );
         
         addChild( title2 );
@@ -57,7 +57,7 @@ public final class StatusScreen extends Menu {
         addChild( historyGraphB );
         addChild( new Divider( Assets.scaleSize( 13 ) / 2 ) );
         addChild( new TextLabel( LocaleStrings.getText( 166 ) ) );
-        addChild( new TextLabel( GameScreen.instance.gameSettings.getDescription() ) );
+        addChild( new TextLabel( GameScreen.instance.missionState.getKindDescription() ) );
         
         // Filled once here and again on every onShow so figures stay current.
         refreshStats();
@@ -95,14 +95,14 @@ public final class StatusScreen extends Menu {
     }
     
     private void refreshStats() {
-        budgetField.setValue( (int)GameScreen.instance.budget );
+        budgetField.setValue( (int)GameScreen.instance.difficulty );
         String value = LocaleStrings.getText( 167 )
         + ": " 
-        + (int)(GameScreen.instance.efficiency * 100)
+        + (int)(GameScreen.instance.alertLevel * 100)
         + "%\n"
         + LocaleStrings.getText( 168 )
         + ": "
-        + GameScreen.instance.visitorCount
+        + GameScreen.instance.earnedCoins
         + "\n"
         + LocaleStrings.getText( 169 )
         + ": $"
@@ -110,7 +110,7 @@ public final class StatusScreen extends Menu {
         + "\n"
         + LocaleStrings.getText( 170 )
         + ": $"
-        + ( (int)GameScreen.instance.bonus == 0 ? "-" : String.valueOf( ( (int)GameScreen.instance.bonus ) ) );
+        + ( (int)GameScreen.instance.lastEarned == 0 ? "-" : String.valueOf( ( (int)GameScreen.instance.lastEarned ) ) );
         info.setText( value );
     }
     

@@ -50,7 +50,7 @@ public final class Turret extends MapObject
 				break;
 		}
 
-		GameScreen.trackSprite(sprite);
+		GameScreen.updateMaxHeight(sprite);
 	}
 
 	public final boolean isActive()
@@ -234,7 +234,7 @@ public final class Turret extends MapObject
 
 				// Only types 0 to 2 count toward turretCount; fillCells decrements under the same
 				// rule so the count stays balanced.
-				GameScreen.instance.turretCount ++;
+				GameScreen.instance.threatLevel ++;
 
 				break;
 
@@ -247,7 +247,7 @@ public final class Turret extends MapObject
 				spots[2] = new PointData(gridX + 0.1756152F, gridY + 1.0F + 0.2002237F, (byte)1);
 				spots[3] = new PointData(gridX + 0.1756152F, gridY + 1.0F + 0.7002237F, (byte)1);
 
-				GameScreen.instance.turretCount ++;
+				GameScreen.instance.threatLevel ++;
 
 				break;
 
@@ -258,7 +258,7 @@ public final class Turret extends MapObject
 				spots[0] = new PointData(gridX + 1.0F + 0.2997763F, gridY + 1.0F + 0.72483224F, (byte)2);
 				spots[1] = new PointData(gridX + 1.0F + 0.7751678F, gridY + 1.0F + 0.72483224F, (byte)2);
 
-				GameScreen.instance.turretCount ++;
+				GameScreen.instance.threatLevel ++;
 
 				break;
 
@@ -284,7 +284,7 @@ public final class Turret extends MapObject
 		GameScreen.instance.turretList.removeElement(this);
 
 		if (type != 3)
-			GameScreen.instance.turretCount --;
+			GameScreen.instance.threatLevel --;
 
 		// A grid position of -1 marks the turret as off the map after removal.
 		gridX = -1;
@@ -392,8 +392,8 @@ public final class Turret extends MapObject
 			for (int i = 0; i < slots.size(); i++)
 				((Region)slots.elementAt(i)).dirty = false;
 
-			GameScreen.refreshCell(gridX, gridY + 1);
-			Assets.screenManager.addDirtyRect(GameScreen.anchor.x, GameScreen.anchor.y - sprite.getHeight(), sprite.getWidth(), sprite.getHeight());
+			GameScreen.alignBottom(gridX, gridY + 1);
+			Assets.screenManager.addDirtyRect((int)GameScreen.screenPoint.x, (int)GameScreen.screenPoint.y - sprite.getHeight(), sprite.getWidth(), sprite.getHeight());
 		}
 	}
 
@@ -537,8 +537,8 @@ public final class Turret extends MapObject
 
 			if (changed)
 			{
-				GameScreen.refreshCell(gridX, gridY + 1);
-				Assets.screenManager.addDirtyRect(GameScreen.anchor.x, GameScreen.anchor.y - sprite.getHeight(), sprite.getWidth(), sprite.getHeight());
+				GameScreen.alignBottom(gridX, gridY + 1);
+				Assets.screenManager.addDirtyRect((int)GameScreen.screenPoint.x, (int)GameScreen.screenPoint.y - sprite.getHeight(), sprite.getWidth(), sprite.getHeight());
 			}
 
 			if (occupants.isEmpty())
@@ -552,7 +552,7 @@ public final class Turret extends MapObject
 		// screen point, cached in spare1 and spare2 for paint.
 		if (!active)
 		{
-			int totalSize = GameScreen.instance.slotSprite.getWidth();
+			int totalSize = GameScreen.instance.buildingIconSprite.getWidth();
 			int totalHalf = totalSize / 2;
 
 			Region comp;
@@ -563,10 +563,10 @@ public final class Turret extends MapObject
 
 				if (!comp.visible)
 				{
-					GameScreen.toScreen(comp.left, comp.top);
+					GameScreen.alignBottom(comp.left, comp.top);
 
-					comp.spare1 = (short)(GameScreen.anchor.x - totalHalf);
-					comp.spare2 = (short)(GameScreen.anchor.y - totalHalf);
+					comp.spare1 = (short)((int)GameScreen.screenPoint.x - totalHalf);
+					comp.spare2 = (short)((int)GameScreen.screenPoint.y - totalHalf);
 
 					Assets.screenManager.addDirtyRect(comp.spare1, comp.spare2, totalSize, totalSize);
 				}
@@ -623,7 +623,7 @@ public final class Turret extends MapObject
 			{
 				portion = (Region)slots.elementAt(0);
 
-				return GameScreen.objectAt(portion.right, portion.bottom);
+				return GameScreen.getObjectAt(portion.right, portion.bottom);
 			}
 		}
 		else if (type == 3)
@@ -635,7 +635,7 @@ public final class Turret extends MapObject
 				portion = (Region)slots.elementAt((worker.getLayer() == 0) ? 0 : 1);
 
 				if (portion.visible)
-					return GameScreen.objectAt(portion.right, portion.bottom);
+					return GameScreen.getObjectAt(portion.right, portion.bottom);
 			}
 		}
 
@@ -650,11 +650,11 @@ public final class Turret extends MapObject
 		{
 			GameScreen.centerOn(gridX, gridY);
 
-			int dx = GameScreen.anchor.x;
-			int dy = GameScreen.anchor.y + GameScreen.isoHalfY + (cellHeight * GameScreen.isoHalfY) - sprite.getHeight();
+			int dx = (int)GameScreen.screenPoint.x;
+			int dy = (int)GameScreen.screenPoint.y + GameScreen.isoHalfY + (cellHeight * GameScreen.isoHalfY) - sprite.getHeight();
 
-			if (GameScreen.viewport.intersects(dx, dy, sprite.getWidth(), sprite.getHeight()))
-				layer.addMovingSprite(sprite, dx, dy, GameScreen.anchor.y + GameScreen.isoHalfY, 0, 0, cellHeight);
+			if (GameScreen.clipRect.intersectsRect(dx, dy, sprite.getWidth(), sprite.getHeight()))
+				layer.addMovingSprite(sprite, dx, dy, (int)GameScreen.screenPoint.y + GameScreen.isoHalfY, 0, 0, cellHeight);
 
 			if (type == 3)
 			{
@@ -664,19 +664,19 @@ public final class Turret extends MapObject
 				{
 					portion = (Region)slots.elementAt(i);
 
-					GameScreen.toScreen(portion.left, portion.top);
+					GameScreen.alignBottom(portion.left, portion.top);
 
-					dx = GameScreen.anchor.x;
-					dy = GameScreen.anchor.y + GameScreen.isoHalfY - GameScreen.instance.occupiedSprite.getHeight();
+					dx = (int)GameScreen.screenPoint.x;
+					dy = (int)GameScreen.screenPoint.y + GameScreen.isoHalfY - GameScreen.instance.doorSprite.getHeight();
 
-					if (GameScreen.viewport.intersects(dx, dy, GameScreen.instance.occupiedSprite.getWidth(), GameScreen.instance.occupiedSprite.getHeight()))
-						layer.addSprite(GameScreen.instance.occupiedSprite, dx, dy, GameScreen.anchor.y, portion.dirty ? 1 : 0, 0);
+					if (GameScreen.clipRect.intersectsRect(dx, dy, GameScreen.instance.doorSprite.getWidth(), GameScreen.instance.doorSprite.getHeight()))
+						layer.addSprite(GameScreen.instance.doorSprite, dx, dy, (int)GameScreen.screenPoint.y, portion.dirty ? 1 : 0, 0);
 				}
 			}
 
 			if (!active)
 			{
-				int width = GameScreen.instance.slotSprite.getWidth();
+				int width = GameScreen.instance.buildingIconSprite.getWidth();
 
 				Region comp;
 
@@ -684,12 +684,12 @@ public final class Turret extends MapObject
 				{
 					comp = (Region)slots.elementAt(i);
 
-					if (comp.visible || !GameScreen.viewport.intersects(comp.spare1, comp.spare2, width, width))
+					if (comp.visible || !GameScreen.clipRect.intersectsRect(comp.spare1, comp.spare2, width, width))
 						continue;
 
 					// The depth of 32767 keeps the marker above other sprites; pulseStep switches
 					// between two frames to make it blink.
-					layer.addSprite(GameScreen.instance.slotSprite, comp.spare1, comp.spare2, 32767, (GameScreen.instance.pulseStep < 5) ? 0 : 1, 0);
+					layer.addSprite(GameScreen.instance.buildingIconSprite, comp.spare1, comp.spare2, 32767, (GameScreen.instance.animTick < 5) ? 0 : 1, 0);
 				}
 			}
 
@@ -718,7 +718,7 @@ public final class Turret extends MapObject
 
 			comp.visible = false;
 
-			if ((blocker = GameScreen.objectAt(comp.right, comp.bottom)) instanceof Wall)
+			if ((blocker = GameScreen.getObjectAt(comp.right, comp.bottom)) instanceof Wall)
 			{
 				comp.visible = true;
 

@@ -27,7 +27,7 @@ public final class Wall extends MapObject {
     public final void paint(Graphics g, int x, int y, SpriteLayer layer) {
         // The tile sprite is culled against the viewport, but attached objects are still updated
         // every call.
-        if (GameScreen.viewport.intersectsRect(x, y, GameScreen.spriteWidth, GameScreen.spriteHeight)) {
+        if (GameScreen.clipRect.intersectsRect(x, y, GameScreen.spriteWidth, GameScreen.spriteHeight)) {
             sprite.setPosition(x, y);
             sprite.paint(g);
         }
@@ -73,16 +73,16 @@ public final class Wall extends MapObject {
      * this tile; for example, a Goal's overlap covers the tile below its entrance.
      */
     public final void onSelect() {
-        int left = tileX-1;
-        int right = tileX+1;
-        int up = tileY-1;
-        int down = tileY+1;
+        int left = gridX-1;
+        int right = gridX+1;
+        int up = gridY-1;
+        int down = gridY+1;
 
         MapObject neighbor;
-        boolean l = ((neighbor = GameScreen.getTile(left,tileY)) != null) && (neighbor.canStack(this)  || neighbor.overlaps(left,tileY,tileX,tileY));
-        boolean r = ((neighbor = GameScreen.getTile(right,tileY)) != null) && (neighbor.canStack(this) || neighbor.overlaps(right,tileY,tileX,tileY));
-        boolean u = ((neighbor = GameScreen.getTile(tileX,up)) != null) && (neighbor.canStack(this) || neighbor.overlaps(tileX,up,tileX,tileY));
-        boolean d = ((neighbor = GameScreen.getTile(tileX,down)) != null) && (neighbor.canStack(this) || neighbor.overlaps(tileX,down,tileX,tileY));
+        boolean l = ((neighbor = GameScreen.tileAt(left,gridY)) != null) && (neighbor.canStack(this)  || neighbor.overlaps(left,gridY,gridX,gridY));
+        boolean r = ((neighbor = GameScreen.tileAt(right,gridY)) != null) && (neighbor.canStack(this) || neighbor.overlaps(right,gridY,gridX,gridY));
+        boolean u = ((neighbor = GameScreen.tileAt(gridX,up)) != null) && (neighbor.canStack(this) || neighbor.overlaps(gridX,up,gridX,gridY));
+        boolean d = ((neighbor = GameScreen.tileAt(gridX,down)) != null) && (neighbor.canStack(this) || neighbor.overlaps(gridX,down,gridX,gridY));
 
 
         // Fully specified cases come first; the two fallbacks below catch one-, two-straight- and
@@ -129,28 +129,28 @@ public final class Wall extends MapObject {
     public final void onDeselect() {
         MapObject obj;
 
-        if (tileX == GameScreen.goalX && tileY == GameScreen.goalY) {
+        if (gridX == GameScreen.homeX && gridY == GameScreen.homeY) {
             reached = true;
         }
-        else if ((obj = GameScreen.getTile(tileX - 1, tileY)) != null
+        else if ((obj = GameScreen.tileAt(gridX - 1, gridY)) != null
                 && obj.canStack(this)
                 && obj.isSolid()
                 ) {
             reached = true;
         }
-        else if ((obj = GameScreen.getTile(tileX + 1, tileY)) != null
+        else if ((obj = GameScreen.tileAt(gridX + 1, gridY)) != null
                 && obj.canStack(this)
                 && obj.isSolid()
                 ) {
             reached = true;
         }
-        else if ((obj = GameScreen.getTile(tileX, tileY - 1)) != null
+        else if ((obj = GameScreen.tileAt(gridX, gridY - 1)) != null
                 && obj.canStack(this)
                 && obj.isSolid()
                 ) {
             reached = true;
         }
-        else if ((obj = GameScreen.getTile(tileX, tileY + 1)) != null
+        else if ((obj = GameScreen.tileAt(gridX, gridY + 1)) != null
                 && obj.canStack(this)
                 && obj.isSolid()
                 ) {

@@ -119,7 +119,7 @@ public final class Worker extends MapObject {
         // The starting speed equals the target speed, so a new worker begins at full tempo without
         // ramping.
         speed = targetSpeed;
-        GameScreen.markSpriteDirty(sprite);
+        GameScreen.updateMaxHeight(sprite);
     }
 
     /**
@@ -176,8 +176,8 @@ public final class Worker extends MapObject {
     public final int getStockCount() {
         switch (kind) {
             case 4: return GameScreen.instance.towerList.size();
-            case 5: return GameScreen.instance.kennelList.size();
-            case 6: return GameScreen.instance.enclosureList.size();
+            case 5: return GameScreen.instance.guardList.size();
+            case 6: return GameScreen.instance.runnerList.size();
             default: return 0;
         }
     }
@@ -195,11 +195,11 @@ public final class Worker extends MapObject {
                 worker = new Worker(kind);
                 break;
             case 5:
-                list = GameScreen.instance.kennelList;
+                list = GameScreen.instance.guardList;
                 worker = new Worker(kind);
                 break;
             case 6:
-                list = GameScreen.instance.enclosureList;
+                list = GameScreen.instance.runnerList;
                 worker = new Worker(kind);
                 break;
         }
@@ -217,8 +217,8 @@ public final class Worker extends MapObject {
 
         switch (kind) {
             case 4: list = GameScreen.instance.towerList; break;
-            case 5: list = GameScreen.instance.kennelList; break;
-            case 6: list = GameScreen.instance.enclosureList; break;
+            case 5: list = GameScreen.instance.guardList; break;
+            case 6: list = GameScreen.instance.runnerList; break;
         }
 
         // Release removes the first worker in the list. Kinds without a list leave list null, so
@@ -235,12 +235,12 @@ public final class Worker extends MapObject {
      */
     public final void update(SpriteLayer layer) {
         // Position the worker on screen
-        GameScreen.toScreen(position, GameScreen.screenOrigin);
+        GameScreen.worldToScreen(position, GameScreen.screenOrigin);
         screenX = (short)((int)GameScreen.screenOrigin.x - halfWidth);
         screenY = (short)((int)GameScreen.screenOrigin.y - halfHeight);
 
         // Draw only if in viewport
-        if (GameScreen.viewport.intersectsRect(screenX, screenY, sprite.getWidth(), sprite.getHeight())) {
+        if (GameScreen.clipRect.intersectsRect(screenX, screenY, sprite.getWidth(), sprite.getHeight())) {
             if (state == 5) {
                 // If on a turret, conditionally render with sliding mask
                 Turret t = (Turret)goal;
@@ -268,15 +268,15 @@ public final class Worker extends MapObject {
 
         // Draw bubble if active and not sitting on turret
         if (bubble >= 0 && state != 5) {
-            int bw = GameScreen.instance.bubbleSprite.getWidth();
-            int bh = GameScreen.instance.bubbleSprite.getHeight();
+            int bw = GameScreen.instance.emoticonSprite.getWidth();
+            int bh = GameScreen.instance.emoticonSprite.getHeight();
             // The bubble's left edge is placed at the sprite's horizontal centre and its bottom
             // edge at the sprite's top.
             int bx = screenX + halfWidth;
             int by = screenY - bh;
 
-            if (GameScreen.viewport.intersectsRect(bx, by, bw, bh)) {
-                layer.addSprite(GameScreen.instance.bubbleSprite, bx, by, screenY + halfHeight, bubble, Sprite.TRANS_NONE);
+            if (GameScreen.clipRect.intersectsRect(bx, by, bw, bh)) {
+                layer.addSprite(GameScreen.instance.emoticonSprite, bx, by, screenY + halfHeight, bubble, Sprite.TRANS_NONE);
             }
         }
     }
@@ -304,9 +304,9 @@ public final class Worker extends MapObject {
                 // tile is refused it waits a new random delay and tries again.
                 timer--;
                 if (timer <= 0) {
-                    if (GameScreen.tiles[GameScreen.focusX][GameScreen.focusY].canAbsorb(this)
-                            && GameScreen.tiles[GameScreen.focusX][GameScreen.focusY].canPlace()) {
-                        placeAt(GameScreen.focusX, GameScreen.focusY);
+                    if (GameScreen.tiles[GameScreen.homeX][GameScreen.homeY].canAbsorb(this)
+                            && GameScreen.tiles[GameScreen.homeX][GameScreen.homeY].canPlace()) {
+                        placeAt(GameScreen.homeX, GameScreen.homeY);
                         stuck = false;
                         state = 1;
                     } else {
@@ -333,7 +333,7 @@ public final class Worker extends MapObject {
                         // Wall highlighting is on only while the route is searched and is turned
                         // off again on every path, whether or not a route was found.
                         Wall.setHighlighted(true);
-                        route = GameScreen.findRoute(gridX, gridY, m.gridX, m.gridY);
+                        route = GameScreen.findPath(gridX, gridY, m.gridX, m.gridY);
                         if (route != null) {
                             target.x = route.head.xPos + 0.5f;
                             target.y = route.head.yPos + 0.5f;
@@ -364,7 +364,7 @@ public final class Worker extends MapObject {
                             // right after it on both outcomes.
                             SpriteGroup.setSuspended(true);
                             Gate.setPaused(true);
-                            route = GameScreen.findRoute(gridX, gridY, en.gridX, en.gridY);
+                            route = GameScreen.findPath(gridX, gridY, en.gridX, en.gridY);
                             if (route != null) {
                                 target.x = route.head.xPos + 0.5f;
                                 target.y = route.head.yPos + 0.5f;
@@ -405,7 +405,7 @@ public final class Worker extends MapObject {
                             Wall.setHighlighted(true);
                             // Pipe tiles are enabled only during the keeper's route search.
                             PipeTile.setEnabled(true);
-                            route = GameScreen.findRoute(gridX, gridY, obj.gridX, obj.gridY);
+                            route = GameScreen.findPath(gridX, gridY, obj.gridX, obj.gridY);
                             if (route != null) {
                                 target.x = route.head.xPos + 0.5f;
                                 target.y = route.head.yPos + 0.5f;
@@ -425,11 +425,11 @@ public final class Worker extends MapObject {
                         wander();
                         v = (byte)Assets.randomInt(3);
                         if (v == 0) {
-                            if (GameScreen.instance.rateWildlife < 0.5f) showBubble(9);
+                            if (GameScreen.instance.spareRatio < 0.5f) showBubble(9);
                         } else if (v == 1) {
-                            if (GameScreen.instance.rateRecruit < 0.75f) showBubble(10);
+                            if (GameScreen.instance.waveScore < 0.75f) showBubble(10);
                         } else {
-                            if (GameScreen.instance.rateAlert <= 0.6f) showBubble(12);
+                            if (GameScreen.instance.multiplier <= 0.6f) showBubble(12);
                         }
                     } else if (i == 1) {
                         if (!GameScreen.instance.creatureList.isEmpty()) {
@@ -438,7 +438,7 @@ public final class Worker extends MapObject {
                             MapObject tgt = cr.findNearbyObject();
                             if (tgt != null) {
                                 Wall.setHighlighted(true);
-                                route = GameScreen.findRoute(gridX, gridY, tgt.gridX, tgt.gridY);
+                                route = GameScreen.findPath(gridX, gridY, tgt.gridX, tgt.gridY);
                                 if (route != null) {
                                     target.x = route.head.xPos + 0.5f;
                                     target.y = route.head.yPos + 0.5f;
@@ -455,35 +455,35 @@ public final class Worker extends MapObject {
                         // the worker to a random sprinkler instead of a matched service.
                         v = ((Byte)GameScreen.instance.menuIcons.elementAt(Assets.randomInt(GameScreen.instance.menuIcons.size()))).byteValue();
                         if (v >= 0) {
-                            GameScreen.instance.spawnCount++;
-                            if (!GameScreen.instance.sprinklerList.isEmpty()) {
-                                int idx = Assets.randomInt(GameScreen.instance.sprinklerList.size());
-                                i = GameScreen.instance.sprinklerList.size();
+                            GameScreen.instance.spawnTotal++;
+                            if (!GameScreen.instance.cannonList.isEmpty()) {
+                                int idx = Assets.randomInt(GameScreen.instance.cannonList.size());
+                                i = GameScreen.instance.cannonList.size();
                                 Turret spk = null;
                                 MapObject tgt = null;
                                 // The loop walks backwards from a random start index with
                                 // wraparound. It checks every sprinkler at most once and stops at
                                 // the first one of matching type that accepts and has a target.
                                 while (i > 0) {
-                                    spk = (Turret)GameScreen.instance.sprinklerList.elementAt(idx);
+                                    spk = (Turret)GameScreen.instance.cannonList.elementAt(idx);
                                     if (spk.type == v && spk.canAccept(this)) {
                                         tgt = spk.findTarget(this);
                                         if (tgt != null) break;
                                     }
                                     i--;
                                     idx--;
-                                    if (idx < 0) idx = GameScreen.instance.sprinklerList.size() - 1;
+                                    if (idx < 0) idx = GameScreen.instance.cannonList.size() - 1;
                                 }
                                 if (tgt != null) {
                                     Wall.setHighlighted(true);
-                                    route = GameScreen.findRoute(gridX, gridY, tgt.gridX, tgt.gridY);
+                                    route = GameScreen.findPath(gridX, gridY, tgt.gridX, tgt.gridY);
                                     if (route != null) {
                                         target.x = route.head.xPos + 0.5f;
                                         target.y = route.head.yPos + 0.5f;
                                         randomizeSpeed();
                                         faceTarget();
                                         goal = spk;
-                                        GameScreen.instance.attackCount++;
+                                        GameScreen.instance.spawnDone++;
                                         state = 2;
                                     } else {
                                         // A failed service search shows the service bubble every
@@ -502,9 +502,9 @@ public final class Worker extends MapObject {
                                 wander();
                             }
                         } else {
-                            if (!GameScreen.instance.sprinklerList.isEmpty()) {
-                                Turret trt = (Turret)GameScreen.instance.sprinklerList.elementAt(
-                                        Assets.randomInt(GameScreen.instance.sprinklerList.size()));
+                            if (!GameScreen.instance.cannonList.isEmpty()) {
+                                Turret trt = (Turret)GameScreen.instance.cannonList.elementAt(
+                                        Assets.randomInt(GameScreen.instance.cannonList.size()));
                                 MapObject tgt = null;
                                 if (trt.canAccept(this)) tgt = trt.findTarget(this);
                                 // The trip is skipped when the target shares a row or a column
@@ -513,7 +513,7 @@ public final class Worker extends MapObject {
                                     wander();
                                 } else {
                                     Wall.setHighlighted(true);
-                                    route = GameScreen.findRoute(gridX, gridY, tgt.gridX, tgt.gridY);
+                                    route = GameScreen.findPath(gridX, gridY, tgt.gridX, tgt.gridY);
                                     if (route != null) {
                                         target.x = route.head.xPos + 0.5f;
                                         target.y = route.head.yPos + 0.5f;
@@ -836,7 +836,7 @@ public final class Worker extends MapObject {
         Assets.screenManager.addDirtyRect(screenX, screenY, sprite.getWidth(), sprite.getHeight());
         if (bubble >= 0) refreshBubble();
 
-        GameScreen.toScreen(position, GameScreen.screenOrigin);
+        GameScreen.worldToScreen(position, GameScreen.screenOrigin);
         screenX = (short)((int)GameScreen.screenOrigin.x - halfWidth);
         screenY = (short)((int)GameScreen.screenOrigin.y - halfHeight);
 
@@ -848,8 +848,8 @@ public final class Worker extends MapObject {
      * Marks the speech bubble area for redraw.
      */
     private void refreshBubble() {
-        int w = GameScreen.instance.bubbleSprite.getWidth();
-        int h = GameScreen.instance.bubbleSprite.getHeight();
+        int w = GameScreen.instance.emoticonSprite.getWidth();
+        int h = GameScreen.instance.emoticonSprite.getHeight();
         int x = screenX + halfWidth;
         int y = screenY - h;
         Assets.screenManager.addDirtyRect(x, y, w, h);
@@ -867,14 +867,14 @@ public final class Worker extends MapObject {
 
         // Each of these bubble ids also increments a game-wide counter once per showing. Bubble 4
         // and bubble 5 leave the counters untouched.
-        if (bubble == 9) GameScreen.instance.warnCount++;
-        else if (bubble == 10) GameScreen.instance.scareCount++;
-        else if (bubble == 6) GameScreen.instance.feedCount++;
-        else if (bubble == 7) GameScreen.instance.cleanCount++;
-        else if (bubble == 8) GameScreen.instance.healCount++;
-        else if (bubble == 11) GameScreen.instance.gatherCount++;
+        if (bubble == 9) GameScreen.instance.kindCount1++;
+        else if (bubble == 10) GameScreen.instance.kindCount2++;
+        else if (bubble == 6) GameScreen.instance.kindCount3++;
+        else if (bubble == 7) GameScreen.instance.kindCount4++;
+        else if (bubble == 8) GameScreen.instance.kindCount5++;
+        else if (bubble == 11) GameScreen.instance.kindCount6++;
         else if (bubble == 5) {} // no counter for this bubble
-        else if (bubble == 12) GameScreen.instance.callCount++;
+        else if (bubble == 12) GameScreen.instance.kindCount7++;
     }
 
     /**
