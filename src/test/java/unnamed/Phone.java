@@ -16,8 +16,14 @@ public final class Phone
 
    public static void start() throws Exception
    {
+      start("memory");
+   }
+
+   /** rms "file" keeps the record stores under user.home, so a later start in this JVM sees them. */
+   public static void start(String rms) throws Exception
+   {
       Assets.screenManager = null;
-      Headless.main(new String[] {"--usesystemclassloader", "--rms", "memory", "--resizableDevice", "240", "320",
+      Headless.main(new String[] {"--usesystemclassloader", "--rms", rms, "--resizableDevice", "240", "320",
          "de.dordalix.at2.AnimalTycoon2"});
       for (int i = 0; i < 400 && Assets.screenManager == null; i++)
       {
