@@ -1708,7 +1708,7 @@ public final class GameScreen extends Component {
 
     }
 
-     public final void layoutAll() {
+     public final void layout() {
        this.width       = Assets.screenWidth;
        this.height      = Assets.screenHeight;
        // The sprite layer gets one bucket per half-tile column across the screen, plus three
@@ -1744,7 +1744,7 @@ public final class GameScreen extends Component {
        this.rebindInput();
     }
 
-     public final void update() {
+     public final void onTick() {
        this.rebindInput();
     }
 
@@ -2355,7 +2355,7 @@ public final class GameScreen extends Component {
      * While paused, only the pixel origin of tile (0,0) is recomputed. The camera glide, workers
      * and the clocks all stay frozen.
      */
-    public final void layout() {
+    public final void update() {
        if(this.paused) {
           screenOrigin.setPosition(0.0F, 0.0F);
           worldToScreen(screenOrigin, worldPoint);
