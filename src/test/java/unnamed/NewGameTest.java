@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
+// The second test goes on in the game that the first one started.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class NewGameTest
 {
    @Test
@@ -32,5 +36,21 @@ public class NewGameTest
       assertEquals(y + 1, game.cursorY);
       Phone.press(Phone.RIGHT);
       assertEquals(x + 1, game.cursorX);
+   }
+
+   @Test
+   public void theSoftKeysOpenTheTwoActionMenus() throws Exception
+   {
+      GameScreen game = (GameScreen) Phone.await(GameScreen.class);
+      Phone.press(Phone.SOFT_LEFT);
+      BuildMenu build = (BuildMenu) Phone.await(BuildMenu.class);
+      Phone.press(Phone.LEFT);
+      assertEquals(6, build.selected);
+      Phone.press(Phone.RIGHT);
+      assertEquals(0, build.selected);
+      Phone.press(Phone.SOFT_RIGHT);
+      assertEquals(null, Phone.find(BuildMenu.class));
+      Phone.press(Phone.SOFT_RIGHT);
+      assertNotNull(Phone.await(MenuPanel.class));
    }
 }
