@@ -101,7 +101,7 @@ public final class LabelledSpriteRow extends Component {
     }
     
     /** sets state of this row. */
-    public final void setState( boolean disable, int lineColor, int frame ) {
+    public final void setState( boolean disable, int frame, int lineColor ) {
         sprite.setFrameAndTransform( frame, 0 );
         label.setColor( lineColor );
         disabled = disable;
