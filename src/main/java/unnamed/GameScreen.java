@@ -600,7 +600,7 @@ public final class GameScreen extends Component {
        }
    }
 
-   public final void onPointerUp(int x, int y) {
+   public final void onPointerDrag(int x, int y) {
        if(!this.paused) {
            if(!this.dragging) {
                // a tap selects the tapped tile, or acts on it when it is already selected

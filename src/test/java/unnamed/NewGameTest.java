@@ -39,6 +39,23 @@ public class NewGameTest
    }
 
    @Test
+   public void theMapTakesTaps() throws Exception
+   {
+      GameScreen game = (GameScreen) Phone.await(GameScreen.class);
+      Thread.sleep(1000);
+      int x = game.cursorX, y = game.cursorY;
+      // the neighbour in +y lies half a 52x26 tile right and down of the centred cursor
+      Phone.tap(Assets.centerX + 26, Assets.centerY + 13);
+      assertEquals(x, game.cursorX);
+      assertEquals(y + 1, game.cursorY);
+      Thread.sleep(1000);
+      Phone.tap(Assets.centerX, Assets.centerY);
+      assertNotNull(Phone.await(BuildMenu.class));
+      Phone.press(Phone.SOFT_RIGHT);
+      assertEquals(null, Phone.find(BuildMenu.class));
+   }
+
+   @Test
    public void theSoftKeysOpenTheTwoActionMenus() throws Exception
    {
       GameScreen game = (GameScreen) Phone.await(GameScreen.class);

@@ -39,6 +39,14 @@ public final class Phone
       settle();
    }
 
+   /** Touches the screen at one point and lifts the stylus there. */
+   public static void tap(int x, int y) throws Exception
+   {
+      Assets.instance.pointerPressed(x, y);
+      Assets.instance.pointerReleased(x, y);
+      settle();
+   }
+
    /** Waits until the game loop has drained its queue and drawn a frame. */
    public static void settle() throws Exception
    {
