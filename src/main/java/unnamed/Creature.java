@@ -1302,7 +1302,7 @@ public final class Creature extends MapObject {
      * Puts the creature into the despawned state, releasing
      * any path and goal slot references.
      */
-    public final void despawn() {
+    public final void fillCells() {
         // A despawned creature has gridX and gridY of -1, so leaving the tile is skipped to avoid
         // indexing the tile array at -1.
         if (gridX >= 0 && gridY >= 0) {

@@ -1020,11 +1020,20 @@ public final class GameScreen extends Component {
     }
 
    /**
-    * Recomputes reach flags after refreshVisibility has cleared them. Walls and turrets are seeded
-    * first and pipes are reset. Reach then spreads from the home tile through walls, and pipes are
-    * triggered, with each spread repeated until a pass changes nothing.
+    * Recomputes reach flags after refreshVisibility has cleared them. Pipes take their fences and
+    * links from their neighbours, walls and turrets are seeded and pipes are reset. Reach then
+    * spreads from the home tile through walls, and pipes are triggered, with each spread repeated
+    * until a pass changes nothing.
     */
    private void rebuildVisibility2() {
+      for( int i = this.pipeList.size() - 1; i >= 0; --i) {
+         ((PipeTile)this.pipeList.elementAt(i)).onSelect();
+      }
+
+      for( int i = this.pipeList.size() - 1; i >= 0; --i) {
+         ((PipeTile)this.pipeList.elementAt(i)).extendLinks();
+      }
+
       for( int i = this.turretList.size() - 1; i >= 0; --i) {
          ((Wall)this.turretList.elementAt(i)).onSelect();
       }

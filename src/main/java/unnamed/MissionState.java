@@ -911,9 +911,9 @@ public final class MissionState {
 			byte seenType1 = 0, seenType0 = 0;
 			int sum = 0;
 			
-			int i=GameScreen.instance.turretList.size()-1;
+			int i=GameScreen.instance.cannonList.size()-1;
 			for(; i>=0; i--) {
-				Turret c = (Turret) GameScreen.instance.turretList.elementAt(i);
+				Turret c = (Turret) GameScreen.instance.cannonList.elementAt(i);
 				if(c.active) {
 					if(c.type==1 && seenType1 == 0) {
 						seenType1 = 1;

@@ -132,7 +132,7 @@ public final class PipeTile extends MapObject {
 	 * A lone tile (mask 0) is usable whenever tiles are enabled; a tile joined to neighbours is
 	 * usable only if it holds a link.
 	 */
-	public final boolean isUsable() {
+	public final boolean isEmpty() {
 		if (enabled) {
 			if (mask != 0)
 				return link != null;
@@ -206,12 +206,12 @@ public final class PipeTile extends MapObject {
 		return false;
 	}
 
-	public final boolean linkHitTest(int x, int y, int width, int height) {
+	public final boolean overlaps(int x, int y, int width, int height) {
 		return link != null && link.matches(x, y, width, height);
 	}
 
 	// marks the screen areas of the link icon and of the tile for redrawing
-	public final void refreshLink() {
+	public final void reset() {
 		if (link != null) {
 			if (!triggered) {
 				int width = GameScreen.instance.buildingIconSprite.getWidth();
@@ -274,7 +274,7 @@ public final class PipeTile extends MapObject {
 	 * children is cleared before the loop so the children's fillCells calls, which may detach from
 	 * this tile, see an empty tile and do not edit the list being walked.
 	 */
-	public final void removeChildren() {
+	public final void onFill() {
 		if (children == null)
 			return;
 		Vector list = children;

@@ -217,7 +217,7 @@ public final class Turret extends MapObject
 	{
 		super.placeAt(targetX, targetY);
 
-		GameScreen.instance.turretList.addElement(this);
+		GameScreen.instance.cannonList.addElement(this);
 
 		slots = takePool();
 
@@ -281,7 +281,7 @@ public final class Turret extends MapObject
 
 		giveBackPool(slots);
 
-		GameScreen.instance.turretList.removeElement(this);
+		GameScreen.instance.cannonList.removeElement(this);
 
 		if (type != 3)
 			GameScreen.instance.threatLevel --;
@@ -733,7 +733,7 @@ public final class Turret extends MapObject
 		return active;
 	}
 
-	public final void reset2()
+	public final void clearReached()
 	{
 		active = false;
 	}
