@@ -711,7 +711,7 @@ public final class Creature extends MapObject {
      *
      * @param queue the render queue
      */
-    public final void draw(SpriteLayer queue) {
+    public final void update(SpriteLayer queue) {
         GameScreen.worldToScreen(position, GameScreen.screenOrigin);
         screenX = (short)((int) GameScreen.screenOrigin.x - halfWidth);
         screenY = (short)((int) GameScreen.screenOrigin.y - spriteHeight);
@@ -759,7 +759,7 @@ public final class Creature extends MapObject {
      * Per-frame update: advances the state machine, moves the creature
      * toward its target position, and updates animation.
      */
-    public final void update() {
+    public final void reset() {
         // A despawned creature retries every 5 to 24 updates to spawn on the first building that
         // accepts it, can be placed and is a valid target kind. The timer is re-armed whether or
         // not a spawn succeeds.
@@ -1106,7 +1106,7 @@ public final class Creature extends MapObject {
                 facing = 2;
             }
         }
-        // Facing left or down uses frame group 3 and facing right or up uses group 4. In draw(),
+        // Facing left or down uses frame group 3 and facing right or up uses group 4. In update(SpriteLayer),
         // right and down are mirrored.
         frame = (facing == 0 || facing == 3) ? (byte) 3 : (byte) 4;
     }

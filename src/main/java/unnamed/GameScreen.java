@@ -1334,8 +1334,8 @@ public final class GameScreen extends Component {
              this.showMessage(LocaleStrings.getText(175) + " " + this.selectedObject.getName() + " $" + String.valueOf((int)this.selectedObject.getValue()));
           }
        } else if(mode == 3) {
-          // The price is shown only where canStack allows the selected object on that tile.
-          this.showMessage(tiles[this.cursorX][this.cursorY].canStack(this.selectedObject)?LocaleStrings.getText(176) + " " + this.selectedObject.getName() + " $" + String.valueOf((int)this.selectedObject.getWeight()):LocaleStrings.getText(176) + " " + this.selectedObject.getName());
+          // The price is shown only where canEnter allows the selected object on that tile.
+          this.showMessage(tiles[this.cursorX][this.cursorY].canEnter(this.selectedObject)?LocaleStrings.getText(176) + " " + this.selectedObject.getName() + " $" + String.valueOf((int)this.selectedObject.getWeight()):LocaleStrings.getText(176) + " " + this.selectedObject.getName());
           this.cameraTarget.setPosition(this.cursorX + 0.5F, this.cursorY + 0.5F);
        } else if(mode == 4) {
           this.cameraTarget.setPosition(this.cursorX + 0.5F, this.cursorY + 0.5F);
@@ -1611,11 +1611,11 @@ public final class GameScreen extends Component {
     }
 
     /**
-     * Does nothing unless the cursor tile accepts the selected object by canStack. The charge is
+     * Does nothing unless the cursor tile accepts the selected object by canEnter. The charge is
      * the weight of the new instance.
      */
     private void sellBuilding() {
-       if(tiles[this.cursorX][this.cursorY] != null && tiles[this.cursorX][this.cursorY].canStack(this.selectedObject)) {
+       if(tiles[this.cursorX][this.cursorY] != null && tiles[this.cursorX][this.cursorY].canEnter(this.selectedObject)) {
           MapObject placed;
           (placed = this.selectedObject.getNext()).placeAt(this.cursorX, this.cursorY);
           this.money -= placed.getWeight();
@@ -2859,7 +2859,7 @@ public final class GameScreen extends Component {
        } else if(mode == 3) {
           screenY = screenOffsetY + this.cursorY * isoHalfY - this.cursorX * isoHalfY;
           screenX = screenOffsetX + this.cursorY * isoHalfX + this.cursorX * isoHalfX;
-          this.cursorSprite.setFrame(tiles[this.cursorX][this.cursorY].canStack(this.selectedObject)?0:1);
+          this.cursorSprite.setFrame(tiles[this.cursorX][this.cursorY].canEnter(this.selectedObject)?0:1);
        } else if(mode == 4) {
           screenY = screenOffsetY + this.cursorY * isoHalfY - this.cursorX * isoHalfY;
           screenX = screenOffsetX + this.cursorY * isoHalfX + this.cursorX * isoHalfX;

@@ -73,6 +73,8 @@ public class MapObject {
     public boolean isSolid() { return false; }
     
     public boolean canStack( MapObject o ) { return false; }
+
+    public boolean canEnter( MapObject o ) { return false; }
     
     public boolean isDead() { return false; }
     

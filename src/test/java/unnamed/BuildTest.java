@@ -16,7 +16,7 @@ public class BuildTest
    static GameScreen game;
 
    /** Opens the build menu's action at the given index. */
-   static void build(int action) throws Exception
+   public static void build(int action) throws Exception
    {
       Phone.press(Phone.SOFT_LEFT);
       for (int i = 0; i < 7 && game.buildMenu.selected != action; i++)
@@ -26,7 +26,7 @@ public class BuildTest
       Phone.press(Phone.FIRE);
    }
 
-   static void moveTo(int x, int y) throws Exception
+   public static void moveTo(int x, int y) throws Exception
    {
       for (int i = 0; i < 50 && game.cursorX != x; i++)
       {
@@ -39,7 +39,7 @@ public class BuildTest
    }
 
    /** Lays a road (the first construction) from one tile to another. */
-   static void road(int x0, int y0, int x1, int y1) throws Exception
+   public static void road(int x0, int y0, int x1, int y1) throws Exception
    {
       build(0);
       for (int i = 0; i < 5 && game.shopScreen.index > 0; i++)

@@ -1,0 +1,163 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+// One Endless Game: a road from the entrance and a plain-lands enclosure that no road reaches
+// until the fourth test, so until then no visitor comes and the money moves only by what the
+// tests do.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ZooLifeTest
+{
+   static GameScreen game;
+
+   /** Opens Buy Animals with the given kind selected and takes it to the map. */
+   static void pickAnimal(int type) throws Exception
+   {
+      BuildTest.build(3);
+      MissionPanel animals = game.upgradeScreen;
+      for (int i = 0; i < 20 && ((Creature) animals.items[animals.selectedIndex2]).type != type; i++)
+      {
+         Phone.press(Phone.RIGHT);
+      }
+      Phone.press(Phone.FIRE);
+   }
+
+   @Test
+   public void a_anAnimalGoesOnlyOntoAnInnerEnclosureCellAndIsSoldForAQuarter() throws Exception
+   {
+      Phone.start();
+      Phone.toMainMenu();
+      Phone.press(Phone.FIRE);
+      Phone.await(LevelSelect.class);
+      Phone.press(Phone.DOWN);
+      Phone.press(Phone.DOWN);
+      Phone.press(Phone.FIRE);
+      Phone.press(Phone.FIRE);
+      game = BuildTest.game = (GameScreen) Phone.await(GameScreen.class);
+      int hx = GameScreen.homeX;
+      BuildTest.road(hx, 2, hx, 6);
+      BuildTest.build(1);
+      Phone.press(Phone.FIRE);
+      BuildTest.moveTo(hx + 1, 7);
+      Phone.press(Phone.FIRE);
+      BuildTest.moveTo(hx + 5, 11);
+      Phone.press(Phone.FIRE);
+      Phone.press(Phone.SOFT_RIGHT);
+      float money = game.money;
+
+      pickAnimal(19);
+      Phone.press(Phone.FIRE);
+      assertEquals(0, game.creatureList.size());
+      BuildTest.moveTo(hx + 3, 9);
+      assertTrue(game.messageLabel.text.indexOf("$5000") > 0);
+      Phone.press(Phone.FIRE);
+      assertEquals(1, game.creatureList.size());
+      assertEquals(money - 5000, game.money, 0);
+      Phone.press(Phone.SOFT_RIGHT);
+
+      BuildTest.build(6);
+      Phone.press(Phone.FIRE);
+      ActionMenuScreen confirm = (ActionMenuScreen) Phone.await(ActionMenuScreen.class);
+      assertTrue(confirm.title3.text.indexOf("1250") >= 0);
+      Phone.press(Phone.FIRE);
+      assertEquals(0, game.creatureList.size());
+      assertEquals(money - 5000 + 1250, game.money, 0);
+      Phone.press(Phone.SOFT_RIGHT);
+   }
+
+   @Test
+   public void b_anAnimalInAnEnclosureNotSuitedToItComplains() throws Exception
+   {
+      pickAnimal(1);
+      BuildTest.moveTo(GameScreen.homeX + 3, 9);
+      Phone.press(Phone.FIRE);
+      Phone.press(Phone.SOFT_RIGHT);
+      Creature penguin = (Creature) game.creatureList.elementAt(0);
+      assertEquals(0, penguin.bubbleType);
+      assertEquals(1, game.kindCount9);
+   }
+
+   @Test
+   public void c_aHiredKeeperCostsItsPriceAndTheDayEndChargesUpkeepAndSalary() throws Exception
+   {
+      float money = game.money;
+      BuildTest.build(4);
+      Phone.press(Phone.FIRE);
+      Phone.press(Phone.FIRE);
+      assertEquals(1, game.towerList.size());
+      Worker keeper = (Worker) game.towerList.elementAt(0);
+      assertEquals(money - keeper.getWeight(), game.money, 0);
+      Phone.press(Phone.SOFT_RIGHT);
+      Phone.press(Phone.SOFT_RIGHT);
+
+      money = game.money;
+      Creature penguin = (Creature) game.creatureList.elementAt(0);
+      int day = game.waveNumber;
+      game.levelEndTime = System.currentTimeMillis();
+      Phone.settle();
+      assertEquals(day + 1, game.waveNumber);
+      assertEquals(money - penguin.getCenterY() - keeper.getCenterY(), game.money, 0);
+      // the day's report lists the penguin's complaint; fire closes it
+      assertNotNull(game.menu);
+      Phone.press(Phone.FIRE);
+      assertEquals(null, game.menu);
+   }
+
+   @Test
+   public void d_onceARoadReachesTheEnclosuresGateTheZooOpensAndTheKeeperTendsTheAnimal() throws Exception
+   {
+      int hx = GameScreen.homeX;
+      BuildTest.build(0);
+      Phone.press(Phone.FIRE);
+      BuildTest.moveTo(hx + 1, 6);
+      Phone.press(Phone.FIRE);
+      BuildTest.moveTo(hx + 5, 6);
+      Phone.press(Phone.FIRE);
+      assertTrue(game.waveActive);
+      assertNotNull(Phone.find(ParticleEffect.class));
+      Phone.await(ListMenu.class);
+      Phone.press(Phone.FIRE);
+      assertEquals(null, game.listMenu);
+      Phone.press(Phone.SOFT_RIGHT);
+      Worker keeper = (Worker) game.towerList.elementAt(0);
+      for (int i = 0; i < 400 && !(keeper.goal instanceof Creature); i++)
+      {
+         Thread.sleep(50);
+      }
+      assertTrue(keeper.goal instanceof Creature);
+
+      BuildTest.build(4);
+      ItemBrowser staff = game.itemBrowser;
+      for (int i = 0; i < 10 && staff.children.elementAt(staff.selectedIndex) != staff.nextButton; i++)
+      {
+         Phone.press(Phone.DOWN);
+      }
+      Phone.press(Phone.FIRE);
+      Phone.press(Phone.FIRE);
+      assertEquals(0, game.towerList.size());
+      Phone.press(Phone.SOFT_RIGHT);
+      Phone.press(Phone.SOFT_RIGHT);
+   }
+
+   @Test
+   public void e_myZooShowsTheFiguresAndItsStepperSetsTheEntranceFee() throws Exception
+   {
+      Phone.press(Phone.SOFT_RIGHT);
+      Phone.await(MenuPanel.class);
+      Phone.press(Phone.FIRE);
+      StatusScreen status = (StatusScreen) Phone.await(StatusScreen.class);
+      assertTrue(status.info.text.indexOf("%") > 0);
+      int fee = (int) game.difficulty;
+      Phone.press(Phone.RIGHT);
+      Phone.press(Phone.FIRE);
+      assertEquals(fee + 1, (int) game.difficulty);
+      Phone.press(Phone.SOFT_RIGHT);
+      assertNotNull(Phone.await(MenuPanel.class));
+   }
+}
