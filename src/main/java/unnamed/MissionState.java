@@ -334,6 +334,15 @@ public final class MissionState {
 					return false;
 				}
 				return true;
+			case 105:
+				if(step == 101) {
+					setStep(102);
+					notifyPlayer(1);
+					return true;
+				} else {
+					notifyPlayer(0);
+					return false;
+				}
 			case 106:
 				if(step == 102) {
 					setStep(101);

@@ -345,12 +345,12 @@ public final class Worker extends MapObject {
                         Wall.setHighlighted(false);
                     } else wander();
                 } else if (kind == 6) { // Green keeper
-                    if (GameScreen.instance.enemyList.size() != 0) {
+                    if (GameScreen.instance.enemyUnits.size() != 0) {
                         Gate en = null;
-                        i = GameScreen.instance.enemyList.size();
+                        i = GameScreen.instance.enemyUnits.size();
                         enemyIndex++;
                         if (enemyIndex >= i) enemyIndex = 0;
-                        Gate eA = (Gate)GameScreen.instance.enemyList.elementAt(enemyIndex);
+                        Gate eA = (Gate)GameScreen.instance.enemyUnits.elementAt(enemyIndex);
                         // With a single enemy, help starts only below midThreshold. With several
                         // enemies, any enemy below maxValue qualifies.
                         if (i == 1) {
