@@ -1,0 +1,184 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+// One Endless Game; the tests move its clock on through the game's own timers instead of waiting.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class SimulationTest
+{
+   static GameScreen game;
+
+   /** Ends the day now and waits for the game loop to book it. */
+   static void endDay() throws Exception
+   {
+      game.levelEndTime = System.currentTimeMillis();
+      Phone.settle();
+   }
+
+   /** The shown popup's text, after which fire closes it. */
+   static String popup() throws Exception
+   {
+      ListMenu popup = (ListMenu) Phone.await(ListMenu.class);
+      Phone.press(Phone.FIRE);
+      return popup.text;
+   }
+
+   /** The kind of the cheapest animal that costs more than all the money there is. */
+   static int justTooDear() throws Exception
+   {
+      MapObject[] animals = game.upgradeScreen.items;
+      Creature choice = null;
+      for (int i = 0; i < animals.length; i++)
+      {
+         if (animals[i].getWeight() > game.money && (choice == null || animals[i].getWeight() < choice.getWeight()))
+         {
+            choice = (Creature) animals[i];
+         }
+      }
+      return choice.type;
+   }
+
+   /** Buys an animal onto whichever of the enclosure's two inner cells is free. */
+   static Creature buyAnimal(int type) throws Exception
+   {
+      ZooLifeTest.pickAnimal(type);
+      int x = GameScreen.homeX + 2;
+      BuildTest.moveTo(x, ((PipeTile) GameScreen.tileAt(x, 8)).countCreatures() == 0 ? 8 : 9);
+      Phone.press(Phone.FIRE);
+      Phone.press(Phone.SOFT_RIGHT);
+      return (Creature) game.creatureList.lastElement();
+   }
+
+   static void sell(Creature animal) throws Exception
+   {
+      BuildTest.build(6);
+      BuildTest.moveTo(animal.gridX, animal.gridY);
+      Phone.press(Phone.FIRE);
+      Phone.press(Phone.FIRE);
+      Phone.press(Phone.SOFT_RIGHT);
+   }
+
+   @Test
+   public void a_theZooOpensWhenAnAnimalStandsInAReachedEnclosureAndVisitorsPayTheFee() throws Exception
+   {
+      Phone.start();
+      Phone.toMainMenu();
+      Phone.press(Phone.FIRE);
+      Phone.await(LevelSelect.class);
+      Phone.press(Phone.DOWN);
+      Phone.press(Phone.DOWN);
+      Phone.press(Phone.FIRE);
+      Phone.press(Phone.FIRE);
+      game = ZooLifeTest.game = BuildTest.game = (GameScreen) Phone.await(GameScreen.class);
+      int hx = GameScreen.homeX;
+      BuildTest.road(hx, 2, hx, 6);
+      BuildTest.build(1);
+      Phone.press(Phone.FIRE);
+      BuildTest.moveTo(hx + 1, 7);
+      Phone.press(Phone.FIRE);
+      BuildTest.moveTo(hx + 3, 10);
+      Phone.press(Phone.FIRE);
+      Phone.press(Phone.SOFT_RIGHT);
+      buyAnimal(19);
+      BuildTest.build(2);
+      Phone.press(Phone.FIRE);
+      BuildTest.moveTo(hx - 3, 9);
+      Phone.press(Phone.FIRE);
+      Phone.press(Phone.SOFT_RIGHT);
+      assertTrue(!game.waveActive);
+
+      BuildTest.build(0);
+      Phone.press(Phone.FIRE);
+      BuildTest.moveTo(hx + 1, 6);
+      Phone.press(Phone.FIRE);
+      BuildTest.moveTo(hx + 3, 6);
+      Phone.press(Phone.FIRE);
+      assertTrue(game.waveActive);
+      assertNotNull(Phone.find(ParticleEffect.class));
+      assertEquals(LocaleStrings.getText(179), popup());
+      Phone.press(Phone.SOFT_RIGHT);
+
+      float money = game.money;
+      game.waveTimer = System.currentTimeMillis();
+      Phone.settle();
+      assertTrue(game.earnedCoins > 0);
+      assertEquals(money + game.earnedCoins * game.difficulty, game.money, 0);
+      assertEquals(1, game.enemyList.size());
+   }
+
+   @Test
+   public void b_aGreenKeeperGoesAboutHisWorkAmongTheVisitors() throws Exception
+   {
+      BuildTest.build(4);
+      Phone.press(Phone.RIGHT);
+      Phone.press(Phone.RIGHT);
+      Phone.press(Phone.FIRE);
+      Phone.press(Phone.FIRE);
+      Phone.press(Phone.SOFT_RIGHT);
+      Phone.press(Phone.SOFT_RIGHT);
+      Worker greenKeeper = (Worker) game.runnerList.elementAt(0);
+      for (int i = 0; i < 100 && greenKeeper.state == 0; i++)
+      {
+         Thread.sleep(50);
+      }
+      Thread.sleep(2000);
+      int visitors = game.earnedCoins;
+      game.waveTimer = System.currentTimeMillis();
+      Phone.settle();
+      assertTrue(game.earnedCoins > visitors);
+   }
+
+   @Test
+   public void c_theDayEndMovesTheHistoriesOnAndShowsTheReport() throws Exception
+   {
+      int day = game.waveNumber;
+      int visitors = game.earnedCoins;
+      float earned = game.earnedTotal;
+      endDay();
+      assertEquals(day + 1, game.waveNumber);
+      assertEquals(visitors, game.earningsHistory[game.earningsHistory.length - 1]);
+      assertEquals((int) earned, game.totalHistory[game.totalHistory.length - 1]);
+      assertEquals(earned, game.lastEarned, 0);
+      assertEquals(0, game.earnedCoins);
+      assertNotNull(game.menu);
+      Phone.press(Phone.FIRE);
+   }
+
+   @Test
+   public void d_aDebtAtTheDayEndTakesTheLoanAndPayingItBackClearsIt() throws Exception
+   {
+      Creature dearAnimal = buyAnimal(justTooDear());
+      assertTrue(game.money < 0);
+      endDay();
+      assertEquals(LocaleStrings.getText(171), popup());
+      assertEquals(3, game.warningCountdown);
+      sell(dearAnimal);
+      assertTrue(game.money >= 0);
+      endDay();
+      assertEquals(LocaleStrings.getText(172), popup());
+      assertEquals(-1, game.warningCountdown);
+   }
+
+   @Test
+   public void e_aLoanNotPaidBackInThreeDaysEndsTheGame() throws Exception
+   {
+      buyAnimal(justTooDear());
+      endDay();
+      assertEquals(LocaleStrings.getText(171), popup());
+      endDay();
+      assertEquals(2, game.warningCountdown);
+      Phone.press(Phone.FIRE);
+      endDay();
+      assertEquals(1, game.warningCountdown);
+      Phone.press(Phone.FIRE);
+      endDay();
+      assertEquals(LocaleStrings.getText(173), popup());
+      assertNotNull(Phone.await(MainMenu2.class));
+   }
+}
