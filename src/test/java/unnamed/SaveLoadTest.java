@@ -1,0 +1,140 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Vector;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class SaveLoadTest
+{
+   static GameScreen game;
+
+   /** What a saved game must give back: the figures, the map's cells and the objects on it (the
+    *  save format holds no figure for yesterday's earnings, and lists come back in map order). */
+   static String snapshot()
+   {
+      StringBuffer b = new StringBuffer();
+      b.append(game.money).append(' ').append(game.waveNumber).append(' ').append(game.difficulty).append(' ')
+         .append(game.incomeRate).append(' ').append(game.earnedCoins).append(' ').append(game.earnedTotal).append(' ')
+         .append(game.alertLevel).append(' ').append(game.warningCountdown).append(' ')
+         .append(game.waveActive).append(' ').append(game.missionState.kind).append(' ').append(game.missionState.step).append('\n');
+      for (int y = 0; y < GameScreen.mapHeight; y++)
+      {
+         for (int x = 0; x < GameScreen.mapWidth; x++)
+         {
+            MapObject cell = GameScreen.tiles[x][y];
+            b.append(cell == null ? ' ' : cell.getClass().getName().charAt(8));
+         }
+         b.append('\n');
+      }
+      Vector[] lists = {game.creatureList, game.enemyUnits, game.towerList, game.guardList, game.runnerList,
+         game.pipeList, game.turretList, game.cannonList, game.reserveList, game.pickupList};
+      for (int i = 0; i < lists.length; i++)
+      {
+         java.util.TreeSet objects = new java.util.TreeSet();
+         for (int j = 0; j < lists[i].size(); j++)
+         {
+            MapObject o = (MapObject) lists[i].elementAt(j);
+            objects.add(o.getName() + '@' + o.gridX + ',' + o.gridY + '#' + j);
+         }
+         b.append(objects.toString().replaceAll("#[0-9]+", "")).append('\n');
+      }
+      return b.toString();
+   }
+
+   @Test
+   public void a_quittingWithSaveAndLoadingGivesBackTheSameZoo() throws Exception
+   {
+      Phone.start();
+      Phone.toMainMenu();
+      Phone.press(Phone.FIRE);
+      Phone.await(LevelSelect.class);
+      Phone.press(Phone.DOWN);
+      Phone.press(Phone.DOWN);
+      Phone.press(Phone.FIRE);
+      Phone.press(Phone.FIRE);
+      game = SimulationTest.game = ZooLifeTest.game = BuildTest.game = (GameScreen) Phone.await(GameScreen.class);
+      int hx = GameScreen.homeX;
+      BuildTest.road(hx, 2, hx, 6);
+      BuildTest.build(1);
+      Phone.press(Phone.FIRE);
+      BuildTest.moveTo(hx + 1, 7);
+      Phone.press(Phone.FIRE);
+      BuildTest.moveTo(hx + 3, 10);
+      Phone.press(Phone.FIRE);
+      Phone.press(Phone.SOFT_RIGHT);
+      SimulationTest.buyAnimal(19);
+      BuildTest.build(2);
+      Phone.press(Phone.FIRE);
+      BuildTest.moveTo(hx - 3, 9);
+      Phone.press(Phone.FIRE);
+      Phone.press(Phone.SOFT_RIGHT);
+      BuildTest.build(4);
+      Phone.press(Phone.FIRE);
+      Phone.press(Phone.FIRE);
+      Phone.press(Phone.SOFT_RIGHT);
+      Phone.press(Phone.SOFT_RIGHT);
+      BuildTest.road(hx + 1, 6, hx + 3, 6);
+      TutorialTest.game = game;
+      TutorialTest.closePopups();
+      Phone.press(Phone.SOFT_RIGHT);
+      game.waveTimer = System.currentTimeMillis();
+      Phone.settle();
+      SimulationTest.endDay();
+      Phone.press(Phone.FIRE);
+      game.waveTimer = System.currentTimeMillis();
+      Phone.settle();
+
+      Phone.press(Phone.SOFT_RIGHT);
+      Phone.await(MenuPanel.class);
+      Phone.press(Phone.LEFT);
+      Phone.press(Phone.FIRE);
+      Phone.await(ActionMenuScreen.class);
+      String saved = snapshot();
+      int[] visitors = (int[]) game.earningsHistory.clone();
+      int[] earnings = (int[]) game.totalHistory.clone();
+      int clock = game.levelDuration;
+      Phone.press(Phone.FIRE);
+      MainMenu2 menu = (MainMenu2) Phone.await(MainMenu2.class);
+      assertTrue(Phone.hasStore("s_1_1"));
+
+      Phone.press(Phone.DOWN);
+      Phone.press(Phone.FIRE);
+      Phone.press(Phone.FIRE);
+      assertTrue(Assets.screenManager.widgets.contains(menu.detailMenu));
+      Phone.press(Phone.FIRE);
+      game = (GameScreen) Phone.await(GameScreen.class);
+      assertEquals(saved, snapshot());
+      assertArrayEquals(visitors, game.earningsHistory);
+      assertArrayEquals(earnings, game.totalHistory);
+      assertEquals(clock, game.levelDuration, 1000);
+   }
+
+   @Test
+   public void b_aDeletedSaveLeavesTheContinueRowWithItsLastRecord() throws Exception
+   {
+      Phone.press(Phone.SOFT_RIGHT);
+      Phone.await(MenuPanel.class);
+      Phone.press(Phone.LEFT);
+      Phone.press(Phone.FIRE);
+      Phone.press(Phone.SOFT_RIGHT);
+      MainMenu2 menu = (MainMenu2) Phone.await(MainMenu2.class);
+      int rows = menu.mainList.children.size();
+      Phone.press(Phone.DOWN);
+      Phone.press(Phone.FIRE);
+      Phone.press(Phone.FIRE);
+      Phone.press(Phone.DOWN);
+      Phone.press(Phone.FIRE);
+      assertTrue(Assets.screenManager.widgets.contains(menu.infoMenu));
+      Phone.press(Phone.FIRE);
+      assertFalse(Phone.hasStore("s_1_1"));
+      assertEquals(rows - 1, menu.mainList.children.size());
+   }
+}
