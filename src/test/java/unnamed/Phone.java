@@ -22,9 +22,19 @@ public final class Phone
    /** rms "file" keeps the record stores under user.home, so a later start in this JVM sees them. */
    public static void start(String rms) throws Exception
    {
+      start(rms, new String[0]);
+   }
+
+   /** extra: more MicroEmulator options, such as --propertiesjad with a descriptor file. */
+   public static void start(String rms, String[] extra) throws Exception
+   {
       Assets.screenManager = null;
-      Headless.main(new String[] {"--usesystemclassloader", "--rms", rms, "--resizableDevice", "240", "320",
-         "de.dordalix.at2.AnimalTycoon2"});
+      String[] args = {"--usesystemclassloader", "--rms", rms, "--resizableDevice", "240", "320"};
+      String[] all = new String[args.length + extra.length + 1];
+      System.arraycopy(args, 0, all, 0, args.length);
+      System.arraycopy(extra, 0, all, args.length, extra.length);
+      all[all.length - 1] = "de.dordalix.at2.AnimalTycoon2";
+      Headless.main(all);
       for (int i = 0; i < 400 && Assets.screenManager == null; i++)
       {
          Thread.sleep(25);
