@@ -25,31 +25,6 @@ public class CampaignTest
       return false;
    }
 
-   /** A 3x4 enclosure of the shop's terrain at the given index, its gate on row 6. */
-   static void enclosure(int index, int x) throws Exception
-   {
-      BuildTest.build(1);
-      while (game.shopInfo.index < index)
-      {
-         Phone.press(Phone.RIGHT);
-      }
-      Phone.press(Phone.FIRE);
-      BuildTest.moveTo(x, 7);
-      Phone.press(Phone.FIRE);
-      BuildTest.moveTo(x + 2, 10);
-      Phone.press(Phone.FIRE);
-      Phone.press(Phone.SOFT_RIGHT);
-   }
-
-   static void horse(int x, int y) throws Exception
-   {
-      ZooLifeTest.pickAnimal(19);
-      BuildTest.moveTo(x, y);
-      Phone.press(Phone.FIRE);
-      TutorialTest.closePopups();
-      Phone.press(Phone.SOFT_RIGHT);
-   }
-
    @Test
    public void theFirstCampaignReportsItsGoalsAndMeetingThemAllOpensTheNextLevel() throws Exception
    {
@@ -61,20 +36,20 @@ public class CampaignTest
       Phone.press(Phone.FIRE);
       Phone.press(Phone.FIRE);
       Phone.press(Phone.FIRE);
-      game = TutorialTest.game = ZooLifeTest.game = BuildTest.game = (GameScreen) Phone.await(GameScreen.class);
+      game = (GameScreen) Phone.await(GameScreen.class);
       assertEquals(2, game.missionState.kind);
-      assertTrue(TutorialTest.closePopups().endsWith(LocaleStrings.getText(192)));
+      assertTrue(Zoo.closePopups().endsWith(LocaleStrings.getText(192)));
       Phone.settle();
       assertTrue(Phone.hasStore("s_1_2"));
 
       int hx = GameScreen.homeX;
-      BuildTest.road(hx, 2, hx, 6);
-      enclosure(0, hx + 1);
-      enclosure(1, hx - 3);
-      BuildTest.road(hx + 1, 6, hx + 3, 6);
-      BuildTest.road(hx - 1, 6, hx - 3, 6);
-      horse(hx + 2, 8);
-      horse(hx - 2, 8);
+      Zoo.road(hx, 2, hx, 6);
+      Zoo.enclosure(0, hx + 1, 7, hx + 3, 10);
+      Zoo.enclosure(1, hx - 3, 7, hx - 1, 10);
+      Zoo.road(hx + 1, 6, hx + 3, 6);
+      Zoo.road(hx - 1, 6, hx - 3, 6);
+      Zoo.placeAnimal(19, hx + 2, 8);
+      Zoo.placeAnimal(19, hx - 2, 8);
 
       // two kinds of enclosure and money in hand, but two animals and no earnings yet
       game.levelEndTime = System.currentTimeMillis();
@@ -85,8 +60,8 @@ public class CampaignTest
       assertTrue(reportHolds(LocaleStrings.getText(249)));
       Phone.press(Phone.FIRE);
 
-      horse(hx + 2, 9);
-      horse(hx - 2, 9);
+      Zoo.placeAnimal(19, hx + 2, 9);
+      Zoo.placeAnimal(19, hx - 2, 9);
       Phone.press(Phone.SOFT_RIGHT);
       Phone.await(MenuPanel.class);
       Phone.press(Phone.FIRE);
@@ -108,7 +83,7 @@ public class CampaignTest
       game.waveTimer = System.currentTimeMillis() + 10000;
       game.levelEndTime = System.currentTimeMillis();
       Phone.settle();
-      assertEquals(LocaleStrings.getText(245), SimulationTest.popup());
+      assertEquals(LocaleStrings.getText(245), Zoo.popup());
       Phone.await(LevelSelect.class);
       assertTrue(Assets.findUserByName("default").hasFlag(3));
       assertFalse(Phone.hasStore("s_1_2"));

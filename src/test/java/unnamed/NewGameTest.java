@@ -15,16 +15,8 @@ public class NewGameTest
    @Test
    public void theEndlessGameLoadsItsMapAndTheCursorFollowsTheArrows() throws Exception
    {
-      Phone.start();
-      Phone.toMainMenu();
-      Phone.press(Phone.FIRE);
-      Phone.await(LevelSelect.class);
-      Phone.press(Phone.DOWN);
-      Phone.press(Phone.DOWN);
-      Phone.press(Phone.FIRE);
-      Phone.press(Phone.FIRE);
+      GameScreen game = Zoo.startEndlessGame();
       assertTrue(Phone.hasStore("at2users"));
-      GameScreen game = (GameScreen) Phone.await(GameScreen.class);
       assertEquals(46, GameScreen.mapWidth);
       if (game.listMenu != null)
       {

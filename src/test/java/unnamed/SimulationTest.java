@@ -14,21 +14,6 @@ public class SimulationTest
 {
    static GameScreen game;
 
-   /** Ends the day now and waits for the game loop to book it. */
-   static void endDay() throws Exception
-   {
-      game.levelEndTime = System.currentTimeMillis();
-      Phone.settle();
-   }
-
-   /** The shown popup's text, after which fire closes it. */
-   static String popup() throws Exception
-   {
-      ListMenu popup = (ListMenu) Phone.await(ListMenu.class);
-      Phone.press(Phone.FIRE);
-      return popup.text;
-   }
-
    /** The kind of the cheapest animal that costs more than all the money there is. */
    static int justTooDear() throws Exception
    {
@@ -47,18 +32,14 @@ public class SimulationTest
    /** Buys an animal onto whichever of the enclosure's two inner cells is free. */
    static Creature buyAnimal(int type) throws Exception
    {
-      ZooLifeTest.pickAnimal(type);
       int x = GameScreen.homeX + 2;
-      BuildTest.moveTo(x, ((PipeTile) GameScreen.tileAt(x, 8)).countCreatures() == 0 ? 8 : 9);
-      Phone.press(Phone.FIRE);
-      Phone.press(Phone.SOFT_RIGHT);
-      return (Creature) game.creatureList.lastElement();
+      return Zoo.placeAnimal(type, x, ((PipeTile) GameScreen.tileAt(x, 8)).countCreatures() == 0 ? 8 : 9);
    }
 
    static void sell(Creature animal) throws Exception
    {
-      BuildTest.build(6);
-      BuildTest.moveTo(animal.gridX, animal.gridY);
+      Zoo.build(6);
+      Zoo.moveTo(animal.gridX, animal.gridY);
       Phone.press(Phone.FIRE);
       Phone.press(Phone.FIRE);
       Phone.press(Phone.SOFT_RIGHT);
@@ -67,41 +48,27 @@ public class SimulationTest
    @Test
    public void a_theZooOpensWhenAnAnimalStandsInAReachedEnclosureAndVisitorsPayTheFee() throws Exception
    {
-      Phone.start();
-      Phone.toMainMenu();
-      Phone.press(Phone.FIRE);
-      Phone.await(LevelSelect.class);
-      Phone.press(Phone.DOWN);
-      Phone.press(Phone.DOWN);
-      Phone.press(Phone.FIRE);
-      Phone.press(Phone.FIRE);
-      game = ZooLifeTest.game = BuildTest.game = (GameScreen) Phone.await(GameScreen.class);
+      game = Zoo.startEndlessGame();
       int hx = GameScreen.homeX;
-      BuildTest.road(hx, 2, hx, 6);
-      BuildTest.build(1);
-      Phone.press(Phone.FIRE);
-      BuildTest.moveTo(hx + 1, 7);
-      Phone.press(Phone.FIRE);
-      BuildTest.moveTo(hx + 3, 10);
-      Phone.press(Phone.FIRE);
-      Phone.press(Phone.SOFT_RIGHT);
+      Zoo.road(hx, 2, hx, 6);
+      Zoo.enclosure(0, hx + 1, 7, hx + 3, 10);
       buyAnimal(19);
-      BuildTest.build(2);
+      Zoo.build(2);
       Phone.press(Phone.FIRE);
-      BuildTest.moveTo(hx - 3, 9);
+      Zoo.moveTo(hx - 3, 9);
       Phone.press(Phone.FIRE);
       Phone.press(Phone.SOFT_RIGHT);
       assertTrue(!game.waveActive);
 
-      BuildTest.build(0);
+      Zoo.build(0);
       Phone.press(Phone.FIRE);
-      BuildTest.moveTo(hx + 1, 6);
+      Zoo.moveTo(hx + 1, 6);
       Phone.press(Phone.FIRE);
-      BuildTest.moveTo(hx + 3, 6);
+      Zoo.moveTo(hx + 3, 6);
       Phone.press(Phone.FIRE);
       assertTrue(game.waveActive);
       assertNotNull(Phone.find(ParticleEffect.class));
-      assertEquals(LocaleStrings.getText(179), popup());
+      assertEquals(LocaleStrings.getText(179), Zoo.popup());
       Phone.press(Phone.SOFT_RIGHT);
 
       float money = game.money;
@@ -115,7 +82,7 @@ public class SimulationTest
    @Test
    public void b_aGreenKeeperGoesAboutHisWorkAmongTheVisitors() throws Exception
    {
-      BuildTest.build(4);
+      Zoo.build(4);
       Phone.press(Phone.RIGHT);
       Phone.press(Phone.RIGHT);
       Phone.press(Phone.FIRE);
@@ -140,7 +107,7 @@ public class SimulationTest
       int day = game.waveNumber;
       int visitors = game.earnedCoins;
       float earned = game.earnedTotal;
-      endDay();
+      Zoo.endDay();
       assertEquals(day + 1, game.waveNumber);
       assertEquals(visitors, game.earningsHistory[game.earningsHistory.length - 1]);
       assertEquals((int) earned, game.totalHistory[game.totalHistory.length - 1]);
@@ -155,13 +122,13 @@ public class SimulationTest
    {
       Creature dearAnimal = buyAnimal(justTooDear());
       assertTrue(game.money < 0);
-      endDay();
-      assertEquals(LocaleStrings.getText(171), popup());
+      Zoo.endDay();
+      assertEquals(LocaleStrings.getText(171), Zoo.popup());
       assertEquals(3, game.warningCountdown);
       sell(dearAnimal);
       assertTrue(game.money >= 0);
-      endDay();
-      assertEquals(LocaleStrings.getText(172), popup());
+      Zoo.endDay();
+      assertEquals(LocaleStrings.getText(172), Zoo.popup());
       assertEquals(-1, game.warningCountdown);
    }
 
@@ -169,16 +136,16 @@ public class SimulationTest
    public void e_aLoanNotPaidBackInThreeDaysEndsTheGame() throws Exception
    {
       buyAnimal(justTooDear());
-      endDay();
-      assertEquals(LocaleStrings.getText(171), popup());
-      endDay();
+      Zoo.endDay();
+      assertEquals(LocaleStrings.getText(171), Zoo.popup());
+      Zoo.endDay();
       assertEquals(2, game.warningCountdown);
       Phone.press(Phone.FIRE);
-      endDay();
+      Zoo.endDay();
       assertEquals(1, game.warningCountdown);
       Phone.press(Phone.FIRE);
-      endDay();
-      assertEquals(LocaleStrings.getText(173), popup());
+      Zoo.endDay();
+      assertEquals(LocaleStrings.getText(173), Zoo.popup());
       assertNotNull(Phone.await(MainMenu2.class));
    }
 }

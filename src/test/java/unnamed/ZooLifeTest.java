@@ -16,52 +16,26 @@ public class ZooLifeTest
 {
    static GameScreen game;
 
-   /** Opens Buy Animals with the given kind selected and takes it to the map. */
-   static void pickAnimal(int type) throws Exception
-   {
-      BuildTest.build(3);
-      MissionPanel animals = game.upgradeScreen;
-      for (int i = 0; i < 20 && ((Creature) animals.items[animals.selectedIndex2]).type != type; i++)
-      {
-         Phone.press(Phone.RIGHT);
-      }
-      Phone.press(Phone.FIRE);
-   }
-
    @Test
    public void a_anAnimalGoesOnlyOntoAnInnerEnclosureCellAndIsSoldForAQuarter() throws Exception
    {
-      Phone.start();
-      Phone.toMainMenu();
-      Phone.press(Phone.FIRE);
-      Phone.await(LevelSelect.class);
-      Phone.press(Phone.DOWN);
-      Phone.press(Phone.DOWN);
-      Phone.press(Phone.FIRE);
-      Phone.press(Phone.FIRE);
-      game = BuildTest.game = (GameScreen) Phone.await(GameScreen.class);
+      game = Zoo.startEndlessGame();
       int hx = GameScreen.homeX;
-      BuildTest.road(hx, 2, hx, 6);
-      BuildTest.build(1);
-      Phone.press(Phone.FIRE);
-      BuildTest.moveTo(hx + 1, 7);
-      Phone.press(Phone.FIRE);
-      BuildTest.moveTo(hx + 5, 11);
-      Phone.press(Phone.FIRE);
-      Phone.press(Phone.SOFT_RIGHT);
+      Zoo.road(hx, 2, hx, 6);
+      Zoo.enclosure(0, hx + 1, 7, hx + 5, 11);
       float money = game.money;
 
-      pickAnimal(19);
+      Zoo.pickAnimal(19);
       Phone.press(Phone.FIRE);
       assertEquals(0, game.creatureList.size());
-      BuildTest.moveTo(hx + 3, 9);
+      Zoo.moveTo(hx + 3, 9);
       assertTrue(game.messageLabel.text.indexOf("$5000") > 0);
       Phone.press(Phone.FIRE);
       assertEquals(1, game.creatureList.size());
       assertEquals(money - 5000, game.money, 0);
       Phone.press(Phone.SOFT_RIGHT);
 
-      BuildTest.build(6);
+      Zoo.build(6);
       Phone.press(Phone.FIRE);
       ActionMenuScreen confirm = (ActionMenuScreen) Phone.await(ActionMenuScreen.class);
       assertTrue(confirm.title3.text.indexOf("1250") >= 0);
@@ -74,8 +48,8 @@ public class ZooLifeTest
    @Test
    public void b_anAnimalInAnEnclosureNotSuitedToItComplains() throws Exception
    {
-      pickAnimal(1);
-      BuildTest.moveTo(GameScreen.homeX + 3, 9);
+      Zoo.pickAnimal(1);
+      Zoo.moveTo(GameScreen.homeX + 3, 9);
       Phone.press(Phone.FIRE);
       Phone.press(Phone.SOFT_RIGHT);
       Creature penguin = (Creature) game.creatureList.elementAt(0);
@@ -87,7 +61,7 @@ public class ZooLifeTest
    public void c_aHiredKeeperCostsItsPriceAndTheDayEndChargesUpkeepAndSalary() throws Exception
    {
       float money = game.money;
-      BuildTest.build(4);
+      Zoo.build(4);
       Phone.press(Phone.FIRE);
       Phone.press(Phone.FIRE);
       assertEquals(1, game.towerList.size());
@@ -113,11 +87,11 @@ public class ZooLifeTest
    public void d_onceARoadReachesTheEnclosuresGateTheZooOpensAndTheKeeperTendsTheAnimal() throws Exception
    {
       int hx = GameScreen.homeX;
-      BuildTest.build(0);
+      Zoo.build(0);
       Phone.press(Phone.FIRE);
-      BuildTest.moveTo(hx + 1, 6);
+      Zoo.moveTo(hx + 1, 6);
       Phone.press(Phone.FIRE);
-      BuildTest.moveTo(hx + 5, 6);
+      Zoo.moveTo(hx + 5, 6);
       Phone.press(Phone.FIRE);
       assertTrue(game.waveActive);
       assertNotNull(Phone.find(ParticleEffect.class));
@@ -132,7 +106,7 @@ public class ZooLifeTest
       }
       assertTrue(keeper.goal instanceof Creature);
 
-      BuildTest.build(4);
+      Zoo.build(4);
       ItemBrowser staff = game.itemBrowser;
       for (int i = 0; i < 10 && staff.children.elementAt(staff.selectedIndex) != staff.nextButton; i++)
       {

@@ -1,0 +1,128 @@
+package unnamed;
+
+/**
+ * Test helper: plays the running game through its keys, as Phone does for the menus; every step
+ * works on GameScreen.instance, the game on the map.
+ */
+public final class Zoo
+{
+   /** From a fresh start through New Game to the Endless Game's map. */
+   public static GameScreen startEndlessGame() throws Exception
+   {
+      Phone.start();
+      Phone.toMainMenu();
+      Phone.press(Phone.FIRE);
+      Phone.await(LevelSelect.class);
+      Phone.press(Phone.DOWN);
+      Phone.press(Phone.DOWN);
+      Phone.press(Phone.FIRE);
+      Phone.press(Phone.FIRE);
+      return (GameScreen) Phone.await(GameScreen.class);
+   }
+
+   /** Opens the build menu's action at the given index. */
+   public static void build(int action) throws Exception
+   {
+      Phone.press(Phone.SOFT_LEFT);
+      for (int i = 0; i < 7 && GameScreen.instance.buildMenu.selected != action; i++)
+      {
+         Phone.press(Phone.RIGHT);
+      }
+      Phone.press(Phone.FIRE);
+   }
+
+   public static void moveTo(int x, int y) throws Exception
+   {
+      GameScreen game = GameScreen.instance;
+      for (int i = 0; i < 50 && game.cursorX != x; i++)
+      {
+         Phone.press(game.cursorX < x ? Phone.RIGHT : Phone.LEFT);
+      }
+      for (int i = 0; i < 50 && game.cursorY != y; i++)
+      {
+         Phone.press(game.cursorY < y ? Phone.DOWN : Phone.UP);
+      }
+   }
+
+   /** Lays a road (the first construction) from one tile to another. */
+   public static void road(int x0, int y0, int x1, int y1) throws Exception
+   {
+      build(0);
+      for (int i = 0; i < 5 && GameScreen.instance.shopScreen.index > 0; i++)
+      {
+         Phone.press(Phone.LEFT);
+      }
+      Phone.press(Phone.FIRE);
+      moveTo(x0, y0);
+      Phone.press(Phone.FIRE);
+      moveTo(x1, y1);
+      Phone.press(Phone.FIRE);
+      Phone.press(Phone.SOFT_RIGHT);
+   }
+
+   /** Lays the enclosure at the given index of Buy Enclosures over a rectangle. */
+   public static void enclosure(int index, int x0, int y0, int x1, int y1) throws Exception
+   {
+      build(1);
+      for (int i = 0; i < 6 && GameScreen.instance.shopInfo.index < index; i++)
+      {
+         Phone.press(Phone.RIGHT);
+      }
+      Phone.press(Phone.FIRE);
+      moveTo(x0, y0);
+      Phone.press(Phone.FIRE);
+      moveTo(x1, y1);
+      Phone.press(Phone.FIRE);
+      Phone.press(Phone.SOFT_RIGHT);
+   }
+
+   /** Opens Buy Animals with the given kind selected and takes it to the map. */
+   public static void pickAnimal(int type) throws Exception
+   {
+      build(3);
+      MissionPanel animals = GameScreen.instance.upgradeScreen;
+      for (int i = 0; i < 20 && ((Creature) animals.items[animals.selectedIndex2]).type != type; i++)
+      {
+         Phone.press(Phone.RIGHT);
+      }
+      Phone.press(Phone.FIRE);
+   }
+
+   /** Places an animal of the given kind on a cell, past the popup that the opening may bring. */
+   public static Creature placeAnimal(int type, int x, int y) throws Exception
+   {
+      pickAnimal(type);
+      moveTo(x, y);
+      Phone.press(Phone.FIRE);
+      closePopups();
+      Phone.press(Phone.SOFT_RIGHT);
+      return (Creature) GameScreen.instance.creatureList.lastElement();
+   }
+
+   /** Closes the game's text popups, returning the last one's text. */
+   public static String closePopups() throws Exception
+   {
+      String text = null;
+      for (int i = 0; i < 5 && GameScreen.instance.listMenu != null; i++)
+      {
+         text = GameScreen.instance.listMenu.text;
+         Phone.press(Phone.FIRE);
+      }
+      return text;
+   }
+
+   /** The shown popup's text, after which fire closes it. */
+   public static String popup() throws Exception
+   {
+      ListMenu popup = (ListMenu) Phone.await(ListMenu.class);
+      Phone.press(Phone.FIRE);
+      return popup.text;
+   }
+
+   /** Ends the day now and waits for the game loop to book it. */
+   public static void endDay() throws Exception
+   {
+      GameScreen.instance.levelEndTime = System.currentTimeMillis();
+      Phone.settle();
+   }
+}
