@@ -1106,8 +1106,8 @@ public final class Creature extends MapObject {
                 facing = 2;
             }
         }
-        // Facing left or down uses frame group 3 and facing right or up uses group 4. In update(SpriteLayer),
-        // right and down are mirrored.
+        // Facing left or down uses frame group 3 and facing right or up uses group 4. In
+        // update(SpriteLayer), right and down are mirrored.
         frame = (facing == 0 || facing == 3) ? (byte) 3 : (byte) 4;
     }
 

@@ -232,7 +232,7 @@ public final class Turret extends MapObject
 				spots[0] = new PointData(gridX + 0.2002237F, gridY + 0.2751678F, (byte)1);
 				spots[1] = new PointData(gridX + 0.1756152F, gridY + 0.85011184F, (byte)1);
 
-				// Only types 0 to 2 count toward turretCount; fillCells decrements under the same
+				// Only types 0 to 2 count toward threatLevel; fillCells decrements under the same
 				// rule so the count stays balanced.
 				GameScreen.instance.threatLevel ++;
 
