@@ -29,13 +29,6 @@ public class SimulationTest
       return choice.type;
    }
 
-   /** Buys an animal onto whichever of the enclosure's two inner cells is free. */
-   static Creature buyAnimal(int type) throws Exception
-   {
-      int x = GameScreen.homeX + 2;
-      return Zoo.placeAnimal(type, x, ((PipeTile) GameScreen.tileAt(x, 8)).countCreatures() == 0 ? 8 : 9);
-   }
-
    static void sell(Creature animal) throws Exception
    {
       Zoo.build(6);
@@ -52,7 +45,7 @@ public class SimulationTest
       int hx = GameScreen.homeX;
       Zoo.road(hx, 2, hx, 6);
       Zoo.enclosure(0, hx + 1, 7, hx + 3, 10);
-      buyAnimal(19);
+      Zoo.placeAnimal(19, hx + 2, 8);
       Zoo.build(2);
       Phone.press(Phone.FIRE);
       Zoo.moveTo(hx - 3, 9);
@@ -120,7 +113,7 @@ public class SimulationTest
    @Test
    public void d_aDebtAtTheDayEndTakesTheLoanAndPayingItBackClearsIt() throws Exception
    {
-      Creature dearAnimal = buyAnimal(justTooDear());
+      Creature dearAnimal = Zoo.placeAnimal(justTooDear(), GameScreen.homeX + 2, 8);
       assertTrue(game.money < 0);
       Zoo.endDay();
       assertEquals(LocaleStrings.getText(171), Zoo.popup());
@@ -135,7 +128,7 @@ public class SimulationTest
    @Test
    public void e_aLoanNotPaidBackInThreeDaysEndsTheGame() throws Exception
    {
-      buyAnimal(justTooDear());
+      Zoo.placeAnimal(justTooDear(), GameScreen.homeX + 2, 8);
       Zoo.endDay();
       assertEquals(LocaleStrings.getText(171), Zoo.popup());
       Zoo.endDay();

@@ -88,15 +88,32 @@ public final class Zoo
       Phone.press(Phone.FIRE);
    }
 
-   /** Places an animal of the given kind on a cell, past the popup that the opening may bring. */
+   /**
+    * Places an animal of the given kind on a free inner enclosure cell, (x, y) or one next to it.
+    * The animals already there walk on while the cursor moves, so a refused cell is looked up
+    * again.
+    */
    public static Creature placeAnimal(int type, int x, int y) throws Exception
    {
+      GameScreen game = GameScreen.instance;
+      int animals = game.creatureList.size();
       pickAnimal(type);
-      moveTo(x, y);
-      Phone.press(Phone.FIRE);
+      for (int tries = 0; tries < 5 && game.creatureList.size() == animals; tries++)
+      {
+         for (int i = 4; i < 13; i++)
+         {
+            int cx = x + i % 9 % 3 - 1, cy = y + i % 9 / 3 - 1;
+            if (GameScreen.tileAt(cx, cy).canEnter(game.selectedObject))
+            {
+               moveTo(cx, cy);
+               Phone.press(Phone.FIRE);
+               break;
+            }
+         }
+      }
       closePopups();
       Phone.press(Phone.SOFT_RIGHT);
-      return (Creature) GameScreen.instance.creatureList.lastElement();
+      return (Creature) game.creatureList.lastElement();
    }
 
    /** Closes the game's text popups, returning the last one's text. */
