@@ -69,11 +69,7 @@ public class BuildTest
    public void c_aTreeOrDecorationIsPlantedOnAFreeCell() throws Exception
    {
       float money = game.money;
-      Zoo.build(2);
-      Phone.press(Phone.FIRE);
-      Zoo.moveTo(GameScreen.homeX - 3, 9);
-      Phone.press(Phone.FIRE);
-      Phone.press(Phone.SOFT_RIGHT);
+      Zoo.plant(GameScreen.homeX - 3, 9);
       Gate plant = (Gate) GameScreen.getObjectAt(GameScreen.homeX - 3, 9);
       assertEquals(money - plant.getWeight(), game.money, 0);
    }

@@ -57,16 +57,8 @@ public class SaveLoadTest
       Zoo.road(hx, 2, hx, 6);
       Zoo.enclosure(0, hx + 1, 7, hx + 3, 10);
       Zoo.placeAnimal(19, hx + 2, 8);
-      Zoo.build(2);
-      Phone.press(Phone.FIRE);
-      Zoo.moveTo(hx - 3, 9);
-      Phone.press(Phone.FIRE);
-      Phone.press(Phone.SOFT_RIGHT);
-      Zoo.build(4);
-      Phone.press(Phone.FIRE);
-      Phone.press(Phone.FIRE);
-      Phone.press(Phone.SOFT_RIGHT);
-      Phone.press(Phone.SOFT_RIGHT);
+      Zoo.plant(hx - 3, 9);
+      Zoo.hire(0);
       Zoo.road(hx + 1, 6, hx + 3, 6);
       Zoo.closePopups();
       Phone.press(Phone.SOFT_RIGHT);

@@ -46,11 +46,7 @@ public class SimulationTest
       Zoo.road(hx, 2, hx, 6);
       Zoo.enclosure(0, hx + 1, 7, hx + 3, 10);
       Zoo.placeAnimal(19, hx + 2, 8);
-      Zoo.build(2);
-      Phone.press(Phone.FIRE);
-      Zoo.moveTo(hx - 3, 9);
-      Phone.press(Phone.FIRE);
-      Phone.press(Phone.SOFT_RIGHT);
+      Zoo.plant(hx - 3, 9);
       assertTrue(!game.waveActive);
 
       Zoo.build(0);
@@ -75,13 +71,7 @@ public class SimulationTest
    @Test
    public void b_aGreenKeeperGoesAboutHisWorkAmongTheVisitors() throws Exception
    {
-      Zoo.build(4);
-      Phone.press(Phone.RIGHT);
-      Phone.press(Phone.RIGHT);
-      Phone.press(Phone.FIRE);
-      Phone.press(Phone.FIRE);
-      Phone.press(Phone.SOFT_RIGHT);
-      Phone.press(Phone.SOFT_RIGHT);
+      Zoo.hire(2);
       Worker greenKeeper = (Worker) game.runnerList.elementAt(0);
       for (int i = 0; i < 100 && greenKeeper.state == 0; i++)
       {

@@ -76,6 +76,31 @@ public final class Zoo
       Phone.press(Phone.SOFT_RIGHT);
    }
 
+   /** Plants the first of Buy Trees and Decorations on a cell. */
+   public static void plant(int x, int y) throws Exception
+   {
+      build(2);
+      Phone.press(Phone.FIRE);
+      moveTo(x, y);
+      Phone.press(Phone.FIRE);
+      Phone.press(Phone.SOFT_RIGHT);
+   }
+
+   /** Hires one employee of Hire Employees' entry at the given index and goes back to the map. */
+   public static void hire(int index) throws Exception
+   {
+      build(4);
+      ItemBrowser staff = GameScreen.instance.itemBrowser;
+      for (int i = 0; i < 3 && staff.index != index; i++)
+      {
+         Phone.press(staff.index < index ? Phone.RIGHT : Phone.LEFT);
+      }
+      Phone.press(Phone.FIRE);
+      Phone.press(Phone.FIRE);
+      Phone.press(Phone.SOFT_RIGHT);
+      Phone.press(Phone.SOFT_RIGHT);
+   }
+
    /** Opens Buy Animals with the given kind selected and takes it to the map. */
    public static void pickAnimal(int type) throws Exception
    {

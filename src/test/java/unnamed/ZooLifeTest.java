@@ -61,14 +61,10 @@ public class ZooLifeTest
    public void c_aHiredKeeperCostsItsPriceAndTheDayEndChargesUpkeepAndSalary() throws Exception
    {
       float money = game.money;
-      Zoo.build(4);
-      Phone.press(Phone.FIRE);
-      Phone.press(Phone.FIRE);
+      Zoo.hire(0);
       assertEquals(1, game.towerList.size());
       Worker keeper = (Worker) game.towerList.elementAt(0);
       assertEquals(money - keeper.getWeight(), game.money, 0);
-      Phone.press(Phone.SOFT_RIGHT);
-      Phone.press(Phone.SOFT_RIGHT);
 
       money = game.money;
       Creature penguin = (Creature) game.creatureList.elementAt(0);
