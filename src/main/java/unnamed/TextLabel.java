@@ -100,7 +100,7 @@ public final class TextLabel extends Component {
     /**
      * Rewraps the current text at the new width, then resizes the frame to match.
      */
-    public void setWrapWidth(int maxWidth) {
+    public void onKey(int maxWidth) {
         setWrappedText(text, maxWidth);
         layoutFrame();
     }
