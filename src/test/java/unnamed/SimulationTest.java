@@ -51,10 +51,7 @@ public class SimulationTest
 
       Zoo.build(0);
       Phone.press(Phone.FIRE);
-      Zoo.moveTo(hx + 1, 6);
-      Phone.press(Phone.FIRE);
-      Zoo.moveTo(hx + 3, 6);
-      Phone.press(Phone.FIRE);
+      Zoo.lay(hx + 1, 6, hx + 3, 6);
       assertTrue(game.waveActive);
       assertNotNull(Phone.find(ParticleEffect.class));
       assertEquals(LocaleStrings.getText(179), Zoo.popup());

@@ -44,6 +44,15 @@ public final class Zoo
       }
    }
 
+   /** Fire on one tile, then on another: the two ends of a road or an enclosure. */
+   public static void lay(int x0, int y0, int x1, int y1) throws Exception
+   {
+      moveTo(x0, y0);
+      Phone.press(Phone.FIRE);
+      moveTo(x1, y1);
+      Phone.press(Phone.FIRE);
+   }
+
    /** Lays a road (the first construction) from one tile to another. */
    public static void road(int x0, int y0, int x1, int y1) throws Exception
    {
@@ -53,10 +62,7 @@ public final class Zoo
          Phone.press(Phone.LEFT);
       }
       Phone.press(Phone.FIRE);
-      moveTo(x0, y0);
-      Phone.press(Phone.FIRE);
-      moveTo(x1, y1);
-      Phone.press(Phone.FIRE);
+      lay(x0, y0, x1, y1);
       Phone.press(Phone.SOFT_RIGHT);
    }
 
@@ -69,10 +75,7 @@ public final class Zoo
          Phone.press(Phone.RIGHT);
       }
       Phone.press(Phone.FIRE);
-      moveTo(x0, y0);
-      Phone.press(Phone.FIRE);
-      moveTo(x1, y1);
-      Phone.press(Phone.FIRE);
+      lay(x0, y0, x1, y1);
       Phone.press(Phone.SOFT_RIGHT);
    }
 

@@ -85,10 +85,7 @@ public class ZooLifeTest
       int hx = GameScreen.homeX;
       Zoo.build(0);
       Phone.press(Phone.FIRE);
-      Zoo.moveTo(hx + 1, 6);
-      Phone.press(Phone.FIRE);
-      Zoo.moveTo(hx + 5, 6);
-      Phone.press(Phone.FIRE);
+      Zoo.lay(hx + 1, 6, hx + 5, 6);
       assertTrue(game.waveActive);
       assertNotNull(Phone.find(ParticleEffect.class));
       Phone.await(ListMenu.class);
