@@ -52,12 +52,8 @@ public class SaveLoadTest
    @Test
    public void a_quittingWithSaveAndLoadingGivesBackTheSameZoo() throws Exception
    {
-      game = Zoo.startEndlessGame();
+      game = Zoo.startZooWithAnAnimal();
       int hx = GameScreen.homeX;
-      Zoo.road(hx, 2, hx, 6);
-      Zoo.enclosure(0, hx + 1, 7, hx + 3, 10);
-      Zoo.placeAnimal(19, hx + 2, 8);
-      Zoo.plant(hx - 3, 9);
       Zoo.hire(0);
       Zoo.road(hx + 1, 6, hx + 3, 6);
       Zoo.closePopups();

@@ -41,12 +41,8 @@ public class SimulationTest
    @Test
    public void a_theZooOpensWhenAnAnimalStandsInAReachedEnclosureAndVisitorsPayTheFee() throws Exception
    {
-      game = Zoo.startEndlessGame();
+      game = Zoo.startZooWithAnAnimal();
       int hx = GameScreen.homeX;
-      Zoo.road(hx, 2, hx, 6);
-      Zoo.enclosure(0, hx + 1, 7, hx + 3, 10);
-      Zoo.placeAnimal(19, hx + 2, 8);
-      Zoo.plant(hx - 3, 9);
       assertTrue(!game.waveActive);
 
       Zoo.build(0);

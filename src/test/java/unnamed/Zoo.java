@@ -20,6 +20,22 @@ public final class Zoo
       return (GameScreen) Phone.await(GameScreen.class);
    }
 
+   /**
+    * An Endless Game with a road from the entrance, a plain-lands enclosure beside its end that
+    * the road does not reach yet, an animal (kind 19) in it and a plant: everything but the road
+    * that opens the zoo.
+    */
+   public static GameScreen startZooWithAnAnimal() throws Exception
+   {
+      GameScreen game = startEndlessGame();
+      int hx = GameScreen.homeX;
+      road(hx, 2, hx, 6);
+      enclosure(0, hx + 1, 7, hx + 3, 10);
+      placeAnimal(19, hx + 2, 8);
+      plant(hx - 3, 9);
+      return game;
+   }
+
    /** Opens the build menu's action at the given index. */
    public static void build(int action) throws Exception
    {
