@@ -1317,8 +1317,8 @@ public final class Assets extends GameCanvas implements Runnable
          }
          catch (Exception e)
          {
-            // reading failed, data is probably wrong:
-            userList = null;
+            // reading failed, data is probably wrong: start again with no users
+            userList = new Vector();
          }
          finally
          {

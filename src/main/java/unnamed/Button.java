@@ -42,6 +42,7 @@ public class Button extends Component {
     public final void setAnimState(byte animState)
     {
         this.animState = animState;
+        animCounter = 0;
         switch(this.animState)
         {
             case 1:

@@ -1323,15 +1323,13 @@ public final class Creature extends MapObject {
         stateTimer = (short)(5 + Assets.randomInt(20));
         gridX = -1;
         gridY = -1;
-        bubbleType = -1;
-        bubbleTimer = 0;
-        // The sprite area is marked dirty here, but bubbleType was set to -1 just above, so the
-        // bubble check that follows never marks the bubble area; the last bubble drawn is not
-        // repainted by this call.
+        // The sprite area and any bubble shown are marked dirty before the bubble is cleared.
         Assets.screenManager.addDirtyRect(screenX, screenY, sprite.getWidth(), sprite.getHeight());
         if (bubbleType >= 0) {
             markBubbleDirty();
         }
+        bubbleType = -1;
+        bubbleTimer = 0;
     }
 
     /**

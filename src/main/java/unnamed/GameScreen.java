@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -193,7 +194,7 @@ public final class GameScreen extends Component {
 
    }
 
-   public GameScreen(FlagSet flagSet, MissionState missionState, DataInputStream is) {
+   public GameScreen(FlagSet flagSet, MissionState missionState, DataInputStream is) throws IOException {
       clipRect = new Rect();
       instance = this;
       frameCounter = 0;
@@ -470,6 +471,8 @@ public final class GameScreen extends Component {
                    pickup.placeAt(tileX, tileY);
                 }
             } catch (Exception e) {
+                // a save that cannot be read whole is not played; LoadScreen goes back to the menu
+                throw new IOException(e.toString());
             } finally {
                 try {
                    is.close();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.util.Vector;
 
 /**
@@ -96,7 +97,16 @@ public final class LoadScreen extends Component
       }
       else if (stage == 2)
       {
-         game = new GameScreen(session, store, stream);
+         try
+         {
+            game = new GameScreen(session, store, stream);
+         }
+         catch (IOException e)
+         {
+            // the save could not be read: abort as cancel does
+            finished = true;
+            return;
+         }
          done++;
          updateProgress();
          stage++;

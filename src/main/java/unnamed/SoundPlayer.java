@@ -147,8 +147,8 @@ public final class SoundPlayer
 		{
 			Player p;
 			is = getClass().getResourceAsStream(path);
-			// On failure, type and player are cleared so the slot looks unloaded and a later play
-			// retries createPlayer.
+			// On failure, the player is closed, and type and player are cleared so the slot looks
+			// unloaded and a later play retries createPlayer.
 			p = Manager.createPlayer(is, mime);
 			
 			s[1] = p;
@@ -163,6 +163,10 @@ public final class SoundPlayer
 			}
 		} catch (Exception e)
 		{
+			if (s[1] != null)
+			{
+				((Player)s[1]).close();
+			}
 			s[3] = null; // no id
 			s[1] = null; // no player
 		} finally

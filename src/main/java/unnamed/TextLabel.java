@@ -95,6 +95,7 @@ public final class TextLabel extends Component {
 
     public void setText(String str) {
         setWrappedText(str, Assets.screenWidth);
+        layoutFrame();
     }
 
     /**

@@ -184,8 +184,8 @@ public final class TextRenderer extends Object {
                 charWidth = getCharWidth( currentChar );
                 subWidth = wordWidth + charWidth;
                 // A word wider than the whole line is broken mid-word at the last character that
-                // fits.
-                if( subWidth <= desiredWidth ) {
+                // fits; a character wider than the line is kept as a word of its own.
+                if( subWidth <= desiredWidth || wordWidth == 0 ) {
                     wordBuffer.append( currentChar );
                     wordWidth = subWidth;
                 } else {

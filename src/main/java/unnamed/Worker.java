@@ -818,13 +818,12 @@ public final class Worker extends MapObject {
         timer = (short)(5 + Assets.randomInt(20));
         gridX = -1;
         gridY = -1;
-        bubble = -1;
-        bubbleTimer = 0;
 
         // Mark removed region in UI
         Assets.screenManager.addDirtyRect(screenX, screenY, sprite.getWidth(), sprite.getHeight());
-        // The bubble was set to -1 just above, so this refresh never runs.
         if (bubble >= 0) refreshBubble();
+        bubble = -1;
+        bubbleTimer = 0;
     }
 
     /**

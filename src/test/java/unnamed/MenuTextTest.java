@@ -1,12 +1,13 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
 public class MenuTextTest
 {
-   @Test
+   @Test(timeout = 120000)
    public void theEndlessGameDescriptionIsWrappedInsideItsMenu() throws Exception
    {
       Phone.start();
@@ -24,5 +25,7 @@ public class MenuTextTest
          String line = (String) text.lines.elementAt(i);
          assertTrue(line, Assets.getTileSheet(text.fontId).getStringWidth(line) <= select.actionMenu.width);
       }
+      // a line narrower than one character takes one character a line
+      assertEquals(3, Assets.getTileSheet(text.fontId).wrapText("Zoo", 1).size());
    }
 }

@@ -141,6 +141,12 @@ public final class Phone
          press(FIRE);
       }
       await(MainMenu.class);
+      return fromTitle();
+   }
+
+   /** From the title screen (play and quit) through the intro to the main menu. */
+   public static MainMenu2 fromTitle() throws Exception
+   {
       press(SOFT_LEFT);
       await(Screen.class);
       press(FIRE);

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
@@ -109,5 +110,23 @@ public class SaveLoadTest
       Phone.press(Phone.FIRE);
       assertFalse(Phone.hasStore("s_1_1"));
       assertEquals(rows - 1, menu.mainList.children.size());
+   }
+
+   @Test
+   public void c_aSaveThatEndsTooSoonIsNotLoadedAndLoadingGoesBackToTheMainMenu() throws Exception
+   {
+      Assets.saveRecord("s_1_1", new byte[] {0, 0, 0, 1, 0});
+      Phone.press(Phone.SOFT_RIGHT);
+      Phone.await(HomeScreen.class);
+      Phone.press(Phone.SOFT_RIGHT);
+      Phone.await(MainMenu2.class);
+      Phone.press(Phone.DOWN);
+      Phone.press(Phone.FIRE);
+      Phone.press(Phone.FIRE);
+      Phone.press(Phone.FIRE);
+      Thread.sleep(1000);
+      MainMenu2 menu = (MainMenu2) Phone.await(MainMenu2.class);
+      assertNull(Phone.find(GameScreen.class));
+      assertTrue(menu.mainList.children.contains(menu.loadRow));
    }
 }

@@ -11,6 +11,12 @@ public final class Zoo
    {
       Phone.start();
       Phone.toMainMenu();
+      return endlessGame();
+   }
+
+   /** From the main menu through New Game to the Endless Game's map. */
+   public static GameScreen endlessGame() throws Exception
+   {
       Phone.press(Phone.FIRE);
       Phone.await(LevelSelect.class);
       Phone.press(Phone.DOWN);
