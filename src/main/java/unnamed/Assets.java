@@ -183,15 +183,15 @@ public final class Assets extends GameCanvas implements Runnable
    public static int centerX;
    public static int centerY;
    // held-key flags for key repeat: left, right, up, down
-   public boolean soldierAnimating;
-   public boolean keeperAnimating;
-   public boolean tickerA;
-   public boolean tickerB;
+   public boolean leftHeld;
+   public boolean rightHeld;
+   public boolean upHeld;
+   public boolean downHeld;
    // key repeat counters: up, down, left, right
-   public int tickerACount;
-   public int tickerBCount;
-   public int tickerCCount;
-   public int tickerDCount;
+   public int upRepeatCount;
+   public int downRepeatCount;
+   public int leftRepeatCount;
+   public int rightRepeatCount;
    public static Message upPress = new Message((short) 3);
    public static Message downPress = new Message((short) 4);
    public static Message leftPress = new Message((short) 5);
@@ -204,10 +204,10 @@ public final class Assets extends GameCanvas implements Runnable
    public static Message leftRelease = new Message((short) 12);
    public static Message rightRelease = new Message((short) 13);
    // key repeat messages: up, down, left, right
-   public static Message tickMessageA = new Message((short) 17);
-   public static Message tickMessageB = new Message((short) 18);
-   public static Message tickMessageC = new Message((short) 19);
-   public static Message tickMessageD = new Message((short) 20);
+   public static Message upRepeat = new Message((short) 17);
+   public static Message downRepeat = new Message((short) 18);
+   public static Message leftRepeat = new Message((short) 19);
+   public static Message rightRepeat = new Message((short) 20);
    public static Random random;
    public static Vector moreGamesEntries;
    public static int moreGamesIndex = 0;
@@ -515,7 +515,7 @@ public final class Assets extends GameCanvas implements Runnable
    {
       super.hideNotify();
       pause();
-      resetAnimationFlags();
+      resetHeldKeys();
    }
 
    public final void showNotify()
@@ -640,7 +640,7 @@ public final class Assets extends GameCanvas implements Runnable
                      Component handler;
                      // Each key is routed to whichever widget the screen manager currently records
                      // for it; a null handler ignores the key.
-                     if ((handler = screenManager.focusWidget) != null)
+                     if ((handler = screenManager.fireHandler) != null)
                      {
                         handler.fire();
                      }
@@ -649,35 +649,35 @@ public final class Assets extends GameCanvas implements Runnable
                   case 3:
                   {
                      // up pressed: start key repeat after a short delay
-                     tickerA = true;
+                     upHeld = true;
                      // Starting the counter at -5 delays the first repeat: it reaches 3 after
                      // eight frames and then fires every three frames, at the 50 ms frame limit
                      // about 400 ms then 150 ms.
-                     tickerACount = -5;
+                     upRepeatCount = -5;
                      Component handler;
-                     if ((handler = screenManager.scratchWidget) != null)
+                     if ((handler = screenManager.upHandler) != null)
                      {
-                        handler.onBlur();
+                        handler.onUp();
                      }
                      break;
                   }
                   case 4:
                   {
-                     tickerB = true;
-                     tickerBCount = -5;
+                     downHeld = true;
+                     downRepeatCount = -5;
                      Component handler;
-                     if ((handler = screenManager.lastWidget) != null)
+                     if ((handler = screenManager.downHandler) != null)
                      {
-                        handler.onEnter();
+                        handler.onDown();
                      }
                      break;
                   }
                   case 5:
                   {
-                     soldierAnimating = true;
-                     tickerCCount = -5;
+                     leftHeld = true;
+                     leftRepeatCount = -5;
                      Component handler;
-                     if ((handler = screenManager.pressWidget) != null)
+                     if ((handler = screenManager.leftHandler) != null)
                      {
                         handler.onLeft();
                      }
@@ -685,10 +685,10 @@ public final class Assets extends GameCanvas implements Runnable
                   }
                   case 6:
                   {
-                     keeperAnimating = true;
-                     tickerDCount = -5;
+                     rightHeld = true;
+                     rightRepeatCount = -5;
                      Component handler;
-                     if ((handler = screenManager.ownerWidget) != null)
+                     if ((handler = screenManager.rightHandler) != null)
                      {
                         handler.onRight();
                      }
@@ -697,7 +697,7 @@ public final class Assets extends GameCanvas implements Runnable
                   case 7:
                   {
                      Component handler;
-                     if ((handler = screenManager.rootWidget) != null)
+                     if ((handler = screenManager.softLeftHandler) != null)
                      {
                         handler.activate();
                      }
@@ -706,57 +706,57 @@ public final class Assets extends GameCanvas implements Runnable
                   case 8:
                   {
                      Component handler;
-                     if ((handler = screenManager.dragWidget) != null)
+                     if ((handler = screenManager.softRightHandler) != null)
                      {
                         handler.cancel();
                      }
                      break;
                   }
                   case 10:
-                     tickerA = false;
+                     upHeld = false;
                      break;
                   case 11:
-                     tickerB = false;
+                     downHeld = false;
                      break;
                   case 12:
-                     soldierAnimating = false;
+                     leftHeld = false;
                      break;
                   case 13:
-                     keeperAnimating = false;
+                     rightHeld = false;
                      break;
                   case 17:
                   {
                      Component handler;
-                     if ((handler = screenManager.scratchWidget) != null)
+                     if ((handler = screenManager.upHandler) != null)
                      {
-                        handler.onFocus();
+                        handler.onUpRepeat();
                      }
                      break;
                   }
                   case 18:
                   {
                      Component handler;
-                     if ((handler = screenManager.lastWidget) != null)
+                     if ((handler = screenManager.downHandler) != null)
                      {
-                        handler.onExit();
+                        handler.onDownRepeat();
                      }
                      break;
                   }
                   case 19:
                   {
                      Component handler;
-                     if ((handler = screenManager.pressWidget) != null)
+                     if ((handler = screenManager.leftHandler) != null)
                      {
-                        handler.onUp();
+                        handler.onLeftRepeat();
                      }
                      break;
                   }
                   case 20:
                   {
                      Component handler;
-                     if ((handler = screenManager.ownerWidget) != null)
+                     if ((handler = screenManager.rightHandler) != null)
                      {
-                        handler.onDown();
+                        handler.onRightRepeat();
                      }
                      break;
                   }
@@ -817,7 +817,7 @@ public final class Assets extends GameCanvas implements Runnable
                   case 30:
                      screenManager.clear();
                      unloadAll();
-                     resetAnimationFlags();
+                     resetHeldKeys();
                      screenManager.addWidget(new OptionsScreen());
                      screenManager.tickAll();
                      break;
@@ -829,7 +829,7 @@ public final class Assets extends GameCanvas implements Runnable
                      // back to main menu:
                      screenManager.clear();
                      unloadAll();
-                     resetAnimationFlags();
+                     resetHeldKeys();
                      // Menu music is restarted only if it is not already playing, so returning to
                      // the menu does not restart the track.
                      if (!soundPlayer.isPlaying(0))
@@ -844,7 +844,7 @@ public final class Assets extends GameCanvas implements Runnable
                      // ask before quitting
                      screenManager.clear();
                      unloadAll();
-                     resetAnimationFlags();
+                     resetHeldKeys();
                      screenManager.addWidget(new HomeScreen(LocaleStrings.getText(1), new Message((short) 34), new Message((short) 32)));
                      screenManager.tickAll();
                      break;
@@ -857,7 +857,7 @@ public final class Assets extends GameCanvas implements Runnable
                   case 35:
                      screenManager.clear();
                      unloadAll();
-                     resetAnimationFlags();
+                     resetHeldKeys();
                      screenManager.addWidget(new MainMenu());
                      screenManager.tickAll();
                      break;
@@ -879,7 +879,7 @@ public final class Assets extends GameCanvas implements Runnable
                   {
                      screenManager.clear();
                      unloadAll();
-                     resetAnimationFlags();
+                     resetHeldKeys();
                      Screen screen = new Screen((byte) 2, new Message((short) 32));
                      screenManager.addWidget(screen);
                      screenManager.tickAll();
@@ -888,7 +888,7 @@ public final class Assets extends GameCanvas implements Runnable
                   case 38:
                      screenManager.clear();
                      unloadAll();
-                     resetAnimationFlags();
+                     resetHeldKeys();
                      screenManager.addWidget(new PurchaseScreen());
                      screenManager.tickAll();
                      break;
@@ -923,7 +923,7 @@ public final class Assets extends GameCanvas implements Runnable
                      {
                         screenManager.clear();
                         unloadAll();
-                        resetAnimationFlags();
+                        resetHeldKeys();
                         String url = (String) gmg[0];
                         String temp = LocaleStrings.replaceFirst(url, "http://", "");
                         screenManager.addWidget(new HomeScreen(LocaleStrings.getText(286).concat(" ").concat(temp), new Message((short) 38), new Message((short) 38)));
@@ -936,7 +936,7 @@ public final class Assets extends GameCanvas implements Runnable
                      String tmp = (String) message.data;
                      screenManager.clear();
                      unloadAll();
-                     resetAnimationFlags();
+                     resetHeldKeys();
                      screenManager.addWidget(new LevelSelect(tmp));
                      screenManager.tickAll();
                      break;
@@ -946,7 +946,7 @@ public final class Assets extends GameCanvas implements Runnable
                      // start the game screen and name the sprites and sounds it needs
                      screenManager.clear();
                      unloadAll();
-                     resetAnimationFlags();
+                     resetHeldKeys();
                      // All sounds are closed before the game screen takes over.
                      soundPlayer.closeAll();
                      Object[] conf = (Object[]) message.data;
@@ -1090,7 +1090,7 @@ public final class Assets extends GameCanvas implements Runnable
                      screenManager.clear();
                      // Overlays keep the loaded assets, unlike other screen switches, which call
                      // unloadAll.
-                     resetAnimationFlags();
+                     resetHeldKeys();
                      GameScreen overlay = (GameScreen) message.data;
                      screenManager.addWidget(overlay);
                      screenManager.tickAll();
@@ -1141,7 +1141,7 @@ public final class Assets extends GameCanvas implements Runnable
                   {
                      screenManager.clear();
                      unloadAll();
-                     resetAnimationFlags();
+                     resetHeldKeys();
                      Screen screen = new Screen((byte) 0, new Message((short) 62));
                      screenManager.addWidget(screen);
                      screenManager.tickAll();
@@ -1151,7 +1151,7 @@ public final class Assets extends GameCanvas implements Runnable
                   {
                      screenManager.clear();
                      unloadAll();
-                     resetAnimationFlags();
+                     resetHeldKeys();
                      Screen screen = new Screen((byte) 1, new Message((short) 60));
                      screenManager.addWidget(screen);
                      screenManager.tickAll();
@@ -1176,42 +1176,42 @@ public final class Assets extends GameCanvas implements Runnable
          }
          // Repeat messages are posted after the queue drain, so they are handled on the next
          // frame, not the current one.
-         if (tickerA)
+         if (upHeld)
          {
-            tickerACount++;
+            upRepeatCount++;
             // Reaching 3 posts one repeat and restarts from 0, so holding a key yields a repeat
             // every third frame after the initial delay.
-            if (tickerACount >= 3)
+            if (upRepeatCount >= 3)
             {
-               tickerACount = 0;
-               postMessage(tickMessageA);
+               upRepeatCount = 0;
+               postMessage(upRepeat);
             }
          }
-         if (tickerB)
+         if (downHeld)
          {
-            tickerBCount++;
-            if (tickerBCount >= 3)
+            downRepeatCount++;
+            if (downRepeatCount >= 3)
             {
-               tickerBCount = 0;
-               postMessage(tickMessageB);
+               downRepeatCount = 0;
+               postMessage(downRepeat);
             }
          }
-         if (soldierAnimating)
+         if (leftHeld)
          {
-            tickerCCount++;
-            if (tickerCCount >= 3)
+            leftRepeatCount++;
+            if (leftRepeatCount >= 3)
             {
-               tickerCCount = 0;
-               postMessage(tickMessageC);
+               leftRepeatCount = 0;
+               postMessage(leftRepeat);
             }
          }
-         if (keeperAnimating)
+         if (rightHeld)
          {
-            tickerDCount++;
-            if (tickerDCount >= 3)
+            rightRepeatCount++;
+            if (rightRepeatCount >= 3)
             {
-               tickerDCount = 0;
-               postMessage(tickMessageD);
+               rightRepeatCount = 0;
+               postMessage(rightRepeat);
             }
          }
          // update widgets
@@ -1415,12 +1415,12 @@ public final class Assets extends GameCanvas implements Runnable
     * Clears the held-key flags so a key held during a screen switch or hide does not keep
     * repeating.
     */
-   private void resetAnimationFlags()
+   private void resetHeldKeys()
    {
-      soldierAnimating = false;
-      keeperAnimating = false;
-      tickerA = false;
-      tickerB = false;
+      leftHeld = false;
+      rightHeld = false;
+      upHeld = false;
+      downHeld = false;
    }
 
    public final void keyPressed(int key)

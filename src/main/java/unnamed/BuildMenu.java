@@ -81,13 +81,13 @@ public final class BuildMenu extends Component
 		select(selected);
 
 		// Taking every input listener routes all input to this menu while it is shown.
-		Assets.screenManager.rootWidget = this;
-		Assets.screenManager.scratchWidget = this;
-		Assets.screenManager.lastWidget = this;
-		Assets.screenManager.pressWidget = this;
-		Assets.screenManager.ownerWidget = this;
-		Assets.screenManager.focusWidget = this;
-		Assets.screenManager.dragWidget = this;
+		Assets.screenManager.softLeftHandler = this;
+		Assets.screenManager.upHandler = this;
+		Assets.screenManager.downHandler = this;
+		Assets.screenManager.leftHandler = this;
+		Assets.screenManager.rightHandler = this;
+		Assets.screenManager.fireHandler = this;
+		Assets.screenManager.softRightHandler = this;
 	}
 
 	public final void onHide()
@@ -101,7 +101,7 @@ public final class BuildMenu extends Component
 		}
 	}
 
-	public final void onBlur()
+	public final void onUp()
 	{
 		// nothing to do here
 	}
@@ -119,7 +119,7 @@ public final class BuildMenu extends Component
 		select((selected < (buttons.length - 1)) ? (selected + 1) : 0);
 	}
 
-	public final void onEnter()
+	public final void onDown()
 	{
 		// nothing to do here
 	}

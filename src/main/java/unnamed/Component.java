@@ -146,7 +146,7 @@ public class Component
         // Does nothing by default.
     }
 
-    public void onUp()
+    public void onLeftRepeat()
     {
         // Does nothing by default.
     }
@@ -156,7 +156,7 @@ public class Component
         // Does nothing by default.
     }
 
-    public void onDown()
+    public void onRightRepeat()
     {
         // Does nothing by default.
     }
@@ -213,11 +213,11 @@ public class Component
     {
     }
 
-    public void onEnter()
+    public void onDown()
     {
     }
 
-    public void onExit()
+    public void onDownRepeat()
     {
     }
 
@@ -225,11 +225,11 @@ public class Component
     {
     }
 
-    public void onFocus()
+    public void onUpRepeat()
     {
     }
 
-    public void onBlur()
+    public void onUp()
     {
     }
 

@@ -1152,17 +1152,17 @@ public final class GameScreen extends Component {
     }
 
     /**
-     * Makes this screen every focus and target slot of the screen manager, so all input comes here
+     * Makes this screen every key handler of the screen manager, so all input comes here
      * until another widget takes it.
      */
     private void bindInputHandlers() {
-       Assets.screenManager.rootWidget = this;
-       Assets.screenManager.scratchWidget = this;
-       Assets.screenManager.lastWidget = this;
-       Assets.screenManager.pressWidget = this;
-       Assets.screenManager.ownerWidget = this;
-       Assets.screenManager.focusWidget = this;
-       Assets.screenManager.dragWidget = this;
+       Assets.screenManager.softLeftHandler = this;
+       Assets.screenManager.upHandler = this;
+       Assets.screenManager.downHandler = this;
+       Assets.screenManager.leftHandler = this;
+       Assets.screenManager.rightHandler = this;
+       Assets.screenManager.fireHandler = this;
+       Assets.screenManager.softRightHandler = this;
     }
 
 
@@ -1373,19 +1373,19 @@ public final class GameScreen extends Component {
     }
 
     /**
-     * The directional handlers map screen directions onto map axes. Up and left move x by -1, down
-     * and right move x by +1, focus and blur move y by -1, enter and exit move y by +1.
+     * The directional handlers map screen directions onto map axes. Left moves x by -1, right
+     * moves x by +1, up moves y by -1, down moves y by +1, and each repeat moves as its key.
      */
-    public final void onUp() {
+    public final void onLeftRepeat() {
         this.onLeft();
     }
 
-     public final void onDown() {
+     public final void onRightRepeat() {
        this.onRight();
     }
 
-    public final void onExit() {
-        this.onEnter();
+    public final void onDownRepeat() {
+        this.onDown();
     }
 
      public final void activate() {
@@ -2351,15 +2351,15 @@ public final class GameScreen extends Component {
         this.shiftCursor(1, 0);
     }
 
-     public final void onFocus() {
-        this.onBlur();
+     public final void onUpRepeat() {
+        this.onUp();
     }
 
-     public final void onBlur() {
+     public final void onUp() {
         this.shiftCursor(0, -1);
     }
 
-     public final void onEnter() {
+     public final void onDown() {
         this.shiftCursor(0, 1);
     }
 

@@ -35,10 +35,10 @@ public final class HomeScreen extends Component
         Assets.screenManager.addWidget(optionsButton);
         // The play button is both the root and the focus target. The options button is held in the
         // drag slot.
-        Assets.screenManager.rootWidget =
-                Assets.screenManager.focusWidget =
+        Assets.screenManager.softLeftHandler =
+                Assets.screenManager.fireHandler =
                 playButton;
-        Assets.screenManager.dragWidget = optionsButton;
+        Assets.screenManager.softRightHandler = optionsButton;
     }
 
     /**

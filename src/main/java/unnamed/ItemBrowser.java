@@ -79,7 +79,7 @@ public final class ItemBrowser extends Menu
       }
    }
 
-   public final void onUp()
+   public final void onLeftRepeat()
    {
       onLeft();
    }
@@ -95,7 +95,7 @@ public final class ItemBrowser extends Menu
       }
    }
 
-   public final void onDown()
+   public final void onRightRepeat()
    {
       onRight();
    }

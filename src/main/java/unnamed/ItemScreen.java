@@ -77,7 +77,7 @@ public final class ItemScreen extends Menu
         }
     }
 
-    public final void onUp() { onLeft(); }
+    public final void onLeftRepeat() { onLeft(); }
 
     public final void onRight()
     {
@@ -89,7 +89,7 @@ public final class ItemScreen extends Menu
         }
     }
 
-    public final void onDown() { onRight(); }
+    public final void onRightRepeat() { onRight(); }
 
     public final void fire()
     {

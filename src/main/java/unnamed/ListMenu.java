@@ -28,8 +28,8 @@ public final class ListMenu extends Component
 
     public int alignment;
 
-    public Component savedLeftTarget, savedRightTarget, savedUpTarget,
-        savedSelectTarget, savedCancelTarget, savedFireTarget, savedActivateTarget;
+    public Component savedSoftLeftTarget, savedUpTarget, savedDownTarget,
+        savedLeftTarget, savedRightTarget, savedFireTarget, savedSoftRightTarget;
 
     public ListMenu(String text, String title, NinePatchBox titleBar, int alignment)
     {
@@ -93,7 +93,7 @@ public final class ListMenu extends Component
      */
     public final void onLeft()
     {
-        // The page is clamped rather than wrapped. onUp behaves the same way.
+        // The page is clamped rather than wrapped. onLeftRepeat behaves the same way.
         if (page > 0)
         {
             page--;
@@ -108,7 +108,7 @@ public final class ListMenu extends Component
     /**
      * {@inheritDoc}
      */
-    public final void onUp()
+    public final void onLeftRepeat()
     {
         onLeft();
     }
@@ -132,7 +132,7 @@ public final class ListMenu extends Component
     /**
      * {@inheritDoc}
      */
-    public final void onDown()
+    public final void onRightRepeat()
     {
         onRight();
     }
@@ -192,21 +192,21 @@ public final class ListMenu extends Component
 
         // All seven input targets are saved so onHide can restore them. Calls must pair, because a
         // second onShow would save this component over the earlier targets.
-        savedLeftTarget = Assets.screenManager.rootWidget;
-        savedRightTarget = Assets.screenManager.scratchWidget;
-        savedUpTarget = Assets.screenManager.lastWidget;
-        savedSelectTarget = Assets.screenManager.pressWidget;
-        savedCancelTarget = Assets.screenManager.ownerWidget;
-        savedFireTarget = Assets.screenManager.focusWidget;
-        savedActivateTarget = Assets.screenManager.dragWidget;
+        savedSoftLeftTarget = Assets.screenManager.softLeftHandler;
+        savedUpTarget = Assets.screenManager.upHandler;
+        savedDownTarget = Assets.screenManager.downHandler;
+        savedLeftTarget = Assets.screenManager.leftHandler;
+        savedRightTarget = Assets.screenManager.rightHandler;
+        savedFireTarget = Assets.screenManager.fireHandler;
+        savedSoftRightTarget = Assets.screenManager.softRightHandler;
 
-        Assets.screenManager.rootWidget =
-                Assets.screenManager.scratchWidget =
-                Assets.screenManager.lastWidget =
-                Assets.screenManager.pressWidget =
-                Assets.screenManager.ownerWidget =
-                Assets.screenManager.focusWidget =
-                Assets.screenManager.dragWidget =
+        Assets.screenManager.softLeftHandler =
+                Assets.screenManager.upHandler =
+                Assets.screenManager.downHandler =
+                Assets.screenManager.leftHandler =
+                Assets.screenManager.rightHandler =
+                Assets.screenManager.fireHandler =
+                Assets.screenManager.softRightHandler =
                 this;
     }
 
@@ -230,13 +230,13 @@ public final class ListMenu extends Component
             Assets.screenManager.removeWidget(pageLabel);
         }
 
-        Assets.screenManager.rootWidget = savedLeftTarget;
-        Assets.screenManager.scratchWidget = savedRightTarget;
-        Assets.screenManager.lastWidget = savedUpTarget;
-        Assets.screenManager.pressWidget = savedSelectTarget;
-        Assets.screenManager.ownerWidget = savedCancelTarget;
-        Assets.screenManager.focusWidget = savedFireTarget;
-        Assets.screenManager.dragWidget = savedActivateTarget;
+        Assets.screenManager.softLeftHandler = savedSoftLeftTarget;
+        Assets.screenManager.upHandler = savedUpTarget;
+        Assets.screenManager.downHandler = savedDownTarget;
+        Assets.screenManager.leftHandler = savedLeftTarget;
+        Assets.screenManager.rightHandler = savedRightTarget;
+        Assets.screenManager.fireHandler = savedFireTarget;
+        Assets.screenManager.softRightHandler = savedSoftRightTarget;
     }
 
     /**

@@ -42,7 +42,7 @@ public final class LoadScreen extends Component
       Assets.screenManager.addWidget(progressBar);
       Assets.screenManager.addWidget(title);
       
-      Assets.screenManager.dragWidget = this;
+      Assets.screenManager.softRightHandler = this;
       
       // The two extra units are for opening the record and for constructing GameScreen.
       total = pendingShorts.size() + pendingBytes.size() + 2;

@@ -41,9 +41,9 @@ public final class MainMenu extends Component {
         Assets.screenManager.addWidget(quitButton);
 
         // The centre key is bound to play, so select acts the same as the left soft key.
-        Assets.screenManager.rootWidget = playButton;
-        Assets.screenManager.focusWidget = playButton;
-        Assets.screenManager.dragWidget = quitButton;
+        Assets.screenManager.softLeftHandler = playButton;
+        Assets.screenManager.fireHandler = playButton;
+        Assets.screenManager.softRightHandler = quitButton;
     }
 
     public final void layout() {

@@ -128,13 +128,13 @@ public class Menu extends Component {
             c.parent=this;
         }
 
-        Assets.screenManager.rootWidget=this;
-        Assets.screenManager.scratchWidget=this;
-        Assets.screenManager.lastWidget=this;
-        Assets.screenManager.pressWidget=this;
-        Assets.screenManager.ownerWidget=this;
-        Assets.screenManager.focusWidget=this;
-        Assets.screenManager.dragWidget=this;
+        Assets.screenManager.softLeftHandler=this;
+        Assets.screenManager.upHandler=this;
+        Assets.screenManager.downHandler=this;
+        Assets.screenManager.leftHandler=this;
+        Assets.screenManager.rightHandler=this;
+        Assets.screenManager.fireHandler=this;
+        Assets.screenManager.softRightHandler=this;
 
         layout();
     }
@@ -185,7 +185,7 @@ public class Menu extends Component {
         c.onLeft();
     }
 
-    public void onUp()
+    public void onLeftRepeat()
     {
         //forward as a onLeft event
         onLeft();
@@ -210,7 +210,7 @@ public class Menu extends Component {
         c.onRight();
     }
 
-    public void onDown()
+    public void onRightRepeat()
     {
         //forward as a onRight event
         onRight();
@@ -219,30 +219,30 @@ public class Menu extends Component {
     /**
      * Left/right style focus events are reused here to scroll one step up.
      */
-    public final void onBlur()
+    public final void onUp()
     {
         //scroll up a stepsize
         scroll(-stepSize);
         updateArrows();
     }
 
-    public final void onFocus()
+    public final void onUpRepeat()
     {
         //scroll up a stepsize
-        onBlur();
+        onUp();
     }
 
-    public final void onEnter()
+    public final void onDown()
     {
         //scroll down a stepsize
         scroll(stepSize);
         updateArrows();
     }
 
-    public final void onExit()
+    public final void onDownRepeat()
     {
         //scroll down a stepsize
-        onEnter();
+        onDown();
     }
 
     /**

@@ -112,13 +112,13 @@ public final class MenuPanel extends Component
 
         // Every input target points at this panel, so all key handling goes through it while it is
         // shown.
-        Assets.screenManager.rootWidget =
-                Assets.screenManager.scratchWidget =
-                Assets.screenManager.lastWidget =
-                Assets.screenManager.pressWidget =
-                Assets.screenManager.ownerWidget =
-                Assets.screenManager.focusWidget =
-                Assets.screenManager.dragWidget =
+        Assets.screenManager.softLeftHandler =
+                Assets.screenManager.upHandler =
+                Assets.screenManager.downHandler =
+                Assets.screenManager.leftHandler =
+                Assets.screenManager.rightHandler =
+                Assets.screenManager.fireHandler =
+                Assets.screenManager.softRightHandler =
                 this;
     }
 
@@ -168,14 +168,14 @@ public final class MenuPanel extends Component
     /**
      * {@inheritDoc}
      */
-    public final void onBlur()
+    public final void onUp()
     {
     }
 
     /**
      * {@inheritDoc}
      */
-    public final void onEnter()
+    public final void onDown()
     {
     }
 

@@ -191,7 +191,7 @@ public final class MissionPanel extends Menu
         }
     }
 
-    public final void onUp()
+    public final void onLeftRepeat()
     {
         onLeft();
     }
@@ -205,7 +205,7 @@ public final class MissionPanel extends Menu
             layout();
         }
     }
-    public final void onDown()
+    public final void onRightRepeat()
     {
         onRight();
     }

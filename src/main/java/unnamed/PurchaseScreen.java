@@ -60,13 +60,13 @@ public final class PurchaseScreen extends Component
       Assets.screenManager.addWidget(balancePanel);
 
       // Every screen-manager pointer is set to this screen so that all input is routed here.
-      Assets.screenManager.rootWidget = this;
-      Assets.screenManager.scratchWidget = this;
-      Assets.screenManager.lastWidget = this;
-      Assets.screenManager.pressWidget = this;
-      Assets.screenManager.ownerWidget = this;
-      Assets.screenManager.focusWidget = this;
-      Assets.screenManager.dragWidget = this;
+      Assets.screenManager.softLeftHandler = this;
+      Assets.screenManager.upHandler = this;
+      Assets.screenManager.downHandler = this;
+      Assets.screenManager.leftHandler = this;
+      Assets.screenManager.rightHandler = this;
+      Assets.screenManager.fireHandler = this;
+      Assets.screenManager.softRightHandler = this;
    }
 
    public final void onLeft()
@@ -74,7 +74,7 @@ public final class PurchaseScreen extends Component
       Assets.postMessage(new Message((short) 39));
    }
 
-   public final void onUp()
+   public final void onLeftRepeat()
    {
       onLeft();
    }
@@ -84,7 +84,7 @@ public final class PurchaseScreen extends Component
       Assets.postMessage(new Message((short) 40));
    }
 
-   public final void onDown()
+   public final void onRightRepeat()
    {
       onRight();
    }

@@ -114,11 +114,11 @@ public final class Screen extends Component {
             Assets.screenManager.addWidget(footer);
             Assets.screenManager.addWidget(logo);
             Assets.screenManager.addWidget(deLogo);
-            // Kinds 0 and 1 use the logo as root, focus and drag target; kind 2 uses the screen
+            // Kinds 0 and 1 use the logo as soft key and fire handler; kind 2 uses the screen
             // itself.
-            Assets.screenManager.rootWidget = logo;
-            Assets.screenManager.focusWidget = logo;
-            Assets.screenManager.dragWidget = logo;
+            Assets.screenManager.softLeftHandler = logo;
+            Assets.screenManager.fireHandler = logo;
+            Assets.screenManager.softRightHandler = logo;
         } else {
             // Widgets are added back to front, so the order sets which figures overlap which.
             Assets.screenManager.addWidget(menu);
@@ -138,9 +138,9 @@ public final class Screen extends Component {
             Assets.screenManager.addWidget(plant3);
             Assets.screenManager.addWidget(plant4);
             Assets.screenManager.addWidget(logo);
-            Assets.screenManager.rootWidget = this;
-            Assets.screenManager.focusWidget = this;
-            Assets.screenManager.dragWidget = this;
+            Assets.screenManager.softLeftHandler = this;
+            Assets.screenManager.fireHandler = this;
+            Assets.screenManager.softRightHandler = this;
         }
         // The timer starts at show time, not at construction.
         startTime = System.currentTimeMillis();

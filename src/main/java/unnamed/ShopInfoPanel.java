@@ -58,7 +58,7 @@ public final class ShopInfoPanel extends Menu {
       }
    }
 
-   public void onUp() {
+   public void onLeftRepeat() {
       this.onLeft();
    }
 
@@ -70,7 +70,7 @@ public final class ShopInfoPanel extends Menu {
       }
    }
 
-   public void onDown() {
+   public void onRightRepeat() {
       this.onRight();
    }
 

@@ -44,7 +44,7 @@ public final class ShopScreen extends Menu {
         }
     }
 
-    public final void onUp() {
+    public final void onLeftRepeat() {
         onLeft();
     }
 
@@ -58,7 +58,7 @@ public final class ShopScreen extends Menu {
         }
     }
 
-    public final void onDown() {
+    public final void onRightRepeat() {
         onRight();
     }
 

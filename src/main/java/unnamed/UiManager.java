@@ -23,22 +23,22 @@ public final class UiManager {
    /** true if the last paint() had dirty rectangles. */
    public boolean dirty;
 
-   public Component rootWidget;
+   public Component softLeftHandler;
 
-   public Component focusWidget;
+   public Component fireHandler;
 
    /** Colision detectada con touch events. */
    public Component hitWidget;
 
-   public Component dragWidget;
+   public Component softRightHandler;
 
-   public Component pressWidget;
+   public Component leftHandler;
 
-   public Component ownerWidget;
+   public Component rightHandler;
 
-   public Component scratchWidget;
+   public Component upHandler;
 
-   public Component lastWidget;
+   public Component downHandler;
 
    /** Screen bounds used to clip the dirty rectangles. */
    public int clipX;
@@ -167,13 +167,13 @@ public final class UiManager {
       dirtyRects.removeAllElements();
       freeRects.removeAllElements();
 
-      rootWidget = null;
-      focusWidget = null;
-      dragWidget = null;
-      pressWidget = null;
-      ownerWidget = null;
-      scratchWidget = null;
-      lastWidget = null;
+      softLeftHandler = null;
+      fireHandler = null;
+      softRightHandler = null;
+      leftHandler = null;
+      rightHandler = null;
+      upHandler = null;
+      downHandler = null;
       hitWidget = null;
 
       // After clearing, the whole clip area is marked dirty so the next paint redraws the full
