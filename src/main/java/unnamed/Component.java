@@ -203,13 +203,13 @@ public class Component
         return false;
     }
 
-    public void onPointerDrag(int x, int y)
+    public void onPointerRelease(int x, int y)
     {
-        // A drag posts onRelease.
+        // A release posts onRelease.
         Assets.postMessage(onRelease);
     }
 
-    public void onPointerRelease(int x, int y)
+    public void onPointerDrag(int x, int y)
     {
     }
 

@@ -580,7 +580,7 @@ public final class GameScreen extends Component {
     * finger motion, so the map follows the finger. The touch point is reset each time, so each
     * delta covers only the latest step.
     */
-   public final void onPointerRelease(int x, int y) {
+   public final void onPointerDrag(int x, int y) {
        screenOrigin.setPosition(this.touchX, this.touchY);
        screenToWorld(screenOrigin, worldPoint);
        float pressX = worldPoint.x;
@@ -603,7 +603,7 @@ public final class GameScreen extends Component {
        }
    }
 
-   public final void onPointerDrag(int x, int y) {
+   public final void onPointerRelease(int x, int y) {
        if(!this.paused) {
            if(!this.dragging) {
                // a tap selects the tapped tile, or acts on it when it is already selected

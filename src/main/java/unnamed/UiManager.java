@@ -380,7 +380,7 @@ public final class UiManager {
       // hitWidget is cleared after each release, so drags after a release reach nobody until a new
       // press.
       if ( null != hitWidget ) {
-         hitWidget.onPointerDrag( x, y );
+         hitWidget.onPointerRelease( x, y );
       }
 
       hitWidget = null;
@@ -391,7 +391,7 @@ public final class UiManager {
     */
    public void pointerDragged( int x, int y ) {
       if ( null != hitWidget ) {
-         hitWidget.onPointerRelease( x, y );
+         hitWidget.onPointerDrag( x, y );
       }
    }
 
