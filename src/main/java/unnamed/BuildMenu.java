@@ -163,7 +163,7 @@ public final class BuildMenu extends Component
 		for (int i = 0; i < buttons.length; i++)
 		{
 			buttons[i].setPosition(baseX, y);
-			labels[i].onKey(labelX);
+			labels[i].setWidth(labelX);
 			labels[i].setPosition(Assets.centerX - (labels[i].width / 2), Assets.screenHeight - labels[i].height - 2);
 
 			baseX += o;

@@ -28,7 +28,7 @@ public final class ColorBox extends Component {
         repaint();
     }
 
-    public final void onKey(int width) {
+    public final void setWidth(int width) {
         repaint();
         super.width = width;
         repaint();

@@ -63,7 +63,7 @@ public class Component
         setPosition(this.x + x ,this.y + y);
     }
 
-    public void onKey(int width)
+    public void setWidth(int width)
     {
     }
 

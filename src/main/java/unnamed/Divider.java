@@ -13,7 +13,7 @@ public final class Divider extends Component
 		height = h;
 	}
 
-	public final void onKey(int w)
+	public final void setWidth(int w)
 	{
 		repaint();
 		width = w;

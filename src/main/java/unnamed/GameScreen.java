@@ -1728,7 +1728,7 @@ public final class GameScreen extends Component {
        this.spriteLayer.resize(this.width / isoHalfX + 3);
        this.healthBar.setPosition(0, Assets.screenHeight - this.healthBar.height);
        this.moneyBar.setPosition(Assets.screenWidth - this.moneyBar.width, Assets.screenHeight - this.moneyBar.height);
-       this.messageLabel.onKey(Assets.screenWidth - this.healthBar.width * 2);
+       this.messageLabel.setWidth(Assets.screenWidth - this.healthBar.width * 2);
        this.messageLabel.setPosition(Assets.centerX - this.messageLabel.width / 2, Assets.screenHeight - this.messageLabel.height - 2);
        this.levelGauge.setPosition(2, 2);
        // The three HUD counters split the width to the right of the gauge into thirds. Each number

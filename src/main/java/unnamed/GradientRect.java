@@ -24,7 +24,7 @@ public final class GradientRect extends Component {
     /**
      * Repaints before and after the change so both the old and new area are redrawn.
      */
-    public final void onKey( int newWidth ) {
+    public final void setWidth( int newWidth ) {
         repaint();
         width = newWidth;
         repaint();

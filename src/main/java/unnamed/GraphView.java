@@ -18,7 +18,7 @@ public final class GraphView extends Component {
     /**
      * Repaints old and new bounds so a narrower graph leaves no stale pixels.
      */
-    public final void onKey( int newWidth ) {
+    public final void setWidth( int newWidth ) {
         repaint();
         width = newWidth;
         repaint();

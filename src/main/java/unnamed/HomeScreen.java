@@ -46,7 +46,7 @@ public final class HomeScreen extends Component
      */
     public final void layout()
     {
-        background.onKey(Assets.screenWidth);
+        background.setWidth(Assets.screenWidth);
         background.setHeight(Assets.screenHeight);
 
         // The soft keys sit in the bottom corners: play on the left, options flush right.
@@ -56,7 +56,7 @@ public final class HomeScreen extends Component
 
         // The title must be wrapped before it is positioned, because its width and height come
         // from the wrapping.
-        title.onKey(Assets.screenWidth);
+        title.setWidth(Assets.screenWidth);
         // The title is centred horizontally, with its middle at two thirds of the height. Integer
         // division comes first, so a height of 320 gives 320 / 3 * 2 = 212.
         title.setPosition(Assets.centerX - title.width / 2,

@@ -105,7 +105,7 @@ public final class ImageSprite extends Component
         repaint();
     }
 
-    public final void onKey(int w)
+    public final void setWidth(int w)
     {
         // repaint both the old and the new area
         repaint();

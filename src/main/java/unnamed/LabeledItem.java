@@ -56,11 +56,11 @@ public final class LabeledItem extends Component {
     /**
      * The repaint before and after the resize marks both the old and the new area dirty.
      */
-    public final void onKey(int width) {
+    public final void setWidth(int width) {
         repaint();
         this.width = width;
         // The label gets whatever width is left after the icon.
-        label.onKey(width - icon.width);
+        label.setWidth(width - icon.width);
         height = Math.max(icon.height, label.height);
         repaint();
         layoutParts();

@@ -67,10 +67,10 @@ public final class LabelledSpriteRow extends Component {
      * The label is rewrapped to the width left after the icon, and the height follows the taller
      * part.
      */
-    public final void onKey( int newWidth ) {
+    public final void setWidth( int newWidth ) {
         repaint();
         width = newWidth;
-        label.onKey( width - icon.width );
+        label.setWidth( width - icon.width );
         height = Math.max( icon.height, label.height );
         repaint();
         layoutParts();

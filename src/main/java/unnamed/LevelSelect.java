@@ -209,7 +209,7 @@ public final class LevelSelect extends Component {
     }
 
     public final void layout() {
-        background.onKey(Assets.screenWidth);
+        background.setWidth(Assets.screenWidth);
         background.setHeight(Assets.screenHeight);
         backButton.setPosition(0, Assets.screenHeight - backButton.height);
         nextButton.setPosition(Assets.screenWidth - nextButton.width, Assets.screenHeight - nextButton.height);

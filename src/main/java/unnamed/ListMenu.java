@@ -335,7 +335,7 @@ public final class ListMenu extends Component
         }
 
         titleBar.setPosition(x, y);
-        titleBar.onKey(width);
+        titleBar.setWidth(width);
         titleBar.setHeight(height);
 
         if (backdrop != null)

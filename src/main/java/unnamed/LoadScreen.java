@@ -150,10 +150,10 @@ public final class LoadScreen extends Component
    
    public final void layout()
    {
-      background.onKey(Assets.screenWidth);
+      background.setWidth(Assets.screenWidth);
 		background.setHeight(Assets.screenHeight);
 		
-		progressBar.onKey(Assets.screenWidth / 10 * 8);
+		progressBar.setWidth(Assets.screenWidth / 10 * 8);
 		progressBar.setPosition(Assets.centerX - progressBar.width / 2,
          Assets.screenHeight - title.height - 2 * progressBar.height);
 		

@@ -47,7 +47,7 @@ public final class MainMenu extends Component {
     }
 
     public final void layout() {
-        background.onKey(Assets.screenWidth);
+        background.setWidth(Assets.screenWidth);
         background.setHeight(Assets.screenHeight);
         playButton.setPosition(0, Assets.screenHeight - playButton.height);
         quitButton.setPosition(Assets.screenWidth - quitButton.width, Assets.screenHeight - quitButton.height);

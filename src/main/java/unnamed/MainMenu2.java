@@ -378,7 +378,7 @@ public final class MainMenu2 extends Component
    {
       final int full = Assets.screenWidth;
       
-      background.onKey(full);
+      background.setWidth(full);
 		background.setHeight(Assets.screenHeight);
       
       soundButton.setPosition(0, Assets.screenHeight - soundButton.height);

@@ -379,16 +379,16 @@ public class Menu extends Component {
             }
 
             // These child types wrap or size themselves to the menu width, so they must get
-            // onKey(width) before their height is read below.
+            // setWidth(width) before their height is read below.
             if(c instanceof TextLabel)
             {
                 TextLabel item = (TextLabel)c;
-                item.onKey(width);
+                item.setWidth(width);
             }
             else if(c instanceof LabelledSpriteRow || c instanceof LabeledItem || c instanceof Stepper ||
                 c instanceof GraphView || c instanceof Divider || c instanceof Visitor)
             {
-                c.onKey(width);
+                c.setWidth(width);
             }
 
             c.setPosition(x+width/2-c.width/2,currentY);
@@ -420,12 +420,12 @@ public class Menu extends Component {
         }
 
         //layout the title
-        title.onKey(width+frame.getCornerWidth()*2);
+        title.setWidth(width+frame.getCornerWidth()*2);
         title.setPosition(x+width/2-title.width/2,y-title.height-2);
 
         //layout the frame
         frame.setPosition(x,y);
-        frame.onKey(width);
+        frame.setWidth(width);
         frame.setHeight(height);
 
         //layout the arrows

@@ -241,7 +241,7 @@ public final class MenuPanel extends Component
         {
             tabButtons[i].setPosition(startX, y);
 
-            tabLabels[i].onKey(maxTextWidth);
+            tabLabels[i].setWidth(maxTextWidth);
             // All labels share one spot, centred and 2 px above the bottom edge. Only one is
             // visible at a time.
             tabLabels[i].setPosition(Assets.centerX - tabLabels[i].width / 2,

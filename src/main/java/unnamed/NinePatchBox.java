@@ -88,7 +88,7 @@ public final class NinePatchBox extends Component {
    /**
     * Despite the name, this sets the interior width and re-lays the pieces.
     */
-   public void onKey( int newWidth ) {
+   public void setWidth( int newWidth ) {
       this.width = newWidth;
       layoutPieces();
    }
@@ -119,11 +119,11 @@ public final class NinePatchBox extends Component {
       rightEdge.setPosition( x + width, y );
       center.setPosition( x, y );
 
-      center.onKey( width );
+      center.setWidth( width );
       center.setHeight( height );
 
-      topEdge.onKey( width );
-      bottomEdge.onKey( width );
+      topEdge.setWidth( width );
+      bottomEdge.setWidth( width );
 
       leftEdge.setHeight( height );
       rightEdge.setHeight( height );

@@ -89,7 +89,7 @@ public final class OptionsScreen extends Component
      */
     public final void layout()
     {
-        background.onKey(Assets.screenWidth);
+        background.setWidth(Assets.screenWidth);
         background.setHeight(Assets.screenHeight);
 
         // Only the back button is placed here, in the bottom-left corner.

@@ -106,12 +106,12 @@ public final class PurchaseScreen extends Component
 
    public final void layout()
    {
-      titleBar.onKey(Assets.screenWidth);
+      titleBar.setWidth(Assets.screenWidth);
       titleBar.setHeight(Assets.screenHeight);
 
       // Leaves room for the two soft keys plus half a key of margin, e.g. 240 - 2*40 - 20 = 140.
       int w = Assets.screenWidth - 2 * costPanel.width - costPanel.width / 2;
-      itemLabel.onKey(w);
+      itemLabel.setWidth(w);
       itemLabel.setPosition(Assets.centerX - itemLabel.width / 2,
          Assets.screenHeight - itemLabel.height - 2);
 
@@ -124,7 +124,7 @@ public final class PurchaseScreen extends Component
 
       // The frame is positioned after the image has moved, so it tracks the final position.
       buyList.setPosition(totalBar.x, totalBar.y);
-      buyList.onKey(totalBar.width);
+      buyList.setWidth(totalBar.width);
       buyList.setHeight(totalBar.height);
       minusButton.setPosition(totalBar.x - minusButton.width - buyList.getCornerWidth(),
          totalBar.y + totalBar.height / 2 - minusButton.height / 2);

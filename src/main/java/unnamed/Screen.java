@@ -150,19 +150,19 @@ public final class Screen extends Component {
         width = Assets.screenWidth;
         height = Assets.screenHeight;
         if (kind == 0 || kind == 1) {
-            header.onKey(Assets.screenWidth);
+            header.setWidth(Assets.screenWidth);
             header.setHeight(Assets.screenHeight);
             logo.center();
             // Only kind 0 has a footer and sub-logo.
             if (footer != null && deLogo != null) {
-                footer.onKey(Assets.screenWidth);
+                footer.setWidth(Assets.screenWidth);
                 footer.setHeight(deLogo.height + 10);
                 footer.setPosition(0,
                     Assets.screenHeight - deLogo.height - 10);
                 deLogo.alignTo(footer);
             }
         } else {
-            menu.onKey(Assets.screenWidth);
+            menu.setWidth(Assets.screenWidth);
             menu.setHeight(Assets.screenHeight);
             // tile count is odd so one tile sits in the centre
             int cloudWidth = clouds.measureWidth();
@@ -172,7 +172,7 @@ public final class Screen extends Component {
             if (s % 2 == 0) {
                 s++;
             }
-            clouds.onKey(s * cloudWidth);
+            clouds.setWidth(s * cloudWidth);
             clouds.setPosition(Assets.centerX - clouds.width / 2, 0);
             // figures are centred on fractions of the centre tile
             float xLeft =
@@ -192,7 +192,7 @@ public final class Screen extends Component {
             if (s % 2 == 0) {
                 s++;
             }
-            hills.onKey(s * hillWidth);
+            hills.setWidth(s * hillWidth);
             hills.setPosition(Assets.centerX - hills.width / 2, height -
                 hills.height);
             xLeft =

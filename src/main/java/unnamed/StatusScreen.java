@@ -33,7 +33,7 @@ public final class StatusScreen extends Menu {
         info = new TextLabel( "" );
         info.alignment = 20;
         
-        // Graph width 10 is a placeholder; the menu later sets the real width through onKey.
+        // Graph width 10 is a placeholder; the menu later sets the real width through setWidth.
         historyGraphA = new GraphView(
             10, 
         Assets.scaleSize( 13 ) * 2,

@@ -108,10 +108,9 @@ public final class Stepper extends Component
 			int by = y + (height / 2) - (h / 2);
             barLeft.setPosition(x + w, by);
             barRight.setPosition(x + w + prev, by);
-            // onKey on a bar sets its width; the two bars split the track between filled and
-            // remaining.
-            barLeft.onKey(prev);
-            barRight.onKey((width - w * 2) - prev);
+            // The two bars split the track between filled and remaining.
+            barLeft.setWidth(prev);
+            barRight.setWidth((width - w * 2) - prev);
             barLeft.setHeight(h);
             barRight.setHeight(h);
         } else // indicator mode
@@ -126,8 +125,8 @@ public final class Stepper extends Component
 					   		width << 16) >> 16;
             barLeft.setPosition(x, y);
             barRight.setPosition(x + prev, y);
-            barLeft.onKey(prev);
-            barRight.onKey(width - prev);
+            barLeft.setWidth(prev);
+            barRight.setWidth(width - prev);
             barLeft.setHeight(h);
             barRight.setHeight(h);
         }
@@ -200,7 +199,7 @@ public final class Stepper extends Component
         barRight.setVisible(b);
     }    
 
-	public final void onKey(int w)
+	public final void setWidth(int w)
 	{
 		repaint();
 		// Repaint before and after the resize so both the old and new bounds are redrawn.

@@ -71,7 +71,7 @@ public final class TextLabel extends Component {
     private void layoutFrame() {
         if (frame != null) {
             frame.setPosition(x - 2, y - 2);
-            frame.onKey(width + 4);
+            frame.setWidth(width + 4);
             frame.setHeight(height + 3);
         }
     }
@@ -101,7 +101,7 @@ public final class TextLabel extends Component {
     /**
      * Rewraps the current text at the new width, then resizes the frame to match.
      */
-    public void onKey(int maxWidth) {
+    public void setWidth(int maxWidth) {
         setWrappedText(text, maxWidth);
         layoutFrame();
     }

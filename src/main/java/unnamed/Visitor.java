@@ -98,11 +98,11 @@ public final class Visitor extends Component
 	 * Repaints both before and after the width change, so the old and the new areas are both
 	 * redrawn.
 	 */
-	public final void onKey(int width)
+	public final void setWidth(int width)
 	{
 		repaint();
 		this.width = width;
-		textBox.onKey(width);
+		textBox.setWidth(width);
 		repaint();
 	}
 
