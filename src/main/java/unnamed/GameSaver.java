@@ -90,13 +90,13 @@ public final class GameSaver extends Menu {
                 out.writeShort(GameScreen.instance.cursorY);
                 out.writeShort(GameScreen.mapWidth);
                 out.writeShort(GameScreen.mapHeight);
-                out.writeShort(GameScreen.instance.enemyUnits.size());
+                out.writeShort(GameScreen.instance.plantList.size());
                 out.writeShort(GameScreen.instance.creatureList.size());
-                out.writeShort(GameScreen.instance.enemyList.size());
-                out.writeShort(GameScreen.instance.towerList.size());
-                out.writeShort(GameScreen.instance.guardList.size());
-                out.writeShort(GameScreen.instance.runnerList.size());
-                out.writeShort(GameScreen.instance.reserveList.size());
+                out.writeShort(GameScreen.instance.visitorList.size());
+                out.writeShort(GameScreen.instance.keeperList.size());
+                out.writeShort(GameScreen.instance.cleanerList.size());
+                out.writeShort(GameScreen.instance.greenKeeperList.size());
+                out.writeShort(GameScreen.instance.trashList.size());
                 out.writeShort(GameScreen.instance.pickupList.size());
             } catch (Exception ex) {
             }
@@ -152,8 +152,8 @@ public final class GameSaver extends Menu {
             try {
                 // Records go in the same list order as the size header: enemies, creatures,
                 // workers, gatherers, haulers, scouts, markers, pickups.
-                for (int i = 0; i < GameScreen.instance.enemyUnits.size(); i++) {
-                    Gate e = (Gate) GameScreen.instance.enemyUnits.elementAt(i);
+                for (int i = 0; i < GameScreen.instance.plantList.size(); i++) {
+                    Gate e = (Gate) GameScreen.instance.plantList.elementAt(i);
                     // Grid coordinates are written as single bytes, so only their low 8 bits are
                     // kept.
                     out.writeByte(e.gridX);
@@ -168,33 +168,33 @@ public final class GameSaver extends Menu {
                     out.writeByte(t.type);
                     out.writeShort(t.cooldown);
                 }
-                for (int i = 0; i < GameScreen.instance.enemyList.size(); i++) {
-                    Worker t = (Worker) GameScreen.instance.enemyList.elementAt(i);
+                for (int i = 0; i < GameScreen.instance.visitorList.size(); i++) {
+                    Worker t = (Worker) GameScreen.instance.visitorList.elementAt(i);
                     out.writeByte(t.gridX);
                     out.writeByte(t.gridY);
                     out.writeByte(t.kind);
                 }
-                for (int i = 0; i < GameScreen.instance.towerList.size(); i++) {
+                for (int i = 0; i < GameScreen.instance.keeperList.size(); i++) {
                     Worker t =
-                        (Worker) GameScreen.instance.towerList.elementAt(i);
+                        (Worker) GameScreen.instance.keeperList.elementAt(i);
                     out.writeByte(t.gridX);
                     out.writeByte(t.gridY);
                     out.writeByte(t.kind);
                 }
-                for (int i = 0; i < GameScreen.instance.guardList.size(); i++) {
-                    Worker t = (Worker) GameScreen.instance.guardList.elementAt(i);
+                for (int i = 0; i < GameScreen.instance.cleanerList.size(); i++) {
+                    Worker t = (Worker) GameScreen.instance.cleanerList.elementAt(i);
                     out.writeByte(t.gridX);
                     out.writeByte(t.gridY);
                     out.writeByte(t.kind);
                 }
-                for (int i = 0; i < GameScreen.instance.runnerList.size(); i++) {
-                    Worker t = (Worker) GameScreen.instance.runnerList.elementAt(i);
+                for (int i = 0; i < GameScreen.instance.greenKeeperList.size(); i++) {
+                    Worker t = (Worker) GameScreen.instance.greenKeeperList.elementAt(i);
                     out.writeByte(t.gridX);
                     out.writeByte(t.gridY);
                     out.writeByte(t.kind);
                 }
-                for (int i = 0; i < GameScreen.instance.reserveList.size(); i++) {
-                    Marker m = (Marker) GameScreen.instance.reserveList.elementAt(i);
+                for (int i = 0; i < GameScreen.instance.trashList.size(); i++) {
+                    Marker m = (Marker) GameScreen.instance.trashList.elementAt(i);
                     out.writeByte(m.gridX);
                     out.writeByte(m.gridY);
                     out.writeByte(m.frame);

@@ -79,15 +79,15 @@ public final class GameScreen extends Component {
    public short selectStartY = -1;
    public PairList selectionPath;
    public static short  frameCounter;
-   public Vector enemyList;
-   public Vector towerList;
-   public Vector guardList;
-   public Vector runnerList;
+   public Vector visitorList;
+   public Vector keeperList;
+   public Vector cleanerList;
+   public Vector greenKeeperList;
    public Vector  creatureList;
-   public Vector cannonList;
+   public Vector buildingList;
    public Vector  pipeList;
-   public Vector turretList;
-   public Vector  enemyUnits;
+   public Vector roadList;
+   public Vector  plantList;
    public Vector    objectList;
    public Vector    menuIcons;
    public Vector    dirtyTiles;
@@ -120,7 +120,7 @@ public final class GameScreen extends Component {
      public short    kindCount8;
      public short    kindCount9;
      public short    kindCount10;
-   public Vector    reserveList;
+   public Vector    trashList;
    public Vector    pickupList;
    public ImageSprite backBuffer;
    public short dropTimer;
@@ -221,19 +221,19 @@ public final class GameScreen extends Component {
       screenOrigin = new FloatPoint();
       worldPoint = new FloatPoint();
       screenPoint = new FloatPoint();
-      this.enemyList = new Vector(10, 10);
-      this.towerList = new Vector(5, 5);
-      this.guardList = new Vector(5, 5);
-      this.runnerList = new Vector(5, 5);
+      this.visitorList = new Vector(10, 10);
+      this.keeperList = new Vector(5, 5);
+      this.cleanerList = new Vector(5, 5);
+      this.greenKeeperList = new Vector(5, 5);
       this.creatureList  = new Vector(10, 10);
-      this.cannonList = new Vector(10, 10);
+      this.buildingList = new Vector(10, 10);
       this.pipeList      = new Vector(10, 10);
-      this.turretList    = new Vector(50, 20);
-      this.enemyUnits      = new Vector(20, 10);
+      this.roadList    = new Vector(50, 20);
+      this.plantList      = new Vector(20, 10);
       this.objectList  = new Vector(20, 10);
       this.menuIcons    = new Vector(4);
       this.dirtyTiles    = new Vector(5, 5);
-      this.reserveList    = new Vector(5, 5);
+      this.trashList    = new Vector(5, 5);
       this.pickupList    = new Vector(5, 5);
       this.earningsHistory   = new int[10];
       this.totalHistory = new int[10];
@@ -341,10 +341,10 @@ public final class GameScreen extends Component {
                 // follow the grid in this same order.
                 short enemyCount = is.readShort();
                 short creatureCount = is.readShort();
-                short enemyListCount = is.readShort();
-                short towerListCount = is.readShort();
-                short guardListCount = is.readShort();
-                short runnerListCount = is.readShort();
+                short visitorListCount = is.readShort();
+                short keeperListCount = is.readShort();
+                short cleanerListCount = is.readShort();
+                short greenKeeperListCount = is.readShort();
                 short markerCount = is.readShort();
                 short pickupCount = is.readShort();
                 tiles = new MapObject[mapWidth][mapHeight];
@@ -399,7 +399,7 @@ public final class GameScreen extends Component {
                    creature.placeAt(tileX, tileY);
                 }
 
-                for( int i = 0; i < enemyListCount; ++i) {
+                for( int i = 0; i < visitorListCount; ++i) {
                    byte tileX = is.readByte();
                    byte tileY = is.readByte();
                    byte kind = is.readByte();
@@ -411,10 +411,10 @@ public final class GameScreen extends Component {
                       worker.state = 1;
                    }
 
-                   this.enemyList.addElement(worker);
+                   this.visitorList.addElement(worker);
                 }
 
-                for( int i = 0; i < towerListCount; ++i) {
+                for( int i = 0; i < keeperListCount; ++i) {
                    byte tileX = is.readByte();
                    byte tileY = is.readByte();
                    byte kind = is.readByte();
@@ -424,10 +424,10 @@ public final class GameScreen extends Component {
                       worker.state = 1;
                    }
 
-                   this.towerList.addElement(worker);
+                   this.keeperList.addElement(worker);
                 }
 
-                for( int i = 0; i < guardListCount; ++i) {
+                for( int i = 0; i < cleanerListCount; ++i) {
                    byte tileX = is.readByte();
                    byte tileY = is.readByte();
                    byte kind = is.readByte();
@@ -437,10 +437,10 @@ public final class GameScreen extends Component {
                       worker.state = 1;
                    }
 
-                   this.guardList.addElement(worker);
+                   this.cleanerList.addElement(worker);
                 }
 
-                for( int i = 0; i < runnerListCount; ++i) {
+                for( int i = 0; i < greenKeeperListCount; ++i) {
                    byte tileX = is.readByte();
                    byte tileY = is.readByte();
                    byte kind = is.readByte();
@@ -450,7 +450,7 @@ public final class GameScreen extends Component {
                       worker.state = 1;
                    }
 
-                   this.runnerList.addElement(worker);
+                   this.greenKeeperList.addElement(worker);
                 }
 
                 for( int i = 0; i < markerCount; ++i) {
@@ -1037,12 +1037,12 @@ public final class GameScreen extends Component {
          ((PipeTile)this.pipeList.elementAt(i)).extendLinks();
       }
 
-      for( int i = this.turretList.size() - 1; i >= 0; --i) {
-         ((Wall)this.turretList.elementAt(i)).onSelect();
+      for( int i = this.roadList.size() - 1; i >= 0; --i) {
+         ((Wall)this.roadList.elementAt(i)).onSelect();
       }
 
-      for( int i = this.cannonList.size() - 1; i >= 0; --i) {
-         ((Turret)this.cannonList.elementAt(i)).onSelect();
+      for( int i = this.buildingList.size() - 1; i >= 0; --i) {
+         ((Turret)this.buildingList.elementAt(i)).onSelect();
       }
 
       for( int i = this.pipeList.size() - 1; i >= 0; --i) {
@@ -1058,9 +1058,9 @@ public final class GameScreen extends Component {
          while(!settled) {
             settled = true;
 
-            for( int i = this.turretList.size() - 1; i >= 0; --i) {
+            for( int i = this.roadList.size() - 1; i >= 0; --i) {
                Wall wall;
-               if(!(wall = (Wall)this.turretList.elementAt(i)).reached) {
+               if(!(wall = (Wall)this.roadList.elementAt(i)).reached) {
                   wall.onDeselect();
                   if(wall.reached) {
                      settled = false;
@@ -1070,8 +1070,8 @@ public final class GameScreen extends Component {
          }
       }
 
-      for( int i = this.cannonList.size() - 1; i >= 0; --i) {
-         ((Turret)this.cannonList.elementAt(i)).onDeselect();
+      for( int i = this.buildingList.size() - 1; i >= 0; --i) {
+         ((Turret)this.buildingList.elementAt(i)).onDeselect();
       }
 
       // The pipe trigger spreads in the same way: passes repeat while any pipe becomes triggered.
@@ -1714,8 +1714,8 @@ public final class GameScreen extends Component {
           ((PipeTile)this.pipeList.elementAt(i)).resetTriggered();
        }
 
-       for(int i = this.turretList.size() - 1; i >= 0; --i) {
-          ((Wall)this.turretList.elementAt(i)).clearReached();
+       for(int i = this.roadList.size() - 1; i >= 0; --i) {
+          ((Wall)this.roadList.elementAt(i)).clearReached();
        }
 
     }
@@ -1777,14 +1777,14 @@ public final class GameScreen extends Component {
        PairList.clearPool();
        frameCounter  = 0;
          this.creatureList     = null;
-       this.cannonList    = null;
+       this.buildingList    = null;
        this.pipeList         = null;
-       this.turretList       = null;
-         this.enemyUnits         = null;
+       this.roadList       = null;
+         this.plantList         = null;
        this.objectList     = null;
          this.earningsHistory      = null;
        this.totalHistory    = null;
-       this.reserveList       = null;
+       this.trashList       = null;
        Marker.clearPool();
        this.pickupList       = null;
        Pickup.clearPool();
@@ -2302,9 +2302,9 @@ public final class GameScreen extends Component {
     private void rebuildRates() {
        this.incomeRate = 0;
 
-       for(int i = this.cannonList.size() - 1; i >= 0; --i) {
+       for(int i = this.buildingList.size() - 1; i >= 0; --i) {
           Turret turret;
-          if((turret = (Turret)this.cannonList.elementAt(i)).active) {
+          if((turret = (Turret)this.buildingList.elementAt(i)).active) {
              this.incomeRate += turret.getLevel();
           }
        }
@@ -2316,9 +2316,9 @@ public final class GameScreen extends Component {
           }
        }
 
-       for(int i = this.turretList.size() - 1; i >= 0; --i) {
+       for(int i = this.roadList.size() - 1; i >= 0; --i) {
           Wall wall;
-          if((wall = (Wall)this.turretList.elementAt(i)).reached) {
+          if((wall = (Wall)this.roadList.elementAt(i)).reached) {
              this.incomeRate += wall.getLevel();
           }
        }
@@ -2330,8 +2330,8 @@ public final class GameScreen extends Component {
           }
        }
 
-       for(int i = this.enemyUnits.size() - 1; i >= 0; --i) {
-          Gate enemy = (Gate)this.enemyUnits.elementAt(i);
+       for(int i = this.plantList.size() - 1; i >= 0; --i) {
+          Gate enemy = (Gate)this.plantList.elementAt(i);
           this.incomeRate += enemy.getLevel();
        }
 
@@ -2393,23 +2393,23 @@ public final class GameScreen extends Component {
              this.animTick = 10;
           }
 
-          for(int i = this.enemyList.size() - 1; i >= 0; --i) {
-             Worker worker = (Worker)this.enemyList.elementAt(i);
+          for(int i = this.visitorList.size() - 1; i >= 0; --i) {
+             Worker worker = (Worker)this.visitorList.elementAt(i);
              worker.reset();
           }
 
-          for(int i = this.towerList.size() - 1; i >= 0; --i) {
-             Worker worker = (Worker)this.towerList.elementAt(i);
+          for(int i = this.keeperList.size() - 1; i >= 0; --i) {
+             Worker worker = (Worker)this.keeperList.elementAt(i);
              worker.reset();
           }
 
-          for(int i = this.guardList.size() - 1; i >= 0; --i) {
-             Worker worker = (Worker)this.guardList.elementAt(i);
+          for(int i = this.cleanerList.size() - 1; i >= 0; --i) {
+             Worker worker = (Worker)this.cleanerList.elementAt(i);
              worker.reset();
           }
 
-          for(int i = this.runnerList.size() - 1; i >= 0; --i) {
-             Worker worker = (Worker)this.runnerList.elementAt(i);
+          for(int i = this.greenKeeperList.size() - 1; i >= 0; --i) {
+             Worker worker = (Worker)this.greenKeeperList.elementAt(i);
              worker.reset();
           }
 
@@ -2423,8 +2423,8 @@ public final class GameScreen extends Component {
              object.reset();
           }
 
-          for(int i = this.cannonList.size() - 1; i >= 0; --i) {
-             Turret turret = (Turret)this.cannonList.elementAt(i);
+          for(int i = this.buildingList.size() - 1; i >= 0; --i) {
+             Turret turret = (Turret)this.buildingList.elementAt(i);
              turret.reset();
           }
 
@@ -2433,8 +2433,8 @@ public final class GameScreen extends Component {
              pickup.reset();
           }
 
-          for(int i = this.enemyUnits.size() - 1; i >= 0; --i) {
-             Gate enemy = (Gate)this.enemyUnits.elementAt(i);
+          for(int i = this.plantList.size() - 1; i >= 0; --i) {
+             Gate enemy = (Gate)this.plantList.elementAt(i);
              enemy.reset();
           }
 
@@ -2459,7 +2459,7 @@ public final class GameScreen extends Component {
 
           long now = System.currentTimeMillis();
           // The reserve cap is twice the worker count, and at least 10.
-          int reserveLimit = Math.max(this.enemyList.size() * 2, 10);
+          int reserveLimit = Math.max(this.visitorList.size() * 2, 10);
           // One income tick runs every 10 s of level time.
           if(now >= this.waveTimer) {
              float previousMoney = this.money;
@@ -2467,13 +2467,13 @@ public final class GameScreen extends Component {
              // example, an incomeRate of 500 gives 1 + 1 = 2, and at difficulty 1 that caps to
              // 1.25.
              this.multiplier = Math.min(Math.min(1.0F + this.incomeRate / 10000.0F * 20.0F, 20.0F) / this.difficulty, 1.25F);
-             this.spareRatio = 1.0F - Math.min((float)this.reserveList.size() / reserveLimit, 1.0F);
+             this.spareRatio = 1.0F - Math.min((float)this.trashList.size() / reserveLimit, 1.0F);
              // scoreLimit is never 0, so the division below stays defined on the first tick.
              int scoreLimit = this.incomeTick != 0 ? this.incomeTick * 100 : 1;
              int score = (int)(3000.0F / this.difficulty * this.multiplier);
 
-             for(int i = this.enemyUnits.size() - 1; i >= 0; --i) {
-                score += ((Gate)this.enemyUnits.elementAt(i)).remaining;
+             for(int i = this.plantList.size() - 1; i >= 0; --i) {
+                score += ((Gate)this.plantList.elementAt(i)).remaining;
              }
 
              this.waveScore = (float)score / scoreLimit;
@@ -2516,9 +2516,9 @@ public final class GameScreen extends Component {
              this.earnedCoins += this.incomeTick;
              this.money += this.incomeTick * this.difficulty;
 
-             for(int i = this.cannonList.size() - 1; i >= 0; --i) {
+             for(int i = this.buildingList.size() - 1; i >= 0; --i) {
                 Turret turret;
-                if((turret = (Turret)this.cannonList.elementAt(i)).active) {
+                if((turret = (Turret)this.buildingList.elementAt(i)).active) {
                    this.money += this.incomeTick * turret.getCenterX();
                 }
              }
@@ -2542,12 +2542,12 @@ public final class GameScreen extends Component {
              }
 
              int workerCount;
-             if((workerCount = this.enemyList.size()) < workerTarget) {
-                this.enemyList.addElement(new Worker((byte)Assets.randomInt(4)));
+             if((workerCount = this.visitorList.size()) < workerTarget) {
+                this.visitorList.addElement(new Worker((byte)Assets.randomInt(4)));
              } else if(workerCount > workerTarget) {
                 Worker worker;
-                (worker = (Worker)this.enemyList.elementAt(0)).fillCells();
-                this.enemyList.removeElementAt(0);
+                (worker = (Worker)this.visitorList.elementAt(0)).fillCells();
+                this.visitorList.removeElementAt(0);
              }
 
              this.earnedTotal += this.money - previousMoney;
@@ -2561,8 +2561,8 @@ public final class GameScreen extends Component {
              this.levelEndTime = now + 180000L;
              this.levelDisplay.setValue(this.waveNumber);
 
-             for(int i = this.cannonList.size() - 1; i >= 0; --i) {
-                Turret turret = (Turret)this.cannonList.elementAt(i);
+             for(int i = this.buildingList.size() - 1; i >= 0; --i) {
+                Turret turret = (Turret)this.buildingList.elementAt(i);
                 this.money -= turret.getCenterY();
              }
 
@@ -2572,20 +2572,20 @@ public final class GameScreen extends Component {
                 creature.clearFlags(0, 3);
              }
 
-             if(!this.towerList.isEmpty()) {
-                Worker worker = (Worker)this.towerList.elementAt(0);
+             if(!this.keeperList.isEmpty()) {
+                Worker worker = (Worker)this.keeperList.elementAt(0);
                 // Every worker in a list is charged the upkeep of the list's first worker.
-                this.money -= this.towerList.size() * worker.getCenterY();
+                this.money -= this.keeperList.size() * worker.getCenterY();
              }
 
-             if(!this.guardList.isEmpty()) {
-                Worker worker = (Worker)this.guardList.elementAt(0);
-                this.money -= this.guardList.size() * worker.getCenterY();
+             if(!this.cleanerList.isEmpty()) {
+                Worker worker = (Worker)this.cleanerList.elementAt(0);
+                this.money -= this.cleanerList.size() * worker.getCenterY();
              }
 
-             if(!this.runnerList.isEmpty()) {
-                Worker worker = (Worker)this.runnerList.elementAt(0);
-                this.money -= this.runnerList.size() * worker.getCenterY();
+             if(!this.greenKeeperList.isEmpty()) {
+                Worker worker = (Worker)this.greenKeeperList.elementAt(0);
+                this.money -= this.greenKeeperList.size() * worker.getCenterY();
              }
 
              this.moneyDisplay.setFloatValue(this.money);
@@ -2665,11 +2665,11 @@ public final class GameScreen extends Component {
           // threatLevel × 10 percent. Both drops need a random worker standing on an unflagged
           // Wall other than home.
           if(this.dropTimer < 0) {
-             if(this.enemyList.size() != 0 && this.reserveList.size() < reserveLimit) {
+             if(this.visitorList.size() != 0 && this.trashList.size() < reserveLimit) {
                 int chance = this.threatLevel * 10;
                 if(Assets.randomInt(100) < chance) {
-                   int index = Assets.randomInt(this.enemyList.size());
-                   Worker worker = (Worker)this.enemyList.elementAt(index);
+                   int index = Assets.randomInt(this.visitorList.size());
+                   Worker worker = (Worker)this.visitorList.elementAt(index);
                    MapObject tile = tileAt(worker.gridX, worker.gridY);
                    if((worker.gridX != homeX || worker.gridY != homeY) && tile != null && tile instanceof Wall && !tile.isFlagged()) {
                       Marker marker;
@@ -2685,9 +2685,9 @@ public final class GameScreen extends Component {
              // Pickups need an alert of at least 0.25 and fewer pickups than workers. The points
              // are (50..100) × alert × difficulty. For example, 80 at an alert of 0.5 and
              // difficulty 2 gives 80.
-             if(this.enemyList.size() != 0 && this.alertLevel >= 0.25F && this.pickupList.size() < this.enemyList.size()) {
-                int index = Assets.randomInt(this.enemyList.size());
-                Worker worker = (Worker)this.enemyList.elementAt(index);
+             if(this.visitorList.size() != 0 && this.alertLevel >= 0.25F && this.pickupList.size() < this.visitorList.size()) {
+                int index = Assets.randomInt(this.visitorList.size());
+                Worker worker = (Worker)this.visitorList.elementAt(index);
                 MapObject tile = tileAt(worker.gridX, worker.gridY);
                 if((worker.gridX != homeX || worker.gridY != homeY) && tile != null && tile instanceof Wall && !tile.isFlagged()) {
                    Pickup pickup;
@@ -2708,7 +2708,7 @@ public final class GameScreen extends Component {
              if(!Assets.instance.soundPlayer.isVoicePlaying()) {
                 // With workers present, the sound id is 8..12. With none, it is 9..12. No sound
                 // plays over a voice already playing.
-                Assets.instance.soundPlayer.playSound((byte)(this.enemyList.size() != 0 ? 8 + Assets.randomInt(5) : 9 + Assets.randomInt(4)), false);
+                Assets.instance.soundPlayer.playSound((byte)(this.visitorList.size() != 0 ? 8 + Assets.randomInt(5) : 9 + Assets.randomInt(4)), false);
              }
           }
        }

@@ -198,7 +198,7 @@ public final class Gate extends MapObject {
         gridX = (byte)col;
         gridY = (byte)row;
         attachToGrid();
-        GameScreen.instance.enemyUnits.addElement(this);
+        GameScreen.instance.plantList.addElement(this);
     }
 
     /**
@@ -209,7 +209,7 @@ public final class Gate extends MapObject {
         detachFromGrid();
         GameScreen instance = GameScreen.instance;
 
-        instance.enemyUnits.removeElement(this);
+        instance.plantList.removeElement(this);
         gridX = 0;
         gridY = 0;
     }

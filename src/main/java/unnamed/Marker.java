@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * Map marker drawn with a random frame of the palm sprite.
+ * Map marker drawn with a random frame of the trash sprite.
  * Instances are recycled through a pool.
  */
 public final class Marker extends MapObject
@@ -30,7 +30,7 @@ public final class Marker extends MapObject
 		pool3.removeAllElements();
 	}
 	
-    // picks a new random frame of the palm sprite
+    // picks a new random frame of the trash sprite
 	public final void updateFrame()
 	{
         frame = (byte)Assets.randomInt(GameScreen.instance.trashSprite.getRawFrameCount());
@@ -67,9 +67,9 @@ public final class Marker extends MapObject
 		// Coordinates are narrowed to byte, so tile indices above 127 would wrap.
 		gridX = (byte)x;
 		gridY = (byte)y;
-        // Attach first, then register in reserveList; fillCells undoes these in reverse order.
+        // Attach first, then register in trashList; fillCells undoes these in reverse order.
         attachToHolder();
-		GameScreen.instance.reserveList.addElement(this);
+		GameScreen.instance.trashList.addElement(this);
         // centerOn moves the cursor to the tile, so the dirty rect below covers the marker's cell.
         GameScreen.centerOn(gridX, gridY);
         Assets.screenManager.addDirtyRect((int)GameScreen.screenPoint.x, (int)GameScreen.screenPoint.y,
@@ -83,7 +83,7 @@ public final class Marker extends MapObject
 		if (gridX >= 0 && gridY >= 0)
 		{
             detachFromTile();
-            GameScreen.instance.reserveList.removeElement(this);
+            GameScreen.instance.trashList.removeElement(this);
             
 			GameScreen.centerOn(gridX, gridY);
             Assets.screenManager.addDirtyRect((int)GameScreen.screenPoint.x, (int)GameScreen.screenPoint.y,

@@ -482,9 +482,9 @@ public final class MissionState {
 				} else if(step == 802) {
 					// With no tower, farm or house built, step 802 cannot finish. The player is
 					// notified, but true is returned, so the action is not refused.
-					if(GameScreen.instance.towerList.size() == 0
-							&& GameScreen.instance.guardList.size() == 0
-							&& GameScreen.instance.runnerList.size() == 0) {
+					if(GameScreen.instance.keeperList.size() == 0
+							&& GameScreen.instance.cleanerList.size() == 0
+							&& GameScreen.instance.greenKeeperList.size() == 0) {
 						notifyPlayer(0);
 						return true;
 					}
@@ -920,9 +920,9 @@ public final class MissionState {
 			byte seenType1 = 0, seenType0 = 0;
 			int sum = 0;
 			
-			int i=GameScreen.instance.cannonList.size()-1;
+			int i=GameScreen.instance.buildingList.size()-1;
 			for(; i>=0; i--) {
-				Turret c = (Turret) GameScreen.instance.cannonList.elementAt(i);
+				Turret c = (Turret) GameScreen.instance.buildingList.elementAt(i);
 				if(c.active) {
 					if(c.type==1 && seenType1 == 0) {
 						seenType1 = 1;
@@ -1001,7 +1001,7 @@ public final class MissionState {
 			this.clearFlags(1,3);
 			
 			if(GameScreen.instance.creatureList.size() >= 10) this.setFlag(1);
-			if(GameScreen.instance.towerList.size() + GameScreen.instance.runnerList.size() + GameScreen.instance.guardList.size() >= 10) this.setFlag(2);
+			if(GameScreen.instance.keeperList.size() + GameScreen.instance.greenKeeperList.size() + GameScreen.instance.cleanerList.size() >= 10) this.setFlag(2);
 			if(GameScreen.instance.money > 0) this.setFlag(3);
 			
 			if(countFlags(1, 3) == 3) {

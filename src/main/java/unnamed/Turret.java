@@ -217,7 +217,7 @@ public final class Turret extends MapObject
 	{
 		super.placeAt(targetX, targetY);
 
-		GameScreen.instance.cannonList.addElement(this);
+		GameScreen.instance.buildingList.addElement(this);
 
 		slots = takePool();
 
@@ -281,7 +281,7 @@ public final class Turret extends MapObject
 
 		giveBackPool(slots);
 
-		GameScreen.instance.cannonList.removeElement(this);
+		GameScreen.instance.buildingList.removeElement(this);
 
 		if (type != 3)
 			GameScreen.instance.threatLevel --;

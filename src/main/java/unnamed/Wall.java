@@ -172,12 +172,12 @@ public final class Wall extends MapObject {
      */
     public final void placeAt(int x, int y) {
         super.placeAt(x, y);
-        GameScreen.instance.turretList.addElement(this);
+        GameScreen.instance.roadList.addElement(this);
     }
 
     public final void fillCells() {
         super.fillCells();
-        GameScreen.instance.turretList.removeElement(this);
+        GameScreen.instance.roadList.removeElement(this);
     }
 
     public static void setHighlighted(boolean flag) {

@@ -175,9 +175,9 @@ public final class Worker extends MapObject {
      */
     public final int getStockCount() {
         switch (kind) {
-            case 4: return GameScreen.instance.towerList.size();
-            case 5: return GameScreen.instance.guardList.size();
-            case 6: return GameScreen.instance.runnerList.size();
+            case 4: return GameScreen.instance.keeperList.size();
+            case 5: return GameScreen.instance.cleanerList.size();
+            case 6: return GameScreen.instance.greenKeeperList.size();
             default: return 0;
         }
     }
@@ -191,15 +191,15 @@ public final class Worker extends MapObject {
 
         switch (kind) {
             case 4:
-                list = GameScreen.instance.towerList;
+                list = GameScreen.instance.keeperList;
                 worker = new Worker(kind);
                 break;
             case 5:
-                list = GameScreen.instance.guardList;
+                list = GameScreen.instance.cleanerList;
                 worker = new Worker(kind);
                 break;
             case 6:
-                list = GameScreen.instance.runnerList;
+                list = GameScreen.instance.greenKeeperList;
                 worker = new Worker(kind);
                 break;
         }
@@ -216,9 +216,9 @@ public final class Worker extends MapObject {
         Vector list = null;
 
         switch (kind) {
-            case 4: list = GameScreen.instance.towerList; break;
-            case 5: list = GameScreen.instance.guardList; break;
-            case 6: list = GameScreen.instance.runnerList; break;
+            case 4: list = GameScreen.instance.keeperList; break;
+            case 5: list = GameScreen.instance.cleanerList; break;
+            case 6: list = GameScreen.instance.greenKeeperList; break;
         }
 
         // Release removes the first worker in the list. Kinds without a list leave list null, so
@@ -323,13 +323,13 @@ public final class Worker extends MapObject {
                 frameRow = 0;
 
                 if (kind == 5) { // Cleaner
-                    if (GameScreen.instance.reserveList.size() != 0) {
-                        i = GameScreen.instance.reserveList.size();
+                    if (GameScreen.instance.trashList.size() != 0) {
+                        i = GameScreen.instance.trashList.size();
                         // The shared static index spreads cleaners over the markers round-robin.
                         // It wraps when the list has shrunk below the saved index.
                         markerIndex++;
                         if (markerIndex >= i) markerIndex = 0;
-                        Marker m = (Marker)GameScreen.instance.reserveList.elementAt(markerIndex);
+                        Marker m = (Marker)GameScreen.instance.trashList.elementAt(markerIndex);
                         // Wall highlighting is on only while the route is searched and is turned
                         // off again on every path, whether or not a route was found.
                         Wall.setHighlighted(true);
@@ -345,12 +345,12 @@ public final class Worker extends MapObject {
                         Wall.setHighlighted(false);
                     } else wander();
                 } else if (kind == 6) { // Green keeper
-                    if (GameScreen.instance.enemyUnits.size() != 0) {
+                    if (GameScreen.instance.plantList.size() != 0) {
                         Gate en = null;
-                        i = GameScreen.instance.enemyUnits.size();
+                        i = GameScreen.instance.plantList.size();
                         enemyIndex++;
                         if (enemyIndex >= i) enemyIndex = 0;
-                        Gate eA = (Gate)GameScreen.instance.enemyUnits.elementAt(enemyIndex);
+                        Gate eA = (Gate)GameScreen.instance.plantList.elementAt(enemyIndex);
                         // With a single enemy, help starts only below midThreshold. With several
                         // enemies, any enemy below maxValue qualifies.
                         if (i == 1) {
@@ -395,9 +395,9 @@ public final class Worker extends MapObject {
                                 scanCount++;
                             }
                         } else {
-                            if (GameScreen.instance.turretList.size() != 0) {
-                                obj = (MapObject)GameScreen.instance.turretList.elementAt(
-                                        Assets.randomInt(GameScreen.instance.turretList.size()));
+                            if (GameScreen.instance.roadList.size() != 0) {
+                                obj = (MapObject)GameScreen.instance.roadList.elementAt(
+                                        Assets.randomInt(GameScreen.instance.roadList.size()));
                             }
                             scanCount = 0;
                         }
@@ -456,23 +456,23 @@ public final class Worker extends MapObject {
                         v = ((Byte)GameScreen.instance.menuIcons.elementAt(Assets.randomInt(GameScreen.instance.menuIcons.size()))).byteValue();
                         if (v >= 0) {
                             GameScreen.instance.spawnTotal++;
-                            if (!GameScreen.instance.cannonList.isEmpty()) {
-                                int idx = Assets.randomInt(GameScreen.instance.cannonList.size());
-                                i = GameScreen.instance.cannonList.size();
+                            if (!GameScreen.instance.buildingList.isEmpty()) {
+                                int idx = Assets.randomInt(GameScreen.instance.buildingList.size());
+                                i = GameScreen.instance.buildingList.size();
                                 Turret spk = null;
                                 MapObject tgt = null;
                                 // The loop walks backwards from a random start index with
                                 // wraparound. It checks every sprinkler at most once and stops at
                                 // the first one of matching type that accepts and has a target.
                                 while (i > 0) {
-                                    spk = (Turret)GameScreen.instance.cannonList.elementAt(idx);
+                                    spk = (Turret)GameScreen.instance.buildingList.elementAt(idx);
                                     if (spk.type == v && spk.canAccept(this)) {
                                         tgt = spk.findTarget(this);
                                         if (tgt != null) break;
                                     }
                                     i--;
                                     idx--;
-                                    if (idx < 0) idx = GameScreen.instance.cannonList.size() - 1;
+                                    if (idx < 0) idx = GameScreen.instance.buildingList.size() - 1;
                                 }
                                 if (tgt != null) {
                                     Wall.setHighlighted(true);
@@ -502,9 +502,9 @@ public final class Worker extends MapObject {
                                 wander();
                             }
                         } else {
-                            if (!GameScreen.instance.cannonList.isEmpty()) {
-                                Turret trt = (Turret)GameScreen.instance.cannonList.elementAt(
-                                        Assets.randomInt(GameScreen.instance.cannonList.size()));
+                            if (!GameScreen.instance.buildingList.isEmpty()) {
+                                Turret trt = (Turret)GameScreen.instance.buildingList.elementAt(
+                                        Assets.randomInt(GameScreen.instance.buildingList.size()));
                                 MapObject tgt = null;
                                 if (trt.canAccept(this)) tgt = trt.findTarget(this);
                                 // The trip is skipped when the target shares a row or a column

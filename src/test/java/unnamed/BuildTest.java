@@ -39,7 +39,7 @@ public class BuildTest
       Zoo.road(hx, 2, hx, 6);
       Zoo.road(hx + 1, 6, hx + 3, 6);
       assertEquals(money - 2000 - 8 * 100, game.money, 0);
-      assertEquals(8, game.turretList.size());
+      assertEquals(8, game.roadList.size());
       Wall middle = (Wall) GameScreen.getObjectAt(hx, 4);
       assertTrue(middle.reached);
       assertEquals(Assets.getSprite(Assets.mapRoadUpDown), middle.sprite);
@@ -87,6 +87,6 @@ public class BuildTest
       Phone.press(Phone.FIRE);
       assertEquals(money + 500, game.money, 0);
       assertTrue(GameScreen.tileAt(hx + 2, 4).isDead());
-      assertEquals(0, game.cannonList.size());
+      assertEquals(0, game.buildingList.size());
    }
 }

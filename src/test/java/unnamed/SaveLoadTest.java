@@ -35,8 +35,8 @@ public class SaveLoadTest
          }
          b.append('\n');
       }
-      Vector[] lists = {game.creatureList, game.enemyUnits, game.towerList, game.guardList, game.runnerList,
-         game.pipeList, game.turretList, game.cannonList, game.reserveList, game.pickupList};
+      Vector[] lists = {game.creatureList, game.plantList, game.keeperList, game.cleanerList, game.greenKeeperList,
+         game.pipeList, game.roadList, game.buildingList, game.trashList, game.pickupList};
       for (int i = 0; i < lists.length; i++)
       {
          java.util.TreeSet objects = new java.util.TreeSet();

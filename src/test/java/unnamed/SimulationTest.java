@@ -58,14 +58,14 @@ public class SimulationTest
       Phone.settle();
       assertTrue(game.earnedCoins > 0);
       assertEquals(money + game.earnedCoins * game.difficulty, game.money, 0);
-      assertEquals(1, game.enemyList.size());
+      assertEquals(1, game.visitorList.size());
    }
 
    @Test
    public void b_aGreenKeeperGoesAboutHisWorkAmongTheVisitors() throws Exception
    {
       Zoo.hire(2);
-      Worker greenKeeper = (Worker) game.runnerList.elementAt(0);
+      Worker greenKeeper = (Worker) game.greenKeeperList.elementAt(0);
       for (int i = 0; i < 100 && greenKeeper.state == 0; i++)
       {
          Thread.sleep(50);

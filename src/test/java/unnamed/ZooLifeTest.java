@@ -62,8 +62,8 @@ public class ZooLifeTest
    {
       float money = game.money;
       Zoo.hire(0);
-      assertEquals(1, game.towerList.size());
-      Worker keeper = (Worker) game.towerList.elementAt(0);
+      assertEquals(1, game.keeperList.size());
+      Worker keeper = (Worker) game.keeperList.elementAt(0);
       assertEquals(money - keeper.getWeight(), game.money, 0);
 
       money = game.money;
@@ -92,7 +92,7 @@ public class ZooLifeTest
       Phone.press(Phone.FIRE);
       assertEquals(null, game.listMenu);
       Phone.press(Phone.SOFT_RIGHT);
-      Worker keeper = (Worker) game.towerList.elementAt(0);
+      Worker keeper = (Worker) game.keeperList.elementAt(0);
       for (int i = 0; i < 400 && !(keeper.goal instanceof Creature); i++)
       {
          Thread.sleep(50);
@@ -107,7 +107,7 @@ public class ZooLifeTest
       }
       Phone.press(Phone.FIRE);
       Phone.press(Phone.FIRE);
-      assertEquals(0, game.towerList.size());
+      assertEquals(0, game.keeperList.size());
       Phone.press(Phone.SOFT_RIGHT);
       Phone.press(Phone.SOFT_RIGHT);
    }
