@@ -158,7 +158,7 @@ public final class BuildMenu extends Component
 		int baseX = x;
 		// Labels wrap to the screen width minus twice the health bar width, then centre near the
 		// bottom with a 2-pixel margin.
-		int labelX = Assets.screenWidth - (GameScreen.instance.healthBar.width * 2);
+		int labelX = Assets.screenWidth - (GameScreen.instance.softLeftButton.width * 2);
 
 		for (int i = 0; i < buttons.length; i++)
 		{

@@ -1389,13 +1389,13 @@ public final class Creature extends MapObject {
         if (hasNearbyTarget()) {
             showBubble(3);
             if (!hasFlag(0)) {
-                GameScreen.instance.kindCount8++;
+                GameScreen.instance.scaredAnimalComplaints++;
                 setFlag(0);
             }
         } else if (!canHitTarget()) {
             showBubble(0);
             if (!hasFlag(1)) {
-                GameScreen.instance.kindCount9++;
+                GameScreen.instance.enclosureComplaints++;
                 setFlag(1);
             }
         } else {
@@ -1404,7 +1404,7 @@ public final class Creature extends MapObject {
             if (cooldown == 0) {
                 showBubble(isFlying() ? 2 : 1);
                 if (!hasFlag(2)) {
-                    GameScreen.instance.kindCount10++;
+                    GameScreen.instance.hungryAnimalComplaints++;
                     setFlag(2);
                 }
             } else {

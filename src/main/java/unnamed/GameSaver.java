@@ -67,25 +67,25 @@ public final class GameSaver extends Menu {
                     out.writeInt(GameScreen.instance.missionState.step);
                 }
                 out.writeFloat(GameScreen.instance.money);
-                out.writeFloat(GameScreen.instance.earnedTotal);
-                out.writeInt(GameScreen.instance.waveNumber);
-                out.writeFloat(GameScreen.instance.difficulty);
-                out.writeInt(GameScreen.instance.incomeRate);
-                out.writeInt(GameScreen.instance.incomeTick);
-                out.writeInt(GameScreen.instance.earnedCoins);
-                out.writeFloat(GameScreen.instance.spareRatio);
-                out.writeFloat(GameScreen.instance.waveScore);
+                out.writeFloat(GameScreen.instance.earnedToday);
+                out.writeInt(GameScreen.instance.dayNumber);
+                out.writeFloat(GameScreen.instance.entranceFee);
+                out.writeInt(GameScreen.instance.popularity);
+                out.writeInt(GameScreen.instance.newVisitors);
+                out.writeInt(GameScreen.instance.visitorsToday);
+                out.writeFloat(GameScreen.instance.cleanliness);
+                out.writeFloat(GameScreen.instance.greenery);
                 out.writeFloat(GameScreen.instance.healthRatio);
-                out.writeFloat(GameScreen.instance.alertLevel);
+                out.writeFloat(GameScreen.instance.happiness);
                 out.writeByte(GameScreen.instance.warningCountdown);
-                out.writeBoolean(GameScreen.instance.waveActive);
+                out.writeBoolean(GameScreen.instance.zooOpen);
+                for (int i = 0; i < GameScreen.instance.visitorHistory.length; i++) {
+                    out.writeInt(GameScreen.instance.visitorHistory[i]);
+                }
                 for (int i = 0; i < GameScreen.instance.earningsHistory.length; i++) {
                     out.writeInt(GameScreen.instance.earningsHistory[i]);
                 }
-                for (int i = 0; i < GameScreen.instance.totalHistory.length; i++) {
-                    out.writeInt(GameScreen.instance.totalHistory[i]);
-                }
-                out.writeInt(GameScreen.instance.levelDuration);
+                out.writeInt(GameScreen.instance.dayTimeLeft);
                 out.writeShort(GameScreen.instance.cursorX);
                 out.writeShort(GameScreen.instance.cursorY);
                 out.writeShort(GameScreen.mapWidth);

@@ -14,9 +14,9 @@ public final class GameScreen extends Component {
    public static final double SIN_MINUS_45  = Math.sin(-Math.PI / 4.0);
    public static final double COS_MINUS_45  = Math.cos(-Math.PI / 4.0);
    public static GameScreen instance;
-   public Button      healthBar;
-   public Button      moneyBar;
-   public CircularGauge levelGauge;
+   public Button      softLeftButton;
+   public Button      softRightButton;
+   public CircularGauge dayClock;
    public BuildMenu   buildMenu;
    public MenuPanel   menuPanel;
    public ShopScreen  shopScreen;
@@ -29,11 +29,11 @@ public final class GameScreen extends Component {
    public GameSaver         gameSaver;
    public Menu        menu;
    public static       byte     mode;
-   public long  levelEndTime;
-   public long  waveTimer;
-   public int   levelDuration;
+   public long  dayEndTime;
+   public long  nextTickTime;
+   public int   dayTimeLeft;
    public boolean   paused;
-   public boolean   waveActive;
+   public boolean   zooOpen;
    public static       short    mapWidth = 30;
    public static       short    mapHeight= 30;
    public static       int      screenOffsetX;
@@ -62,11 +62,11 @@ public final class GameScreen extends Component {
    public Sprite cursorSprite;
    public TextLabel    messageLabel;
    public NumberDisplay     moneyDisplay;
-   public NumberDisplay     levelDisplay;
-   public NumberDisplay     rateDisplay;
-   public ImageSprite       hudIconA;
-   public ImageSprite       hudIconB;
-   public ImageSprite       hudIconC;
+   public NumberDisplay     dayDisplay;
+   public NumberDisplay     popularityDisplay;
+   public ImageSprite       dayIcon;
+   public ImageSprite       popularityIcon;
+   public ImageSprite       moneyIcon;
     public short cursorX;
     public short cursorY;
    public  int   touchX;
@@ -92,39 +92,39 @@ public final class GameScreen extends Component {
    public Vector    menuIcons;
    public Vector    dirtyTiles;
    public float     money;
-   public int       waveNumber;
-   public int   incomeRate;
-   public int   incomeTick;
-   public int      spawnTotal;
-   public int      spawnDone;
-   public short threatLevel;
-   public float         difficulty;
-   public float      waveScore;
-   public float    spareRatio;
+   public int       dayNumber;
+   public int   popularity;
+   public int   newVisitors;
+   public int      servicesWanted;
+   public int      servicesFound;
+   public short foodShopCount;
+   public float         entranceFee;
+   public float      greenery;
+   public float    cleanliness;
    public float      healthRatio;
-   public float        multiplier;
-   public float      alertLevel;
-   public int             earnedCoins;
-   public float    earnedTotal;
-   public float        lastEarned;
+   public float        valueForMoney;
+   public float      happiness;
+   public int             visitorsToday;
+   public float    earnedToday;
+   public float        earnedYesterday;
+   public int[] visitorHistory;
    public int[] earningsHistory;
-   public int[] totalHistory;
    public byte      warningCountdown;
-   public short    kindCount1;
-     public short    kindCount2;
-     public short    kindCount3;
-     public short    kindCount4;
-     public short    kindCount5;
-     public short    kindCount6;
-     public short    kindCount7;
-     public short    kindCount8;
-     public short    kindCount9;
-     public short    kindCount10;
+   public short    garbageComplaints;
+     public short    vegetationComplaints;
+     public short    friesShopComplaints;
+     public short    burgerShopComplaints;
+     public short    iceCreamShopComplaints;
+     public short    restroomComplaints;
+     public short    feeComplaints;
+     public short    scaredAnimalComplaints;
+     public short    enclosureComplaints;
+     public short    hungryAnimalComplaints;
    public Vector    trashList;
    public Vector    pickupList;
    public ImageSprite backBuffer;
    public short dropTimer;
-   public short spawnTimer;
+   public short soundTimer;
    public FloatingTextLayer  floatingText;
    public Sprite grassFade;
    public Sprite[] tileSprites;
@@ -235,8 +235,8 @@ public final class GameScreen extends Component {
       this.dirtyTiles    = new Vector(5, 5);
       this.trashList    = new Vector(5, 5);
       this.pickupList    = new Vector(5, 5);
-      this.earningsHistory   = new int[10];
-      this.totalHistory = new int[10];
+      this.visitorHistory   = new int[10];
+      this.earningsHistory = new int[10];
     cameraPos    = new FloatPoint();
     this.cameraTarget = new FloatPoint();
     this.cameraStep   = new FloatPoint();
@@ -262,32 +262,32 @@ public final class GameScreen extends Component {
     foodSprite        = Assets.getSprite(Assets.food);
     coinSprite        = Assets.getSprite(Assets.coin);
     trashSprite = Assets.getSprite(Assets.trash);
-    this.spawnTotal = 0;
-    this.spawnDone  = 0;
-    this.multiplier    = 1.0F;
-    this.threatLevel = 0;
+    this.servicesWanted = 0;
+    this.servicesFound  = 0;
+    this.valueForMoney    = 1.0F;
+    this.foodShopCount = 0;
     // A null stream starts a new game. Otherwise the state is read back in a fixed order. Reads
     // must stay in exactly this order and these widths, or every later field shifts.
     if(is == null) {
        // Mission kind 0 starts with 50000 money, and every other kind starts with 20000.
        this.money = missionState.kind == 0?50000.0F:20000.0F;
-       this.earnedTotal   = 0.0F;
-       this.waveNumber = 1;
-         this.difficulty = 1.0F;
-       this.incomeRate = 0;
-       this.incomeTick = 0;
-       this.earnedCoins   = 0;
-         this.spareRatio = 1.0F;
-       this.waveScore  = 0.0F;
+       this.earnedToday   = 0.0F;
+       this.dayNumber = 1;
+         this.entranceFee = 1.0F;
+       this.popularity = 0;
+       this.newVisitors = 0;
+       this.visitorsToday   = 0;
+         this.cleanliness = 1.0F;
+       this.greenery  = 0.0F;
          this.healthRatio     = 0.0F;
-       this.alertLevel = 0.0F;
-       this.levelDuration  = 180000;
+       this.happiness = 0.0F;
+       this.dayTimeLeft  = 180000;
        this.warningCountdown   = -1;
        // Map size depends on mission kind: 22 for kind 0, 46 for kind 1, and 36 + kind for all
-       // others, so kind 2 gives 38. Only kind 0 starts with waveActive already true.
+       // others, so kind 2 gives 38. Only kind 0 starts with zooOpen already true.
        if(missionState.kind == 0) {
           mapWidth = mapHeight = 22;
-          this.waveActive = true;
+          this.zooOpen = true;
        } else {
           if(missionState.kind == 1) {
              mapWidth = mapHeight = 46;
@@ -295,7 +295,7 @@ public final class GameScreen extends Component {
              mapWidth = mapHeight = (short)(36 + missionState.kind);
           }
 
-          this.waveActive = false;
+          this.zooOpen = false;
        }
 
         buildMap();
@@ -307,28 +307,28 @@ public final class GameScreen extends Component {
             try {
                 missionState.step = is.readInt();
                 this.money = is.readFloat();
-                this.earnedTotal = is.readFloat();
-                this.waveNumber = is.readInt();
-              this.difficulty = is.readFloat();
-                this.incomeRate = is.readInt();
-                this.incomeTick = is.readInt();
-                this.earnedCoins = is.readInt();
-              this.spareRatio = is.readFloat();
-                this.waveScore = is.readFloat();
+                this.earnedToday = is.readFloat();
+                this.dayNumber = is.readInt();
+              this.entranceFee = is.readFloat();
+                this.popularity = is.readInt();
+                this.newVisitors = is.readInt();
+                this.visitorsToday = is.readInt();
+              this.cleanliness = is.readFloat();
+                this.greenery = is.readFloat();
               this.healthRatio = is.readFloat();
-                this.alertLevel = is.readFloat();
+                this.happiness = is.readFloat();
                 this.warningCountdown = is.readByte();
-                this.waveActive = is.readBoolean();
+                this.zooOpen = is.readBoolean();
+
+                for(int i = 0; i < this.visitorHistory.length; ++i) {
+                   this.visitorHistory[i] = is.readInt();
+                }
 
                 for(int i = 0; i < this.earningsHistory.length; ++i) {
                    this.earningsHistory[i] = is.readInt();
                 }
 
-                for(int i = 0; i < this.totalHistory.length; ++i) {
-                   this.totalHistory[i] = is.readInt();
-                }
-
-                this.levelDuration = is.readInt();
+                this.dayTimeLeft = is.readInt();
                 this.cursorX = is.readShort();
                 this.cursorY = is.readShort();
                 cameraPos.setPosition(this.cursorX + 0.5F, this.cursorY + 0.5F);
@@ -491,10 +491,10 @@ public final class GameScreen extends Component {
           }
        }
 
-       this.healthBar = new Button(Assets.getSprite(Assets.softKeys), 3);
-       this.moneyBar = new Button(Assets.getSprite(Assets.softKeys), 2);
-       this.healthBar.onPress = new Message((short)7);
-       this.moneyBar.onPress = new Message((short)8);
+       this.softLeftButton = new Button(Assets.getSprite(Assets.softKeys), 3);
+       this.softRightButton = new Button(Assets.getSprite(Assets.softKeys), 2);
+       this.softLeftButton.onPress = new Message((short)7);
+       this.softRightButton.onPress = new Message((short)8);
        this.backBuffer = ImageSprite.createBlank(spriteWidth * 2, spriteWidth * 2);
        this.buildMenu  = new BuildMenu();
        this.menuPanel     = new MenuPanel();
@@ -509,15 +509,15 @@ public final class GameScreen extends Component {
        this.messageLabel.initFrame();
        this.messageLabel.setVisible(false);
        this.moneyDisplay = new NumberDisplay((int)this.money);
-       this.levelDisplay   = new NumberDisplay(this.waveNumber);
-       this.rateDisplay = new NumberDisplay(this.incomeRate);
-       this.hudIconA      = new ImageSprite(Assets.getSprite(Assets.hudIcons), 0, 0);
-       this.hudIconB   = new ImageSprite(Assets.getSprite(Assets.hudIcons), 1, 0);
-       this.hudIconC   = new ImageSprite(Assets.getSprite(Assets.hudIcons), 2, 0);
-       this.levelGauge      = new CircularGauge();
+       this.dayDisplay   = new NumberDisplay(this.dayNumber);
+       this.popularityDisplay = new NumberDisplay(this.popularity);
+       this.dayIcon      = new ImageSprite(Assets.getSprite(Assets.hudIcons), 0, 0);
+       this.popularityIcon   = new ImageSprite(Assets.getSprite(Assets.hudIcons), 1, 0);
+       this.moneyIcon   = new ImageSprite(Assets.getSprite(Assets.hudIcons), 2, 0);
+       this.dayClock      = new CircularGauge();
        // The gauge shows seconds elapsed out of a fixed 180. For example, with 60000 ms left it
        // shows 120 of 180.
-       this.levelGauge.setPosition3(180 - this.levelDuration / 1000, 180);
+       this.dayClock.setPosition3(180 - this.dayTimeLeft / 1000, 180);
        this.floatingText = new FloatingTextLayer();
        this.trailPoints   = new FloatPoint[10];
 
@@ -533,7 +533,7 @@ public final class GameScreen extends Component {
        this.refreshVisibility();
        this.rebuildVisibility2();
        // The first ambient sound plays after 200..399 frames.
-       this.spawnTimer = (short)(200 + Assets.randomInt(200));
+       this.soundTimer = (short)(200 + Assets.randomInt(200));
    }
 
     /**
@@ -541,17 +541,17 @@ public final class GameScreen extends Component {
      * rebindInput, so the level clock restarts from the remaining duration.
      */
     public final void onShow() {
-       Assets.screenManager.addWidget(this.healthBar);
-       Assets.screenManager.addWidget(this.moneyBar);
+       Assets.screenManager.addWidget(this.softLeftButton);
+       Assets.screenManager.addWidget(this.softRightButton);
        Assets.screenManager.addWidget(this.messageLabel);
-       Assets.screenManager.addWidget(this.levelGauge);
+       Assets.screenManager.addWidget(this.dayClock);
        Assets.screenManager.addWidget(this.floatingText);
        Assets.screenManager.addWidget(this.moneyDisplay);
-       Assets.screenManager.addWidget(this.rateDisplay);
-       Assets.screenManager.addWidget(this.levelDisplay);
-       Assets.screenManager.addWidget(this.hudIconA);
-       Assets.screenManager.addWidget(this.hudIconB);
-       Assets.screenManager.addWidget(this.hudIconC);
+       Assets.screenManager.addWidget(this.popularityDisplay);
+       Assets.screenManager.addWidget(this.dayDisplay);
+       Assets.screenManager.addWidget(this.dayIcon);
+       Assets.screenManager.addWidget(this.popularityIcon);
+       Assets.screenManager.addWidget(this.moneyIcon);
        this.bindInputHandlers();
        this.paused = false;
        this.rebindInput();
@@ -685,14 +685,14 @@ public final class GameScreen extends Component {
                 Assets.screenManager.addWidget(this.buildMenu);
                 this.showMessage((String)null);
                 this.selectedObject = null;
-                this.healthBar.setFrameAndTransform(0, 0);
-                this.moneyBar.setFrameAndTransform(1, 0);
+                this.softLeftButton.setFrameAndTransform(0, 0);
+                this.softRightButton.setFrameAndTransform(1, 0);
                 this.paused = true;
                 return;
              case 100:
                 Assets.screenManager.removeWidget(this.buildMenu);
-                this.healthBar.setFrameAndTransform(3, 0);
-                this.moneyBar.setFrameAndTransform(2, 0);
+                this.softLeftButton.setFrameAndTransform(3, 0);
+                this.softRightButton.setFrameAndTransform(2, 0);
                 this.bindInputHandlers();
                 this.paused = false;
                 this.rebindInput();
@@ -714,7 +714,7 @@ public final class GameScreen extends Component {
                 // Enemy selections use text 176, and everything else uses text 177. shiftCursor
                 // shows the same prefixes in mode 1.
                 this.showMessage((this.selectedObject instanceof Gate?LocaleStrings.getText(176):LocaleStrings.getText(177)) + " " + this.selectedObject.getName());
-                this.moneyBar.setFrameAndTransform(2, 0);
+                this.softRightButton.setFrameAndTransform(2, 0);
                 this.bindInputHandlers();
                 this.paused = false;
                 this.rebindInput();
@@ -724,7 +724,7 @@ public final class GameScreen extends Component {
              case 104:
                 Assets.screenManager.removeWidget(this.buildMenu);
                 this.showMessage(LocaleStrings.getText(178));
-                this.moneyBar.setFrameAndTransform(2, 0);
+                this.softRightButton.setFrameAndTransform(2, 0);
                 this.bindInputHandlers();
                 this.paused = false;
                 this.rebindInput();
@@ -751,7 +751,7 @@ public final class GameScreen extends Component {
                 this.selectedObject = (MapObject)event.data;
                 Assets.screenManager.removeWidget(this.upgradeScreen);
                 this.showMessage(LocaleStrings.getText(176) + " " + this.selectedObject.getName());
-                this.moneyBar.setFrameAndTransform(2, 0);
+                this.softRightButton.setFrameAndTransform(2, 0);
                 this.bindInputHandlers();
                 this.paused = false;
                 this.rebindInput();
@@ -783,14 +783,14 @@ public final class GameScreen extends Component {
                 Assets.screenManager.removeWidget(this.itemScreen);
                 Assets.screenManager.removeWidget(this.itemBrowser);
                 Assets.screenManager.addWidget(this.actionMenu);
-                this.healthBar.setFrameAndTransform(0, 0);
-                this.moneyBar.setFrameAndTransform(2, 0);
+                this.softLeftButton.setFrameAndTransform(0, 0);
+                this.softRightButton.setFrameAndTransform(2, 0);
                 this.paused = true;
                 return;
              }
              case 111:
                 Assets.screenManager.removeWidget(this.actionMenu);
-                this.healthBar.setFrameAndTransform(3, 0);
+                this.softLeftButton.setFrameAndTransform(3, 0);
                 this.bindInputHandlers();
                 this.actionMenu.release();
                 this.actionMenu = null;
@@ -801,8 +801,8 @@ public final class GameScreen extends Component {
              case 113:
                 Assets.screenManager.removeWidget(this.buildMenu);
                 this.showMessage(LocaleStrings.getText(117));
-                this.healthBar.setFrameAndTransform(0, 0);
-                this.moneyBar.setFrameAndTransform(2, 0);
+                this.softLeftButton.setFrameAndTransform(0, 0);
+                this.softRightButton.setFrameAndTransform(2, 0);
                 this.bindInputHandlers();
                 this.paused = false;
                 this.rebindInput();
@@ -813,8 +813,8 @@ public final class GameScreen extends Component {
                 Assets.screenManager.removeWidget(this.buildMenu);
                 Assets.screenManager.addWidget(this.itemBrowser);
                 this.showMessage((String)null);
-                this.healthBar.setFrameAndTransform(0, 0);
-                this.moneyBar.setFrameAndTransform(1, 0);
+                this.softLeftButton.setFrameAndTransform(0, 0);
+                this.softRightButton.setFrameAndTransform(1, 0);
                 this.paused = true;
                 return;
              case 115:
@@ -840,8 +840,8 @@ public final class GameScreen extends Component {
                 Assets.screenManager.removeWidget(this.menuPanel);
                 Assets.screenManager.addWidget(this.statusScreen);
                 this.showMessage((String)null);
-                this.healthBar.setFrameAndTransform(0, 0);
-                this.moneyBar.setFrameAndTransform(1, 0);
+                this.softLeftButton.setFrameAndTransform(0, 0);
+                this.softRightButton.setFrameAndTransform(1, 0);
                 this.paused = true;
                 return;
              case 120:
@@ -849,14 +849,14 @@ public final class GameScreen extends Component {
                 Assets.screenManager.addWidget(this.menuPanel);
                 return;
              case 121:
-                // The difficulty comes in as an Integer and is stored as a float. The menu icons
+                // The entrance fee comes in as an Integer and is stored as a float. The menu icons
                 // are rebuilt because their thresholds depend on it.
-                this.difficulty = ((Integer)event.data).intValue();
+                this.entranceFee = ((Integer)event.data).intValue();
                 this.rebuildMenuMask();
                 return;
              case 122:
-                this.healthBar.setVisible(false);
-                this.moneyBar.setVisible(false);
+                this.softLeftButton.setVisible(false);
+                this.softRightButton.setVisible(false);
                 // When saving ends, the saver posts 124 back to this screen, which restores the
                 // HUD. The variant at 123 posts 32 instead.
                 this.gameSaver = new GameSaver(new Message((short)53, new Object[]{this, new Message((short)124)}));
@@ -864,17 +864,17 @@ public final class GameScreen extends Component {
                 this.paused = true;
                 return;
              case 123:
-                this.healthBar.setVisible(false);
-                this.moneyBar.setVisible(false);
+                this.softLeftButton.setVisible(false);
+                this.softRightButton.setVisible(false);
                 this.gameSaver = new GameSaver(new Message((short)53, new Object[]{this, new Message((short)32)}));
                 Assets.screenManager.addWidget(this.gameSaver);
                 this.paused = true;
                 return;
              case 124:
                 Assets.screenManager.removeWidget(this.gameSaver);
-                this.healthBar.setFrameAndTransform(3, 0);
-                this.healthBar.setVisible(true);
-                this.moneyBar.setVisible(true);
+                this.softLeftButton.setFrameAndTransform(3, 0);
+                this.softLeftButton.setVisible(true);
+                this.softRightButton.setVisible(true);
                 this.bindInputHandlers();
                 this.gameSaver.release();
                 this.gameSaver = null;
@@ -914,17 +914,17 @@ public final class GameScreen extends Component {
                 this.listMenu = new ListMenu(text, null, new NinePatchBox(Assets.getSprite(Assets.borderTile2), Assets.getSprite(Assets.border2bSprite)), 1);
                 this.listMenu.action = action;
                 this.listMenu.setColors(16777215, 0);
-                this.listMenu.maxHeight = Assets.screenHeight - this.popupIcon.height - this.levelGauge.height;
+                this.listMenu.maxHeight = Assets.screenHeight - this.popupIcon.height - this.dayClock.height;
                 this.listMenu.ensureBackdrop();
                 Assets.screenManager.addWidget(this.listMenu);
                 Assets.screenManager.addWidget(this.popupIcon);
-                this.popupIcon.setPosition(Assets.screenWidth - this.popupIcon.width - this.moneyBar.width, Assets.screenHeight - this.popupIcon.height);
+                this.popupIcon.setPosition(Assets.screenWidth - this.popupIcon.width - this.softRightButton.width, Assets.screenHeight - this.popupIcon.height);
                 this.listMenu.verticalAlign = 32;
                 this.listMenu.bottomY = Assets.screenHeight - this.popupIcon.height;
                 this.listMenu.layout();
                 this.showMessage((String)null);
-                Assets.screenManager.moveToTop(this.healthBar);
-                Assets.screenManager.moveToTop(this.moneyBar);
+                Assets.screenManager.moveToTop(this.softLeftButton);
+                Assets.screenManager.moveToTop(this.softRightButton);
                 return;
              }
              case 129:
@@ -937,14 +937,14 @@ public final class GameScreen extends Component {
                 Assets.screenManager.addWidget(this.menuPanel);
                 this.showMessage((String)null);
                 this.selectedObject = null;
-                this.healthBar.setFrameAndTransform(0, 0);
-                this.moneyBar.setFrameAndTransform(1, 0);
+                this.softLeftButton.setFrameAndTransform(0, 0);
+                this.softRightButton.setFrameAndTransform(1, 0);
                 this.paused = true;
                 return;
              case 131:
                 Assets.screenManager.removeWidget(this.menuPanel);
-                this.healthBar.setFrameAndTransform(3, 0);
-                this.moneyBar.setFrameAndTransform(2, 0);
+                this.softLeftButton.setFrameAndTransform(3, 0);
+                this.softRightButton.setFrameAndTransform(2, 0);
                 this.bindInputHandlers();
                 this.paused = false;
                 this.rebindInput();
@@ -1096,7 +1096,7 @@ public final class GameScreen extends Component {
 
    /**
     * The first four entries are always -1. After them, entries are added by rule: 3 when
-    * threatLevel is non-zero, then 2, 0 and 1 as difficulty reaches 5, 10 and 15.
+    * foodShopCount is non-zero, then 2, 0 and 1 as the entrance fee reaches 5, 10 and 15.
     */
    private void rebuildMenuMask() {
       this.menuIcons.removeAllElements();
@@ -1104,19 +1104,19 @@ public final class GameScreen extends Component {
       this.menuIcons.addElement(new Byte((byte)-1));
       this.menuIcons.addElement(new Byte((byte)-1));
       this.menuIcons.addElement(new Byte((byte)-1));
-      if(this.threatLevel != 0) {
+      if(this.foodShopCount != 0) {
          this.menuIcons.addElement(new Byte((byte)3));
       }
 
-      if(this.difficulty >= 5.0F) {
+      if(this.entranceFee >= 5.0F) {
          this.menuIcons.addElement(new Byte((byte)2));
       }
 
-      if(this.difficulty >= 10.0F) {
+      if(this.entranceFee >= 10.0F) {
          this.menuIcons.addElement(new Byte((byte)0));
       }
 
-      if(this.difficulty >= 15.0F) {
+      if(this.entranceFee >= 15.0F) {
          this.menuIcons.addElement(new Byte((byte)1));
       }
 
@@ -1127,7 +1127,7 @@ public final class GameScreen extends Component {
           this.messageLabel.setVisible(true);
           // The text wraps to the screen width minus two and a half health-bar widths. It is
           // placed centred, 2 px above the bottom edge.
-          this.messageLabel.setWrappedText(s, Assets.screenWidth - this.healthBar.width * 2 - this.healthBar.width / 2);
+          this.messageLabel.setWrappedText(s, Assets.screenWidth - this.softLeftButton.width * 2 - this.softLeftButton.width / 2);
           this.messageLabel.setPosition(Assets.centerX - this.messageLabel.width / 2, Assets.screenHeight - this.messageLabel.height - 2);
        } else {
           this.messageLabel.setVisible(false);
@@ -1143,9 +1143,9 @@ public final class GameScreen extends Component {
       */
      private void rebindInput() {
        long now = System.currentTimeMillis();
-       this.levelEndTime = now + (long)this.levelDuration;
+       this.dayEndTime = now + (long)this.dayTimeLeft;
 
-       for(this.waveTimer = this.levelEndTime - 170000L; this.waveTimer < now; this.waveTimer += 10000L) {
+       for(this.nextTickTime = this.dayEndTime - 170000L; this.nextTickTime < now; this.nextTickTime += 10000L) {
           ;
        }
 
@@ -1238,13 +1238,13 @@ public final class GameScreen extends Component {
           // Clamping has already ruled that out.
           if((tile = tileAt(this.cursorX, this.cursorY)).isFlagged()) {
              MapObject owner = tile.getOwner();
-             this.healthBar.setFrameAndTransform(4, 0);
+             this.softLeftButton.setFrameAndTransform(4, 0);
              if(owner != this.selectedObject) {
                 this.selectedObject = owner;
                 this.showMessage(LocaleStrings.getText(174) + " " + owner.getName());
              }
           } else {
-             this.healthBar.setFrameAndTransform(3, 0);
+             this.softLeftButton.setFrameAndTransform(3, 0);
              if(this.selectedObject != null) {
                 this.selectedObject = null;
                 this.showMessage((String)null);
@@ -1405,7 +1405,7 @@ public final class GameScreen extends Component {
              return;
           } else if(mode == 1) {
              this.showMessage((String)null);
-             this.healthBar.setFrameAndTransform(3, 0);
+             this.softLeftButton.setFrameAndTransform(3, 0);
              this.selectedObject = null;
              this.selectStartX   = -1;
              this.selectStartY   = -1;
@@ -1421,7 +1421,7 @@ public final class GameScreen extends Component {
              return;
           } else {
              this.showMessage((String)null);
-             this.healthBar.setFrameAndTransform(3, 0);
+             this.softLeftButton.setFrameAndTransform(3, 0);
              this.selectedObject = null;
              newMode = 0;
           }
@@ -1456,7 +1456,7 @@ public final class GameScreen extends Component {
 
                 this.selectedObject = null;
                 this.showMessage((String)null);
-                this.healthBar.setFrameAndTransform(3, 0);
+                this.softLeftButton.setFrameAndTransform(3, 0);
                 this.shiftCursor(0, 0);
                 return;
              }
@@ -1654,18 +1654,18 @@ public final class GameScreen extends Component {
     }
 
     /**
-     * The wave starts when any creature stands on a triggered pipe. At most one notification is
-     * shown, because waveActive blocks later calls.
+     * The zoo opens when any creature stands on a triggered pipe. At most one notification is
+     * shown, because zooOpen blocks later calls.
      */
     private void checkAlerts() {
-       if(!this.waveActive) {
+       if(!this.zooOpen) {
           if(this.creatureList.size() != 0) {
              for( int i = this.creatureList.size() - 1; i >= 0; --i) {
                 Creature creature;
                 PipeTile tile;
                 if((tile = (creature = (Creature)this.creatureList.elementAt(i)).getTileHere()) != null && tile.triggered) {
                    Assets.screenManager.addWidget(new ParticleEffect());
-                   this.waveActive = true;
+                   this.zooOpen = true;
                    Message[] actions = new Message[]{new Message((short)53, new Object[]{this, new Message((short)129)})};
                    Object[] args = new Object[]{LocaleStrings.getText(179), new Message((short)29, actions)};
                    Assets.postMessage(new Message((short)53, new Object[]{this, new Message((short)128, args)}));
@@ -1726,29 +1726,29 @@ public final class GameScreen extends Component {
        // The sprite layer gets one bucket per half-tile column across the screen, plus three
        // spare.
        this.spriteLayer.resize(this.width / isoHalfX + 3);
-       this.healthBar.setPosition(0, Assets.screenHeight - this.healthBar.height);
-       this.moneyBar.setPosition(Assets.screenWidth - this.moneyBar.width, Assets.screenHeight - this.moneyBar.height);
-       this.messageLabel.setWidth(Assets.screenWidth - this.healthBar.width * 2);
+       this.softLeftButton.setPosition(0, Assets.screenHeight - this.softLeftButton.height);
+       this.softRightButton.setPosition(Assets.screenWidth - this.softRightButton.width, Assets.screenHeight - this.softRightButton.height);
+       this.messageLabel.setWidth(Assets.screenWidth - this.softLeftButton.width * 2);
        this.messageLabel.setPosition(Assets.centerX - this.messageLabel.width / 2, Assets.screenHeight - this.messageLabel.height - 2);
-       this.levelGauge.setPosition(2, 2);
+       this.dayClock.setPosition(2, 2);
        // The three HUD counters split the width to the right of the gauge into thirds. Each number
        // sits right after its icon, vertically centred on it.
-       int available = Assets.screenWidth - this.levelGauge.width - 4;
+       int available = Assets.screenWidth - this.dayClock.width - 4;
        int third = available / 3;
-       int top = this.levelGauge.y;
-       int middle = top + this.hudIconA.height / 2 - this.moneyDisplay.height / 2;
-       this.hudIconA.setPosition(this.levelGauge.x + this.levelGauge.width + 2, top);
-       this.levelDisplay.setPosition(this.hudIconA.x + this.hudIconA.width, middle);
-       this.hudIconC.setPosition(this.hudIconA.x + third, top);
-       this.moneyDisplay.setPosition(this.hudIconC.x + this.hudIconC.width, middle);
-       this.hudIconB.setPosition(this.hudIconA.x + third + third, top);
-       this.rateDisplay.setPosition(this.hudIconB.x + this.hudIconB.width, middle);
+       int top = this.dayClock.y;
+       int middle = top + this.dayIcon.height / 2 - this.moneyDisplay.height / 2;
+       this.dayIcon.setPosition(this.dayClock.x + this.dayClock.width + 2, top);
+       this.dayDisplay.setPosition(this.dayIcon.x + this.dayIcon.width, middle);
+       this.moneyIcon.setPosition(this.dayIcon.x + third, top);
+       this.moneyDisplay.setPosition(this.moneyIcon.x + this.moneyIcon.width, middle);
+       this.popularityIcon.setPosition(this.dayIcon.x + third + third, top);
+       this.popularityDisplay.setPosition(this.popularityIcon.x + this.popularityIcon.width, middle);
        if(this.popupIcon != null) {
-          this.popupIcon.setPosition(Assets.screenWidth - this.popupIcon.width - this.moneyBar.width, Assets.screenHeight - this.popupIcon.height);
+          this.popupIcon.setPosition(Assets.screenWidth - this.popupIcon.width - this.softRightButton.width, Assets.screenHeight - this.popupIcon.height);
           if(this.listMenu != null) {
              this.listMenu.verticalAlign = 32;
              this.listMenu.bottomY = Assets.screenHeight - this.popupIcon.height;
-             this.listMenu.maxHeight = Assets.screenHeight - this.popupIcon.height - this.levelGauge.height;
+             this.listMenu.maxHeight = Assets.screenHeight - this.popupIcon.height - this.dayClock.height;
           }
        }
 
@@ -1782,8 +1782,8 @@ public final class GameScreen extends Component {
        this.roadList       = null;
          this.plantList         = null;
        this.objectList     = null;
-         this.earningsHistory      = null;
-       this.totalHistory    = null;
+         this.visitorHistory      = null;
+       this.earningsHistory    = null;
        this.trashList       = null;
        Marker.clearPool();
        this.pickupList       = null;
@@ -2300,42 +2300,42 @@ public final class GameScreen extends Component {
     }
 
     private void rebuildRates() {
-       this.incomeRate = 0;
+       this.popularity = 0;
 
        for(int i = this.buildingList.size() - 1; i >= 0; --i) {
           Turret turret;
           if((turret = (Turret)this.buildingList.elementAt(i)).active) {
-             this.incomeRate += turret.getLevel();
+             this.popularity += turret.getLevel();
           }
        }
 
        for(int i = this.pipeList.size() - 1; i >= 0; --i) {
           PipeTile pipe;
           if((pipe = (PipeTile)this.pipeList.elementAt(i)).triggered) {
-             this.incomeRate += pipe.getLevel();
+             this.popularity += pipe.getLevel();
           }
        }
 
        for(int i = this.roadList.size() - 1; i >= 0; --i) {
           Wall wall;
           if((wall = (Wall)this.roadList.elementAt(i)).reached) {
-             this.incomeRate += wall.getLevel();
+             this.popularity += wall.getLevel();
           }
        }
 
        for(int i = this.creatureList.size() - 1; i >= 0; --i) {
           Creature creature;
           if((creature = (Creature)this.creatureList.elementAt(i)).isOnSpecialTile()) {
-             this.incomeRate += creature.getLevel();
+             this.popularity += creature.getLevel();
           }
        }
 
        for(int i = this.plantList.size() - 1; i >= 0; --i) {
           Gate enemy = (Gate)this.plantList.elementAt(i);
-          this.incomeRate += enemy.getLevel();
+          this.popularity += enemy.getLevel();
        }
 
-       this.rateDisplay.setValue(this.incomeRate);
+       this.popularityDisplay.setValue(this.popularity);
     }
 
     public static MapObject getObjectAt(int tileX, int tileY) {
@@ -2458,32 +2458,32 @@ public final class GameScreen extends Component {
           }
 
           long now = System.currentTimeMillis();
-          // The reserve cap is twice the worker count, and at least 10.
+          // The trash cap is twice the visitor count, and at least 10.
           int reserveLimit = Math.max(this.visitorList.size() * 2, 10);
           // One income tick runs every 10 s of level time.
-          if(now >= this.waveTimer) {
+          if(now >= this.nextTickTime) {
              float previousMoney = this.money;
-             // The multiplier rises with income and falls with difficulty, capped at 1.25. For
-             // example, an incomeRate of 500 gives 1 + 1 = 2, and at difficulty 1 that caps to
+             // The value for money rises with popularity and falls with the entrance fee, capped at
+             // 1.25. For example, a popularity of 500 gives 1 + 1 = 2, and at a fee of 1 that caps to
              // 1.25.
-             this.multiplier = Math.min(Math.min(1.0F + this.incomeRate / 10000.0F * 20.0F, 20.0F) / this.difficulty, 1.25F);
-             this.spareRatio = 1.0F - Math.min((float)this.trashList.size() / reserveLimit, 1.0F);
+             this.valueForMoney = Math.min(Math.min(1.0F + this.popularity / 10000.0F * 20.0F, 20.0F) / this.entranceFee, 1.25F);
+             this.cleanliness = 1.0F - Math.min((float)this.trashList.size() / reserveLimit, 1.0F);
              // scoreLimit is never 0, so the division below stays defined on the first tick.
-             int scoreLimit = this.incomeTick != 0 ? this.incomeTick * 100 : 1;
-             int score = (int)(3000.0F / this.difficulty * this.multiplier);
+             int scoreLimit = this.newVisitors != 0 ? this.newVisitors * 100 : 1;
+             int score = (int)(3000.0F / this.entranceFee * this.valueForMoney);
 
              for(int i = this.plantList.size() - 1; i >= 0; --i) {
                 score += ((Gate)this.plantList.elementAt(i)).remaining;
              }
 
-             this.waveScore = (float)score / scoreLimit;
-             if(this.waveScore > 1.0F) {
-                this.waveScore = 1.0F;
+             this.greenery = (float)score / scoreLimit;
+             if(this.greenery > 1.0F) {
+                this.greenery = 1.0F;
              }
 
              float spawnRatio = 1.0F;
-             if(this.spawnTotal != 0) {
-                spawnRatio = (float)this.spawnDone / this.spawnTotal;
+             if(this.servicesWanted != 0) {
+                spawnRatio = (float)this.servicesFound / this.servicesWanted;
              }
 
              if(this.creatureList.isEmpty()) {
@@ -2502,38 +2502,38 @@ public final class GameScreen extends Component {
                 this.healthRatio = (float)cooldownSum / cooldownLimit;
              }
 
-             if(this.waveActive && !this.creatureList.isEmpty()) {
-                // alertLevel is the mean of four ratios in 0..1, scaled by the multiplier and
-                // capped at 1. It stays 0 until the wave is active and creatures exist.
-                this.alertLevel = Math.min((this.healthRatio + this.spareRatio + this.waveScore + spawnRatio) * 0.25F * this.multiplier, 1.0F);
+             if(this.zooOpen && !this.creatureList.isEmpty()) {
+                // happiness is the mean of four ratios in 0..1, scaled by the value for money and
+                // capped at 1. It stays 0 until the zoo is open and creatures exist.
+                this.happiness = Math.min((this.healthRatio + this.cleanliness + this.greenery + spawnRatio) * 0.25F * this.valueForMoney, 1.0F);
              } else {
-                this.alertLevel = 0.0F;
+                this.happiness = 0.0F;
              }
 
-             // For example, an incomeRate of 360 at an alert of 0.5 gives an incomeTick of 10,
-             // which adds 10 × difficulty money.
-             this.incomeTick = (int)(this.incomeRate / 18.0F * this.alertLevel);
-             this.earnedCoins += this.incomeTick;
-             this.money += this.incomeTick * this.difficulty;
+             // For example, a popularity of 360 at a happiness of 0.5 gives 10 new visitors,
+             // which adds 10 × entranceFee money.
+             this.newVisitors = (int)(this.popularity / 18.0F * this.happiness);
+             this.visitorsToday += this.newVisitors;
+             this.money += this.newVisitors * this.entranceFee;
 
              for(int i = this.buildingList.size() - 1; i >= 0; --i) {
                 Turret turret;
                 if((turret = (Turret)this.buildingList.elementAt(i)).active) {
-                   this.money += this.incomeTick * turret.getCenterX();
+                   this.money += this.newVisitors * turret.getCenterX();
                 }
              }
 
              this.moneyDisplay.setFloatValue(this.money);
-             this.waveTimer += 10000L;
-             if(this.waveTimer > this.levelEndTime) {
-                this.waveTimer = this.levelEndTime;
+             this.nextTickTime += 10000L;
+             if(this.nextTickTime > this.dayEndTime) {
+                this.nextTickTime = this.dayEndTime;
              }
 
-             // The worker target is incomeTick/10 rounded, plus one whenever there is income, and
+             // The worker target is newVisitors/10 rounded, plus one whenever there is income, and
              // at most 60. Only one worker is added or removed per tick, so the count approaches
              // the target gradually.
-             int workerTarget = (int)(0.5F + this.incomeTick * 0.1F);
-             if(this.incomeTick != 0) {
+             int workerTarget = (int)(0.5F + this.newVisitors * 0.1F);
+             if(this.newVisitors != 0) {
                 ++workerTarget;
              }
 
@@ -2550,16 +2550,16 @@ public final class GameScreen extends Component {
                 this.visitorList.removeElementAt(0);
              }
 
-             this.earnedTotal += this.money - previousMoney;
+             this.earnedToday += this.money - previousMoney;
           }
 
-          // Level end: the next level starts with a 10 s gap before its first tick and lasts 180
+          // Day end: the next day starts with a 10 s gap before its first tick and lasts 180
           // s. Upkeep is then taken from money.
-          if(now >= this.levelEndTime) {
-             ++this.waveNumber;
-             this.waveTimer = now + 10000L;
-             this.levelEndTime = now + 180000L;
-             this.levelDisplay.setValue(this.waveNumber);
+          if(now >= this.dayEndTime) {
+             ++this.dayNumber;
+             this.nextTickTime = now + 10000L;
+             this.dayEndTime = now + 180000L;
+             this.dayDisplay.setValue(this.dayNumber);
 
              for(int i = this.buildingList.size() - 1; i >= 0; --i) {
                 Turret turret = (Turret)this.buildingList.elementAt(i);
@@ -2590,21 +2590,21 @@ public final class GameScreen extends Component {
 
              this.moneyDisplay.setFloatValue(this.money);
 
-             // The histories shift left, so the newest level value is always in the last slot.
+             // The histories shift left, so the newest day value is always in the last slot.
+             for(int i = 0; i < this.visitorHistory.length - 1; ++i) {
+                this.visitorHistory[i] = this.visitorHistory[i + 1];
+             }
+
+             this.visitorHistory[this.visitorHistory.length - 1] = this.visitorsToday;
+
              for(int i = 0; i < this.earningsHistory.length - 1; ++i) {
                 this.earningsHistory[i] = this.earningsHistory[i + 1];
              }
 
-             this.earningsHistory[this.earningsHistory.length - 1] = this.earnedCoins;
-
-             for(int i = 0; i < this.totalHistory.length - 1; ++i) {
-                this.totalHistory[i] = this.totalHistory[i + 1];
-             }
-
-             this.totalHistory[this.totalHistory.length - 1] = (int)this.earnedTotal;
+             this.earningsHistory[this.earningsHistory.length - 1] = (int)this.earnedToday;
              // The debt warning applies only to missions whose kind is not 0. warningCountdown is
              // -1 when there is no debt and 3 when debt is first seen. It drops by one for each
-             // level still in debt, and at 0 the final notice offers to leave (32). Paying off the
+             // day still in debt, and at 0 the final notice offers to leave (32). Paying off the
              // debt resets it to -1.
              if(this.missionState.kind != 0) {
                 if(this.warningCountdown < 0) {
@@ -2639,34 +2639,34 @@ public final class GameScreen extends Component {
                 }
              }
 
-             this.earnedCoins = 0;
-             this.lastEarned = this.earnedTotal;
-             this.earnedTotal = 0.0F;
-             this.spawnTotal = 0;
-             this.spawnDone = 0;
-             this.kindCount1 = 0;
-             this.kindCount2 = 0;
-             this.kindCount3  = 0;
-             this.kindCount4 = 0;
-             this.kindCount5 = 0;
-             this.kindCount6 = 0;
-             this.kindCount7 = 0;
-             this.kindCount8 = 0;
-             this.kindCount9  = 0;
-             this.kindCount10 = 0;
+             this.visitorsToday = 0;
+             this.earnedYesterday = this.earnedToday;
+             this.earnedToday = 0.0F;
+             this.servicesWanted = 0;
+             this.servicesFound = 0;
+             this.garbageComplaints = 0;
+             this.vegetationComplaints = 0;
+             this.friesShopComplaints  = 0;
+             this.burgerShopComplaints = 0;
+             this.iceCreamShopComplaints = 0;
+             this.restroomComplaints = 0;
+             this.feeComplaints = 0;
+             this.scaredAnimalComplaints = 0;
+             this.enclosureComplaints  = 0;
+             this.hungryAnimalComplaints = 0;
           }
 
-          // levelDuration keeps the remaining time, so a pause or resize can restart the clock
+          // dayTimeLeft keeps the remaining time, so a pause or resize can restart the clock
           // from it.
-          this.levelDuration = (int)(this.levelEndTime - now);
-          this.levelGauge.setPosition3(180 - this.levelDuration / 1000, 180);
+          this.dayTimeLeft = (int)(this.dayEndTime - now);
+          this.dayClock.setPosition3(180 - this.dayTimeLeft / 1000, 180);
           --this.dropTimer;
           // Drops are attempted every 100..299 frames. A marker appears with a chance of
-          // threatLevel × 10 percent. Both drops need a random worker standing on an unflagged
+          // foodShopCount × 10 percent. Both drops need a random worker standing on an unflagged
           // Wall other than home.
           if(this.dropTimer < 0) {
              if(this.visitorList.size() != 0 && this.trashList.size() < reserveLimit) {
-                int chance = this.threatLevel * 10;
+                int chance = this.foodShopCount * 10;
                 if(Assets.randomInt(100) < chance) {
                    int index = Assets.randomInt(this.visitorList.size());
                    Worker worker = (Worker)this.visitorList.elementAt(index);
@@ -2682,16 +2682,16 @@ public final class GameScreen extends Component {
                 }
              }
 
-             // Pickups need an alert of at least 0.25 and fewer pickups than workers. The points
-             // are (50..100) × alert × difficulty. For example, 80 at an alert of 0.5 and
-             // difficulty 2 gives 80.
-             if(this.visitorList.size() != 0 && this.alertLevel >= 0.25F && this.pickupList.size() < this.visitorList.size()) {
+             // Pickups need a happiness of at least 0.25 and fewer pickups than visitors. The points
+             // are (50..100) × happiness × entranceFee. For example, 80 at a happiness of 0.5 and
+             // a fee of 2 gives 80.
+             if(this.visitorList.size() != 0 && this.happiness >= 0.25F && this.pickupList.size() < this.visitorList.size()) {
                 int index = Assets.randomInt(this.visitorList.size());
                 Worker worker = (Worker)this.visitorList.elementAt(index);
                 MapObject tile = tileAt(worker.gridX, worker.gridY);
                 if((worker.gridX != homeX || worker.gridY != homeY) && tile != null && tile instanceof Wall && !tile.isFlagged()) {
                    Pickup pickup;
-                   (pickup = Pickup.obtain()).points = (short)(int)((50 + Assets.randomInt(51)) * this.alertLevel * this.difficulty);
+                   (pickup = Pickup.obtain()).points = (short)(int)((50 + Assets.randomInt(51)) * this.happiness * this.entranceFee);
                    pickup.placeAt(worker.gridX, worker.gridY);
                    if(mode == 0 && pickup.gridX == this.cursorX && pickup.gridY == this.cursorY) {
                       this.shiftCursor(0, 0, false);
@@ -2702,9 +2702,9 @@ public final class GameScreen extends Component {
              this.dropTimer = (short)(100 + Assets.randomInt(200));
           }
 
-          --this.spawnTimer;
-          if(this.spawnTimer < 0) {
-             this.spawnTimer = (short)(100 + Assets.randomInt(200));
+          --this.soundTimer;
+          if(this.soundTimer < 0) {
+             this.soundTimer = (short)(100 + Assets.randomInt(200));
              if(!Assets.instance.soundPlayer.isVoicePlaying()) {
                 // With workers present, the sound id is 8..12. With none, it is 9..12. No sound
                 // plays over a voice already playing.

@@ -235,7 +235,7 @@ public final class MenuPanel extends Component
         int startX = x;
         // Labels wrap within the screen width minus twice the health bar width, so
         // GameScreen.instance must exist before layout runs.
-        int maxTextWidth = Assets.screenWidth - GameScreen.instance.healthBar.width * 2;
+        int maxTextWidth = Assets.screenWidth - GameScreen.instance.softLeftButton.width * 2;
 
         for (int i = 0; i < tabButtons.length; i++)
         {

@@ -227,9 +227,9 @@ public final class MissionState {
 		}
 		
 		// The totals are cut to int for display. A satisfaction of 0.456 shows as 45%.
-		String stats = LocaleStrings.getText(168) + ": " + GameScreen.instance.earnedCoins + "\n"
-				+ LocaleStrings.getText(169) + ": $" + (int)GameScreen.instance.earnedTotal + "\n"
-				+ LocaleStrings.getText(167) + ": " + (int)(GameScreen.instance.alertLevel * 100) + "%";
+		String stats = LocaleStrings.getText(168) + ": " + GameScreen.instance.visitorsToday + "\n"
+				+ LocaleStrings.getText(169) + ": $" + (int)GameScreen.instance.earnedToday + "\n"
+				+ LocaleStrings.getText(167) + ": " + (int)(GameScreen.instance.happiness * 100) + "%";
 		
 		// Each array is sized from the first counting pass. The fill loops must use the same bit
 		// test, or the index will overrun.
@@ -250,31 +250,31 @@ public final class MissionState {
 		
 		// This counts the nonzero stock fields so the resources array has no empty slots.
 		int digits = 0;
-		if(GameScreen.instance.kindCount1 != 0) digits++;
-		if(GameScreen.instance.kindCount2 != 0) digits++;
-		if(GameScreen.instance.kindCount3 != 0) digits++;
-		if(GameScreen.instance.kindCount4 != 0) digits++;
-		if(GameScreen.instance.kindCount5 != 0) digits++;
-		if(GameScreen.instance.kindCount6 != 0) digits++;
-		if(GameScreen.instance.kindCount7 != 0) digits++;
-		if(GameScreen.instance.kindCount8 != 0) digits++;
-		if(GameScreen.instance.kindCount9 != 0) digits++;
-		if(GameScreen.instance.kindCount10 != 0) digits++;
+		if(GameScreen.instance.garbageComplaints != 0) digits++;
+		if(GameScreen.instance.vegetationComplaints != 0) digits++;
+		if(GameScreen.instance.friesShopComplaints != 0) digits++;
+		if(GameScreen.instance.burgerShopComplaints != 0) digits++;
+		if(GameScreen.instance.iceCreamShopComplaints != 0) digits++;
+		if(GameScreen.instance.restroomComplaints != 0) digits++;
+		if(GameScreen.instance.feeComplaints != 0) digits++;
+		if(GameScreen.instance.scaredAnimalComplaints != 0) digits++;
+		if(GameScreen.instance.enclosureComplaints != 0) digits++;
+		if(GameScreen.instance.hungryAnimalComplaints != 0) digits++;
 		
 		String[] resources = new String[digits];
 		if(digits != 0) {
 			int o = 0;
-			if(GameScreen.instance.kindCount1 != 0) resources[o++] = GameScreen.instance.kindCount1 + " x " + LocaleStrings.getText(276);
-			if(GameScreen.instance.kindCount2 != 0) resources[o++] = GameScreen.instance.kindCount2 + " x " + LocaleStrings.getText(277);
-			if(GameScreen.instance.kindCount3 != 0) resources[o++] = GameScreen.instance.kindCount3 + " x " + LocaleStrings.getText(278);
-			if(GameScreen.instance.kindCount4 != 0) resources[o++] = GameScreen.instance.kindCount4 + " x " + LocaleStrings.getText(279);
-			if(GameScreen.instance.kindCount5 != 0) resources[o++] = GameScreen.instance.kindCount5 + " x " + LocaleStrings.getText(280);
-			if(GameScreen.instance.kindCount6 != 0) resources[o++] = GameScreen.instance.kindCount6 + " x " + LocaleStrings.getText(281);
-			if(GameScreen.instance.kindCount7 != 0) resources[o++] = GameScreen.instance.kindCount7 + " x " + LocaleStrings.getText(282);
-			if(GameScreen.instance.kindCount8 != 0) resources[o++] = GameScreen.instance.kindCount8 + " x " + LocaleStrings.getText(283);
-			if(GameScreen.instance.kindCount9 != 0) resources[o++] = GameScreen.instance.kindCount9 + " x " + LocaleStrings.getText(284);
+			if(GameScreen.instance.garbageComplaints != 0) resources[o++] = GameScreen.instance.garbageComplaints + " x " + LocaleStrings.getText(276);
+			if(GameScreen.instance.vegetationComplaints != 0) resources[o++] = GameScreen.instance.vegetationComplaints + " x " + LocaleStrings.getText(277);
+			if(GameScreen.instance.friesShopComplaints != 0) resources[o++] = GameScreen.instance.friesShopComplaints + " x " + LocaleStrings.getText(278);
+			if(GameScreen.instance.burgerShopComplaints != 0) resources[o++] = GameScreen.instance.burgerShopComplaints + " x " + LocaleStrings.getText(279);
+			if(GameScreen.instance.iceCreamShopComplaints != 0) resources[o++] = GameScreen.instance.iceCreamShopComplaints + " x " + LocaleStrings.getText(280);
+			if(GameScreen.instance.restroomComplaints != 0) resources[o++] = GameScreen.instance.restroomComplaints + " x " + LocaleStrings.getText(281);
+			if(GameScreen.instance.feeComplaints != 0) resources[o++] = GameScreen.instance.feeComplaints + " x " + LocaleStrings.getText(282);
+			if(GameScreen.instance.scaredAnimalComplaints != 0) resources[o++] = GameScreen.instance.scaredAnimalComplaints + " x " + LocaleStrings.getText(283);
+			if(GameScreen.instance.enclosureComplaints != 0) resources[o++] = GameScreen.instance.enclosureComplaints + " x " + LocaleStrings.getText(284);
 			// No post-increment is needed here because this is the last possible slot.
-			if(GameScreen.instance.kindCount10 != 0) resources[o] = GameScreen.instance.kindCount10 + " x " + LocaleStrings.getText(285);
+			if(GameScreen.instance.hungryAnimalComplaints != 0) resources[o] = GameScreen.instance.hungryAnimalComplaints + " x " + LocaleStrings.getText(285);
 		}
 		
 		
@@ -599,7 +599,7 @@ public final class MissionState {
 			case 120:
 				if(step == 702) {
 					// If time is 2, step 702 is kept. Otherwise the tutorial drops back to 701.
-					if((int)GameScreen.instance.difficulty == 2) return true;
+					if((int)GameScreen.instance.entranceFee == 2) return true;
 					else setStep(701);
 					notifyPlayer(0);
 					return true;
@@ -893,7 +893,7 @@ public final class MissionState {
 			}
 			
 			if(GameScreen.instance.creatureList.size() >= 4) this.setFlag(2);
-			if(GameScreen.instance.earnedTotal >= 500) this.setFlag(3);
+			if(GameScreen.instance.earnedToday >= 500) this.setFlag(3);
 			if(GameScreen.instance.money > 0) this.setFlag(4);
 			
 			if(countFlags(1, 4) == 4) {
@@ -939,7 +939,7 @@ public final class MissionState {
 				if(sum == 2) break;
 			}
 			
-			if(GameScreen.instance.earnedCoins >= 2000) this.setFlag(3);
+			if(GameScreen.instance.visitorsToday >= 2000) this.setFlag(3);
 			if(GameScreen.instance.money > 0) this.setFlag(4);
 			
 			if(countFlags(1, 4) == 4) {
@@ -1021,7 +1021,7 @@ public final class MissionState {
 			
 			this.clearFlags(1,2);
 			
-			if(GameScreen.instance.earnedCoins >= 5000) this.setFlag(1);
+			if(GameScreen.instance.visitorsToday >= 5000) this.setFlag(1);
 			if(GameScreen.instance.money > 0) this.setFlag(2);
 			
 			if(countFlags(1, 2) == 2) {
@@ -1117,7 +1117,7 @@ public final class MissionState {
 			
 			this.clearFlags(1,2);
 			
-			if(GameScreen.instance.incomeRate >= 12000) this.setFlag(1);
+			if(GameScreen.instance.popularity >= 12000) this.setFlag(1);
 			if(GameScreen.instance.money > 0) this.setFlag(2);
 			
 			if(countFlags(1, 2) == 2) {
@@ -1137,9 +1137,9 @@ public final class MissionState {
 			
 			this.clearFlags(1,3);
 			
-			if(GameScreen.instance.alertLevel >= 0.9f) this.setFlag(1);
+			if(GameScreen.instance.happiness >= 0.9f) this.setFlag(1);
 			// time is compared as-is here. At handleEvent code 120 it is cast to int.
-			if(GameScreen.instance.difficulty >= 15) this.setFlag(2);
+			if(GameScreen.instance.entranceFee >= 15) this.setFlag(2);
 			if(GameScreen.instance.money > 0) this.setFlag(3);
 			
 			if(countFlags(1, 3) == 3) {

@@ -23,7 +23,7 @@ public final class StatusScreen extends Menu {
             Assets.getSprite( Assets.menuIconHighlight ), 
             1, 
             20, 
-            (int)GameScreen.instance.difficulty, 
+            (int)GameScreen.instance.entranceFee, 
             "$",
             null
         );
@@ -37,12 +37,12 @@ public final class StatusScreen extends Menu {
         historyGraphA = new GraphView(
             10, 
         Assets.scaleSize( 13 ) * 2,
-        GameScreen.instance.earningsHistory
+        GameScreen.instance.visitorHistory
         );
         historyGraphB = new GraphView(
             10, 
         Assets.scaleSize( 13 ) * 2,
-        GameScreen.instance.totalHistory
+        GameScreen.instance.earningsHistory
         );
         
         addChild( title2 );
@@ -95,22 +95,22 @@ public final class StatusScreen extends Menu {
     }
     
     private void refreshStats() {
-        budgetField.setValue( (int)GameScreen.instance.difficulty );
+        budgetField.setValue( (int)GameScreen.instance.entranceFee );
         String value = LocaleStrings.getText( 167 )
         + ": " 
-        + (int)(GameScreen.instance.alertLevel * 100)
+        + (int)(GameScreen.instance.happiness * 100)
         + "%\n"
         + LocaleStrings.getText( 168 )
         + ": "
-        + GameScreen.instance.earnedCoins
+        + GameScreen.instance.visitorsToday
         + "\n"
         + LocaleStrings.getText( 169 )
         + ": $"
-        + (int)GameScreen.instance.earnedTotal
+        + (int)GameScreen.instance.earnedToday
         + "\n"
         + LocaleStrings.getText( 170 )
         + ": $"
-        + ( (int)GameScreen.instance.lastEarned == 0 ? "-" : String.valueOf( ( (int)GameScreen.instance.lastEarned ) ) );
+        + ( (int)GameScreen.instance.earnedYesterday == 0 ? "-" : String.valueOf( ( (int)GameScreen.instance.earnedYesterday ) ) );
         info.setText( value );
     }
     

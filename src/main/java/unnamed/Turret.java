@@ -232,9 +232,9 @@ public final class Turret extends MapObject
 				spots[0] = new PointData(gridX + 0.2002237F, gridY + 0.2751678F, (byte)1);
 				spots[1] = new PointData(gridX + 0.1756152F, gridY + 0.85011184F, (byte)1);
 
-				// Only types 0 to 2 count toward threatLevel; fillCells decrements under the same
+				// Only types 0 to 2 count toward foodShopCount; fillCells decrements under the same
 				// rule so the count stays balanced.
-				GameScreen.instance.threatLevel ++;
+				GameScreen.instance.foodShopCount ++;
 
 				break;
 
@@ -247,7 +247,7 @@ public final class Turret extends MapObject
 				spots[2] = new PointData(gridX + 0.1756152F, gridY + 1.0F + 0.2002237F, (byte)1);
 				spots[3] = new PointData(gridX + 0.1756152F, gridY + 1.0F + 0.7002237F, (byte)1);
 
-				GameScreen.instance.threatLevel ++;
+				GameScreen.instance.foodShopCount ++;
 
 				break;
 
@@ -258,7 +258,7 @@ public final class Turret extends MapObject
 				spots[0] = new PointData(gridX + 1.0F + 0.2997763F, gridY + 1.0F + 0.72483224F, (byte)2);
 				spots[1] = new PointData(gridX + 1.0F + 0.7751678F, gridY + 1.0F + 0.72483224F, (byte)2);
 
-				GameScreen.instance.threatLevel ++;
+				GameScreen.instance.foodShopCount ++;
 
 				break;
 
@@ -284,7 +284,7 @@ public final class Turret extends MapObject
 		GameScreen.instance.buildingList.removeElement(this);
 
 		if (type != 3)
-			GameScreen.instance.threatLevel --;
+			GameScreen.instance.foodShopCount --;
 
 		// A grid position of -1 marks the turret as off the map after removal.
 		gridX = -1;

@@ -425,11 +425,11 @@ public final class Worker extends MapObject {
                         wander();
                         v = (byte)Assets.randomInt(3);
                         if (v == 0) {
-                            if (GameScreen.instance.spareRatio < 0.5f) showBubble(9);
+                            if (GameScreen.instance.cleanliness < 0.5f) showBubble(9);
                         } else if (v == 1) {
-                            if (GameScreen.instance.waveScore < 0.75f) showBubble(10);
+                            if (GameScreen.instance.greenery < 0.75f) showBubble(10);
                         } else {
-                            if (GameScreen.instance.multiplier <= 0.6f) showBubble(12);
+                            if (GameScreen.instance.valueForMoney <= 0.6f) showBubble(12);
                         }
                     } else if (i == 1) {
                         if (!GameScreen.instance.creatureList.isEmpty()) {
@@ -455,7 +455,7 @@ public final class Worker extends MapObject {
                         // the worker to a random sprinkler instead of a matched service.
                         v = ((Byte)GameScreen.instance.menuIcons.elementAt(Assets.randomInt(GameScreen.instance.menuIcons.size()))).byteValue();
                         if (v >= 0) {
-                            GameScreen.instance.spawnTotal++;
+                            GameScreen.instance.servicesWanted++;
                             if (!GameScreen.instance.buildingList.isEmpty()) {
                                 int idx = Assets.randomInt(GameScreen.instance.buildingList.size());
                                 i = GameScreen.instance.buildingList.size();
@@ -483,7 +483,7 @@ public final class Worker extends MapObject {
                                         randomizeSpeed();
                                         faceTarget();
                                         goal = spk;
-                                        GameScreen.instance.spawnDone++;
+                                        GameScreen.instance.servicesFound++;
                                         state = 2;
                                     } else {
                                         // A failed service search shows the service bubble every
@@ -866,14 +866,14 @@ public final class Worker extends MapObject {
 
         // Each of these bubble ids also increments a game-wide counter once per showing. Bubble 4
         // and bubble 5 leave the counters untouched.
-        if (bubble == 9) GameScreen.instance.kindCount1++;
-        else if (bubble == 10) GameScreen.instance.kindCount2++;
-        else if (bubble == 6) GameScreen.instance.kindCount3++;
-        else if (bubble == 7) GameScreen.instance.kindCount4++;
-        else if (bubble == 8) GameScreen.instance.kindCount5++;
-        else if (bubble == 11) GameScreen.instance.kindCount6++;
+        if (bubble == 9) GameScreen.instance.garbageComplaints++;
+        else if (bubble == 10) GameScreen.instance.vegetationComplaints++;
+        else if (bubble == 6) GameScreen.instance.friesShopComplaints++;
+        else if (bubble == 7) GameScreen.instance.burgerShopComplaints++;
+        else if (bubble == 8) GameScreen.instance.iceCreamShopComplaints++;
+        else if (bubble == 11) GameScreen.instance.restroomComplaints++;
         else if (bubble == 5) {} // no counter for this bubble
-        else if (bubble == 12) GameScreen.instance.kindCount7++;
+        else if (bubble == 12) GameScreen.instance.feeComplaints++;
     }
 
     /**

@@ -52,7 +52,7 @@ public class CampaignTest
       Zoo.placeAnimal(19, hx - 2, 8);
 
       // two kinds of enclosure and money in hand, but two animals and no earnings yet
-      game.levelEndTime = System.currentTimeMillis();
+      game.dayEndTime = System.currentTimeMillis();
       Phone.settle();
       assertTrue(reportHolds(LocaleStrings.getText(247)));
       assertTrue(reportHolds(LocaleStrings.getText(250)));
@@ -75,13 +75,13 @@ public class CampaignTest
       Phone.press(Phone.SOFT_RIGHT);
       // with the tick timer far behind, one ten-second tick of fees follows another until the
       // debt and the day's upkeep are paid
-      game.waveTimer = 0;
+      game.nextTickTime = 0;
       for (int i = 0; i < 1200 && game.money <= 500; i++)
       {
          Thread.sleep(25);
       }
-      game.waveTimer = System.currentTimeMillis() + 10000;
-      game.levelEndTime = System.currentTimeMillis();
+      game.nextTickTime = System.currentTimeMillis() + 10000;
+      game.dayEndTime = System.currentTimeMillis();
       Phone.settle();
       assertEquals(LocaleStrings.getText(245), Zoo.popup());
       Phone.await(LevelSelect.class);

@@ -22,10 +22,10 @@ public class SaveLoadTest
    static String snapshot()
    {
       StringBuffer b = new StringBuffer();
-      b.append(game.money).append(' ').append(game.waveNumber).append(' ').append(game.difficulty).append(' ')
-         .append(game.incomeRate).append(' ').append(game.earnedCoins).append(' ').append(game.earnedTotal).append(' ')
-         .append(game.alertLevel).append(' ').append(game.warningCountdown).append(' ')
-         .append(game.waveActive).append(' ').append(game.missionState.kind).append(' ').append(game.missionState.step).append('\n');
+      b.append(game.money).append(' ').append(game.dayNumber).append(' ').append(game.entranceFee).append(' ')
+         .append(game.popularity).append(' ').append(game.visitorsToday).append(' ').append(game.earnedToday).append(' ')
+         .append(game.happiness).append(' ').append(game.warningCountdown).append(' ')
+         .append(game.zooOpen).append(' ').append(game.missionState.kind).append(' ').append(game.missionState.step).append('\n');
       for (int y = 0; y < GameScreen.mapHeight; y++)
       {
          for (int x = 0; x < GameScreen.mapWidth; x++)
@@ -59,11 +59,11 @@ public class SaveLoadTest
       Zoo.road(hx + 1, 6, hx + 3, 6);
       Zoo.closePopups();
       Phone.press(Phone.SOFT_RIGHT);
-      game.waveTimer = System.currentTimeMillis();
+      game.nextTickTime = System.currentTimeMillis();
       Phone.settle();
       Zoo.endDay();
       Phone.press(Phone.FIRE);
-      game.waveTimer = System.currentTimeMillis();
+      game.nextTickTime = System.currentTimeMillis();
       Phone.settle();
 
       Phone.press(Phone.SOFT_RIGHT);
@@ -72,9 +72,9 @@ public class SaveLoadTest
       Phone.press(Phone.FIRE);
       Phone.await(ActionMenuScreen.class);
       String saved = snapshot();
-      int[] visitors = (int[]) game.earningsHistory.clone();
-      int[] earnings = (int[]) game.totalHistory.clone();
-      int clock = game.levelDuration;
+      int[] visitors = (int[]) game.visitorHistory.clone();
+      int[] earnings = (int[]) game.earningsHistory.clone();
+      int clock = game.dayTimeLeft;
       Phone.press(Phone.FIRE);
       MainMenu2 menu = (MainMenu2) Phone.await(MainMenu2.class);
       assertTrue(Phone.hasStore("s_1_1"));
@@ -86,9 +86,9 @@ public class SaveLoadTest
       Phone.press(Phone.FIRE);
       game = (GameScreen) Phone.await(GameScreen.class);
       assertEquals(saved, snapshot());
-      assertArrayEquals(visitors, game.earningsHistory);
-      assertArrayEquals(earnings, game.totalHistory);
-      assertEquals(clock, game.levelDuration, 1000);
+      assertArrayEquals(visitors, game.visitorHistory);
+      assertArrayEquals(earnings, game.earningsHistory);
+      assertEquals(clock, game.dayTimeLeft, 1000);
    }
 
    @Test

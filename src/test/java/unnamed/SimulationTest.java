@@ -43,21 +43,21 @@ public class SimulationTest
    {
       game = Zoo.startZooWithAnAnimal();
       int hx = GameScreen.homeX;
-      assertTrue(!game.waveActive);
+      assertTrue(!game.zooOpen);
 
       Zoo.build(0);
       Phone.press(Phone.FIRE);
       Zoo.lay(hx + 1, 6, hx + 3, 6);
-      assertTrue(game.waveActive);
+      assertTrue(game.zooOpen);
       assertNotNull(Phone.find(ParticleEffect.class));
       assertEquals(LocaleStrings.getText(179), Zoo.popup());
       Phone.press(Phone.SOFT_RIGHT);
 
       float money = game.money;
-      game.waveTimer = System.currentTimeMillis();
+      game.nextTickTime = System.currentTimeMillis();
       Phone.settle();
-      assertTrue(game.earnedCoins > 0);
-      assertEquals(money + game.earnedCoins * game.difficulty, game.money, 0);
+      assertTrue(game.visitorsToday > 0);
+      assertEquals(money + game.visitorsToday * game.entranceFee, game.money, 0);
       assertEquals(1, game.visitorList.size());
    }
 
@@ -71,24 +71,24 @@ public class SimulationTest
          Thread.sleep(50);
       }
       Thread.sleep(2000);
-      int visitors = game.earnedCoins;
-      game.waveTimer = System.currentTimeMillis();
+      int visitors = game.visitorsToday;
+      game.nextTickTime = System.currentTimeMillis();
       Phone.settle();
-      assertTrue(game.earnedCoins > visitors);
+      assertTrue(game.visitorsToday > visitors);
    }
 
    @Test
    public void c_theDayEndMovesTheHistoriesOnAndShowsTheReport() throws Exception
    {
-      int day = game.waveNumber;
-      int visitors = game.earnedCoins;
-      float earned = game.earnedTotal;
+      int day = game.dayNumber;
+      int visitors = game.visitorsToday;
+      float earned = game.earnedToday;
       Zoo.endDay();
-      assertEquals(day + 1, game.waveNumber);
-      assertEquals(visitors, game.earningsHistory[game.earningsHistory.length - 1]);
-      assertEquals((int) earned, game.totalHistory[game.totalHistory.length - 1]);
-      assertEquals(earned, game.lastEarned, 0);
-      assertEquals(0, game.earnedCoins);
+      assertEquals(day + 1, game.dayNumber);
+      assertEquals(visitors, game.visitorHistory[game.visitorHistory.length - 1]);
+      assertEquals((int) earned, game.earningsHistory[game.earningsHistory.length - 1]);
+      assertEquals(earned, game.earnedYesterday, 0);
+      assertEquals(0, game.visitorsToday);
       assertNotNull(game.menu);
       Phone.press(Phone.FIRE);
    }

@@ -189,7 +189,7 @@ public final class Zoo
    /** Ends the day now and waits for the game loop to book it. */
    public static void endDay() throws Exception
    {
-      GameScreen.instance.levelEndTime = System.currentTimeMillis();
+      GameScreen.instance.dayEndTime = System.currentTimeMillis();
       Phone.settle();
    }
 }

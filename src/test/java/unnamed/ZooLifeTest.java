@@ -54,7 +54,7 @@ public class ZooLifeTest
       Phone.press(Phone.SOFT_RIGHT);
       Creature penguin = (Creature) game.creatureList.elementAt(0);
       assertEquals(0, penguin.bubbleType);
-      assertEquals(1, game.kindCount9);
+      assertEquals(1, game.enclosureComplaints);
    }
 
    @Test
@@ -68,10 +68,10 @@ public class ZooLifeTest
 
       money = game.money;
       Creature penguin = (Creature) game.creatureList.elementAt(0);
-      int day = game.waveNumber;
-      game.levelEndTime = System.currentTimeMillis();
+      int day = game.dayNumber;
+      game.dayEndTime = System.currentTimeMillis();
       Phone.settle();
-      assertEquals(day + 1, game.waveNumber);
+      assertEquals(day + 1, game.dayNumber);
       assertEquals(money - penguin.getCenterY() - keeper.getCenterY(), game.money, 0);
       // the day's report lists the penguin's complaint; fire closes it
       assertNotNull(game.menu);
@@ -86,7 +86,7 @@ public class ZooLifeTest
       Zoo.build(0);
       Phone.press(Phone.FIRE);
       Zoo.lay(hx + 1, 6, hx + 5, 6);
-      assertTrue(game.waveActive);
+      assertTrue(game.zooOpen);
       assertNotNull(Phone.find(ParticleEffect.class));
       Phone.await(ListMenu.class);
       Phone.press(Phone.FIRE);
@@ -120,10 +120,10 @@ public class ZooLifeTest
       Phone.press(Phone.FIRE);
       StatusScreen status = (StatusScreen) Phone.await(StatusScreen.class);
       assertTrue(status.info.text.indexOf("%") > 0);
-      int fee = (int) game.difficulty;
+      int fee = (int) game.entranceFee;
       Phone.press(Phone.RIGHT);
       Phone.press(Phone.FIRE);
-      assertEquals(fee + 1, (int) game.difficulty);
+      assertEquals(fee + 1, (int) game.entranceFee);
       Phone.press(Phone.SOFT_RIGHT);
       assertNotNull(Phone.await(MenuPanel.class));
    }
