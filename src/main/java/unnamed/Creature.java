@@ -417,7 +417,7 @@ public final class Creature extends MapObject {
      *
      * @return the formatted label string
      */
-    public final String getLabel() {
+    public final String getDescription() {
         switch (type) {
             case 0:  return LocaleStrings.getText(52).concat("\n\n").concat(LocaleStrings.getText(180)).concat(":\n").concat(LocaleStrings.getText(39)).concat(", ").concat(LocaleStrings.getText(47));
             case 1:  return LocaleStrings.getText(54).concat("\n\n").concat(LocaleStrings.getText(180)).concat(":\n").concat(LocaleStrings.getText(39));
@@ -444,11 +444,11 @@ public final class Creature extends MapObject {
     }
 
     /**
-     * Returns the per-type weight value.
+     * Returns the per-type price.
      *
-     * @return the weight value
+     * @return the price
      */
-    public final float getWeight() {
+    public final float getPrice() {
         switch (type) {
             case 0:  return 20000f;
             case 1:  return 6000f;
@@ -475,11 +475,11 @@ public final class Creature extends MapObject {
     }
 
     /**
-     * Returns the per-type level value.
+     * Returns the per-type popularity.
      *
-     * @return the level number (multiples of 10 from 50 to 230)
+     * @return the popularity (multiples of 10 from 50 to 230)
      */
-    public final int getLevel() {
+    public final int getPopularity() {
         switch (type) {
             case 0:  return 200;
             case 1:  return 60;
@@ -507,11 +507,11 @@ public final class Creature extends MapObject {
     }
 
     /**
-     * Returns the per-type vertical offset value.
+     * Returns the per-type daily upkeep.
      *
-     * @return the offset value
+     * @return the upkeep
      */
-    public final float getCenterY() {
+    public final float getUpkeep() {
         switch (type) {
             case 0:  return 60f;
             case 1:  return 30f;
@@ -682,7 +682,7 @@ public final class Creature extends MapObject {
      *
      * @return a fresh creature instance
      */
-    public final MapObject getNext() {
+    public final MapObject newInstance() {
         return new Creature(type);
     }
 
@@ -768,7 +768,7 @@ public final class Creature extends MapObject {
             if (stateTimer <= 0) {
                 for (int i = 0; i < GameScreen.instance.pipeList.size(); i++) {
                     PipeTile b = (PipeTile) GameScreen.instance.pipeList.elementAt(i);
-                    if (b.canAbsorb(this) && b.canPlace() && isValidTarget(b)) {
+                    if (b.canWalkOn(this) && b.canPlace() && isValidTarget(b)) {
                         placeAt(b.gridX, b.gridY);
                         state = 1;
                         break;
@@ -895,7 +895,7 @@ public final class Creature extends MapObject {
                 if (dx <= 0.1f && dy <= 0.1f) {
                     path.removeHead();
                     if (path.head != null) {
-                        if (GameScreen.tiles[path.head.xPos][path.head.yPos].canAbsorb(this)) {
+                        if (GameScreen.tiles[path.head.xPos][path.head.yPos].canWalkOn(this)) {
                             target.x = path.head.xPos + 0.5f;
                             target.y = path.head.yPos + 0.5f;
                             updateFacing();
@@ -1004,7 +1004,7 @@ public final class Creature extends MapObject {
 
             // A creature whose tile no longer accepts it is reported to the screen on every update
             // until it moves.
-            if (!GameScreen.tiles[gridX][gridY].canAbsorb(this)) {
+            if (!GameScreen.tiles[gridX][gridY].canWalkOn(this)) {
                 GameScreen.instance.markDirty(this);
             }
 
@@ -1150,7 +1150,7 @@ public final class Creature extends MapObject {
         MapObject last = null;
 
         MapObject tile;
-        while ((tile = GameScreen.getObjectAt(cx, cy)) != null && tile.canAbsorb(this)) {
+        while ((tile = GameScreen.getObjectAt(cx, cy)) != null && tile.canWalkOn(this)) {
             last = tile;
             cx += dx;
             cy += dy;
@@ -1168,7 +1168,7 @@ public final class Creature extends MapObject {
      */
     private boolean isJunction(int x, int y) {
         MapObject tile = GameScreen.getObjectAt(x, y);
-        if (tile == null || !tile.canAbsorb(this)) {
+        if (tile == null || !tile.canWalkOn(this)) {
             return false;
         }
 
@@ -1183,16 +1183,16 @@ public final class Creature extends MapObject {
         MapObject up = GameScreen.getObjectAt(x, uy);
 
         int count = 0;
-        if (left != null && left.canAbsorb(this)) {
+        if (left != null && left.canWalkOn(this)) {
             count++;
         }
-        if (right != null && right.canAbsorb(this)) {
+        if (right != null && right.canWalkOn(this)) {
             count++;
         }
-        if (down != null && down.canAbsorb(this)) {
+        if (down != null && down.canWalkOn(this)) {
             count++;
         }
-        if (up != null && up.canAbsorb(this)) {
+        if (up != null && up.canWalkOn(this)) {
             count++;
         }
 
@@ -1437,7 +1437,7 @@ public final class Creature extends MapObject {
     private void occupyTile() {
         // The creature attaches only to a tile that accepts it. On a rejecting tile it stays
         // unattached, and update() reports it through registerCreature().
-        if (GameScreen.tiles[gridX][gridY].canAbsorb(this)) {
+        if (GameScreen.tiles[gridX][gridY].canWalkOn(this)) {
             GameScreen.tiles[gridX][gridY].onAttach(this);
         }
     }

@@ -824,7 +824,7 @@ public final class GameScreen extends Component {
              case 116: {
                 Worker worker;
                 (worker = (Worker)event.data).recruit();
-                this.money -= worker.getWeight();
+                this.money -= worker.getPrice();
                 this.moneyDisplay.setFloatValue(this.money);
                 return;
              }
@@ -1237,7 +1237,7 @@ public final class GameScreen extends Component {
           // Every tile is non-null at this point, so tileAt only returns null off the map.
           // Clamping has already ruled that out.
           if((tile = tileAt(this.cursorX, this.cursorY)).isFlagged()) {
-             MapObject owner = tile.getOwner();
+             MapObject owner = tile.getCollectable();
              this.softLeftButton.setFrameAndTransform(4, 0);
              if(owner != this.selectedObject) {
                 this.selectedObject = owner;
@@ -1272,7 +1272,7 @@ public final class GameScreen extends Component {
                    // The cost counts only path tiles that are free, since occupied tiles are
                    // skipped when placing. For example, 5 path tiles of which 3 are free, at a
                    // weight of 40, cost $120.
-                   cost += tiles[cell.xPos][cell.yPos].isDead() ? this.selectedObject.getWeight() : 0.0F;
+                   cost += tiles[cell.xPos][cell.yPos].isFree() ? this.selectedObject.getPrice() : 0.0F;
                    cell = cell.next;
                 }
 
@@ -1289,14 +1289,14 @@ public final class GameScreen extends Component {
 
              for(int tileX = minX; tileX <= maxX; ++tileX) {
                 for(int tileY = minY; tileY <= maxY; ++tileY) {
-                   cost += tiles[tileX][tileY].isDead() ? this.selectedObject.getWeight() : 0.0F;
+                   cost += tiles[tileX][tileY].isFree() ? this.selectedObject.getPrice() : 0.0F;
                 }
              }
 
              this.showMessage(LocaleStrings.getText(177) + " " + this.selectedObject.getName() + " $" + String.valueOf((int)cost));
           } else if(this.selectedObject instanceof Gate) {
-             if(tiles[this.cursorX][this.cursorY].isDead()) {
-                this.showMessage(LocaleStrings.getText(176) + " " + this.selectedObject.getName() + " $" + String.valueOf((int)this.selectedObject.getWeight()));
+             if(tiles[this.cursorX][this.cursorY].isFree()) {
+                this.showMessage(LocaleStrings.getText(176) + " " + this.selectedObject.getName() + " $" + String.valueOf((int)this.selectedObject.getPrice()));
              } else {
                 this.showMessage(LocaleStrings.getText(176) + " " + this.selectedObject.getName());
              }
@@ -1309,21 +1309,21 @@ public final class GameScreen extends Component {
 
              for(int tileY = this.cursorY; tileY < endY; ++tileY) {
                 for(int tileX = this.cursorX; tileX < endX; ++tileX) {
-                   if(tiles[tileX][tileY].isDead()) {
+                   if(tiles[tileX][tileY].isFree()) {
                       ++freeCells;
                    }
                 }
              }
 
              if(freeCells == this.selectedObject.cellWidth * this.selectedObject.cellHeight) {
-                this.showMessage(LocaleStrings.getText(177) + " " + this.selectedObject.getName() + " $" + String.valueOf((int)this.selectedObject.getWeight()));
+                this.showMessage(LocaleStrings.getText(177) + " " + this.selectedObject.getName() + " $" + String.valueOf((int)this.selectedObject.getPrice()));
              } else {
                 this.showMessage(LocaleStrings.getText(177) + " " + this.selectedObject.getName());
              }
           }
        } else if(mode == 2) {
           MapObject object;
-          if((object = getObjectAt(this.cursorX, this.cursorY)) != null && object.isActive()) {
+          if((object = getObjectAt(this.cursorX, this.cursorY)) != null && object.isSellable()) {
              this.selectedObject = object;
           } else if(this.selectedObject != null) {
              this.selectedObject = null;
@@ -1338,7 +1338,7 @@ public final class GameScreen extends Component {
           }
        } else if(mode == 3) {
           // The price is shown only where canEnter allows the selected object on that tile.
-          this.showMessage(tiles[this.cursorX][this.cursorY].canEnter(this.selectedObject)?LocaleStrings.getText(176) + " " + this.selectedObject.getName() + " $" + String.valueOf((int)this.selectedObject.getWeight()):LocaleStrings.getText(176) + " " + this.selectedObject.getName());
+          this.showMessage(tiles[this.cursorX][this.cursorY].canEnter(this.selectedObject)?LocaleStrings.getText(176) + " " + this.selectedObject.getName() + " $" + String.valueOf((int)this.selectedObject.getPrice()):LocaleStrings.getText(176) + " " + this.selectedObject.getName());
           this.cameraTarget.setPosition(this.cursorX + 0.5F, this.cursorY + 0.5F);
        } else if(mode == 4) {
           this.cameraTarget.setPosition(this.cursorX + 0.5F, this.cursorY + 0.5F);
@@ -1437,7 +1437,7 @@ public final class GameScreen extends Component {
        if(this.missionState.checkPlacement()) {
           Message message;
           if(mode == 0) {
-             if(this.selectedObject != null && this.selectedObject.isVisible()) {
+             if(this.selectedObject != null && this.selectedObject.isCollectable()) {
                 // A marker or pickup is collected only when the cursor is on its anchor tile. In
                 // every case the selection is then cleared.
                 if(this.selectedObject.gridX == this.cursorX && this.selectedObject.gridY == this.cursorY) {
@@ -1519,7 +1519,7 @@ public final class GameScreen extends Component {
     private void placeBuilding() {
        if(this.selectedObject instanceof Wall) {
           if(this.selectStartX < 0) {
-             if(tiles[this.cursorX][this.cursorY].isDead()) {
+             if(tiles[this.cursorX][this.cursorY].isFree()) {
                 this.selectStartX = this.cursorX;
                 this.selectStartY = this.cursorY;
                 this.shiftCursor(0, 0);
@@ -1532,15 +1532,15 @@ public final class GameScreen extends Component {
              return;
           }
 
-          // getNext() gives a new instance for each placed cell, and each instance's weight is
+          // newInstance() gives a new instance for each placed cell, and each instance's price is
           // charged.
           for(Cell cell = this.selectionPath.head; cell != null; cell = cell.next) {
              byte cellX = cell.xPos;
              byte cellY = cell.yPos;
-             if(tiles[cellX][cellY].isDead()) {
+             if(tiles[cellX][cellY].isFree()) {
                 MapObject placed;
-                (placed = this.selectedObject.getNext()).placeAt(cellX, cellY);
-                this.money -= placed.getWeight();
+                (placed = this.selectedObject.newInstance()).placeAt(cellX, cellY);
+                this.money -= placed.getPrice();
              }
           }
 
@@ -1551,7 +1551,7 @@ public final class GameScreen extends Component {
           this.shiftCursor(0, 0);
        } else if(this.selectedObject instanceof PipeTile) {
           if(this.selectStartX < 0) {
-             if(tiles[this.cursorX][this.cursorY].isDead()) {
+             if(tiles[this.cursorX][this.cursorY].isFree()) {
                 this.selectStartX = this.cursorX;
                 this.selectStartY = this.cursorY;
                 this.shiftCursor(0, 0);
@@ -1567,10 +1567,10 @@ public final class GameScreen extends Component {
 
           for(int tileX = minX; tileX <= maxX; ++tileX) {
              for(int tileY = minY; tileY <= maxY; ++tileY) {
-                if(tiles[tileX][tileY] != null && tiles[tileX][tileY].isDead()) {
+                if(tiles[tileX][tileY] != null && tiles[tileX][tileY].isFree()) {
                    MapObject placed;
-                   (placed = this.selectedObject.getNext()).placeAt(tileX, tileY);
-                   this.money -= placed.getWeight();
+                   (placed = this.selectedObject.newInstance()).placeAt(tileX, tileY);
+                   this.money -= placed.getPrice();
                 }
              }
           }
@@ -1589,16 +1589,16 @@ public final class GameScreen extends Component {
 
           for(int tileX = this.cursorX; tileX < endX; ++tileX) {
              for(int tileY = this.cursorY; tileY < endY; ++tileY) {
-                if(tiles[tileX][tileY] == null || !tiles[tileX][tileY].isDead()) {
+                if(tiles[tileX][tileY] == null || !tiles[tileX][tileY].isFree()) {
                    return;
                 }
              }
           }
 
           MapObject placed;
-          (placed = this.selectedObject.getNext()).placeAt(this.cursorX, this.cursorY);
+          (placed = this.selectedObject.newInstance()).placeAt(this.cursorX, this.cursorY);
           this.shiftCursor(0, 0);
-          this.money -= placed.getWeight();
+          this.money -= placed.getPrice();
        }
 
        // After any placement, reach and income are recomputed in this order: clear, propagate,
@@ -1620,8 +1620,8 @@ public final class GameScreen extends Component {
     private void sellBuilding() {
        if(tiles[this.cursorX][this.cursorY] != null && tiles[this.cursorX][this.cursorY].canEnter(this.selectedObject)) {
           MapObject placed;
-          (placed = this.selectedObject.getNext()).placeAt(this.cursorX, this.cursorY);
-          this.money -= placed.getWeight();
+          (placed = this.selectedObject.newInstance()).placeAt(this.cursorX, this.cursorY);
+          this.money -= placed.getPrice();
           this.moneyDisplay.setFloatValue(this.money);
           this.rebuildRates();
           this.rebuildMenuMask();
@@ -2305,34 +2305,34 @@ public final class GameScreen extends Component {
        for(int i = this.buildingList.size() - 1; i >= 0; --i) {
           Turret turret;
           if((turret = (Turret)this.buildingList.elementAt(i)).active) {
-             this.popularity += turret.getLevel();
+             this.popularity += turret.getPopularity();
           }
        }
 
        for(int i = this.pipeList.size() - 1; i >= 0; --i) {
           PipeTile pipe;
           if((pipe = (PipeTile)this.pipeList.elementAt(i)).triggered) {
-             this.popularity += pipe.getLevel();
+             this.popularity += pipe.getPopularity();
           }
        }
 
        for(int i = this.roadList.size() - 1; i >= 0; --i) {
           Wall wall;
           if((wall = (Wall)this.roadList.elementAt(i)).reached) {
-             this.popularity += wall.getLevel();
+             this.popularity += wall.getPopularity();
           }
        }
 
        for(int i = this.creatureList.size() - 1; i >= 0; --i) {
           Creature creature;
           if((creature = (Creature)this.creatureList.elementAt(i)).isOnSpecialTile()) {
-             this.popularity += creature.getLevel();
+             this.popularity += creature.getPopularity();
           }
        }
 
        for(int i = this.plantList.size() - 1; i >= 0; --i) {
           Gate enemy = (Gate)this.plantList.elementAt(i);
-          this.popularity += enemy.getLevel();
+          this.popularity += enemy.getPopularity();
        }
 
        this.popularityDisplay.setValue(this.popularity);
@@ -2519,7 +2519,7 @@ public final class GameScreen extends Component {
              for(int i = this.buildingList.size() - 1; i >= 0; --i) {
                 Turret turret;
                 if((turret = (Turret)this.buildingList.elementAt(i)).active) {
-                   this.money += this.newVisitors * turret.getCenterX();
+                   this.money += this.newVisitors * turret.getIncome();
                 }
              }
 
@@ -2563,29 +2563,29 @@ public final class GameScreen extends Component {
 
              for(int i = this.buildingList.size() - 1; i >= 0; --i) {
                 Turret turret = (Turret)this.buildingList.elementAt(i);
-                this.money -= turret.getCenterY();
+                this.money -= turret.getUpkeep();
              }
 
              for(int i = this.creatureList.size() - 1; i >= 0; --i) {
                 Creature creature = (Creature)this.creatureList.elementAt(i);
-                this.money -= creature.getCenterY();
+                this.money -= creature.getUpkeep();
                 creature.clearFlags(0, 3);
              }
 
              if(!this.keeperList.isEmpty()) {
                 Worker worker = (Worker)this.keeperList.elementAt(0);
                 // Every worker in a list is charged the upkeep of the list's first worker.
-                this.money -= this.keeperList.size() * worker.getCenterY();
+                this.money -= this.keeperList.size() * worker.getUpkeep();
              }
 
              if(!this.cleanerList.isEmpty()) {
                 Worker worker = (Worker)this.cleanerList.elementAt(0);
-                this.money -= this.cleanerList.size() * worker.getCenterY();
+                this.money -= this.cleanerList.size() * worker.getUpkeep();
              }
 
              if(!this.greenKeeperList.isEmpty()) {
                 Worker worker = (Worker)this.greenKeeperList.elementAt(0);
-                this.money -= this.greenKeeperList.size() * worker.getCenterY();
+                this.money -= this.greenKeeperList.size() * worker.getUpkeep();
              }
 
              this.moneyDisplay.setFloatValue(this.money);
@@ -2769,7 +2769,7 @@ public final class GameScreen extends Component {
           screenX = screenOffsetX + this.cursorY * isoHalfX + this.cursorX * isoHalfX;
           if(this.selectedObject == null) {
              this.cursorSprite.setFrame(0);
-          } else if(this.selectedObject.isVisible()) {
+          } else if(this.selectedObject.isCollectable()) {
              this.cursorSprite.setFrame(5);
           }
        } else if(mode == 1) {
@@ -2777,14 +2777,14 @@ public final class GameScreen extends Component {
              if(this.selectionPath == null) {
                 screenY = screenOffsetY + this.cursorY * isoHalfY - this.cursorX * isoHalfY;
                 screenX = screenOffsetX + this.cursorY * isoHalfX + this.cursorX * isoHalfX;
-                this.cursorSprite.setFrame(tiles[this.cursorX][this.cursorY].isDead()?0:1);
+                this.cursorSprite.setFrame(tiles[this.cursorX][this.cursorY].isFree()?0:1);
              } else {
                 for(Cell cell = this.selectionPath.head; cell != null; cell = cell.next) {
                    byte cellX = cell.xPos;
                    byte cellY = cell.yPos;
                    int cellScreenY = screenOffsetY + cellY * isoHalfY - cellX * isoHalfY;
                    int cellScreenX = screenOffsetX + cellY * isoHalfX + cellX * isoHalfX;
-                   this.cursorSprite.setFrame(tiles[cellX][cellY].isDead()?0:1);
+                   this.cursorSprite.setFrame(tiles[cellX][cellY].isFree()?0:1);
                    this.cursorSprite.setPosition(cellScreenX, cellScreenY);
                    this.cursorSprite.paint(g);
                 }
@@ -2799,7 +2799,7 @@ public final class GameScreen extends Component {
              if(this.selectStartX < 0) {
                 screenY = screenOffsetY + this.cursorY * isoHalfY - this.cursorX * isoHalfY;
                 screenX = screenOffsetX + this.cursorY * isoHalfX + this.cursorX * isoHalfX;
-                this.cursorSprite.setFrame(tiles[this.cursorX][this.cursorY].isDead()?0:1);
+                this.cursorSprite.setFrame(tiles[this.cursorX][this.cursorY].isFree()?0:1);
              } else {
                 int minX = Math.min(this.selectStartX, this.cursorX);
                 int minY = Math.min(this.selectStartY, this.cursorY);
@@ -2810,7 +2810,7 @@ public final class GameScreen extends Component {
                    for(int tileY = minY; tileY <= maxY; ++tileY) {
                       int cellScreenY = screenOffsetY + tileY * isoHalfY - tileX * isoHalfY;
                       int cellScreenX = screenOffsetX + tileY * isoHalfX + tileX * isoHalfX;
-                      this.cursorSprite.setFrame(tiles[tileX][tileY].isDead()?0:1);
+                      this.cursorSprite.setFrame(tiles[tileX][tileY].isFree()?0:1);
                       this.cursorSprite.setPosition(cellScreenX, cellScreenY);
                       this.cursorSprite.paint(g);
                    }
@@ -2828,7 +2828,7 @@ public final class GameScreen extends Component {
                 for(int tileX = this.cursorX; tileX < endX; ++tileX) {
                    int cellScreenY = screenOffsetY + tileY * isoHalfY - tileX * isoHalfY;
                    int cellScreenX = screenOffsetX + tileY * isoHalfX + tileX * isoHalfX;
-                   this.cursorSprite.setFrame(tiles[tileX][tileY].isDead()?0:1);
+                   this.cursorSprite.setFrame(tiles[tileX][tileY].isFree()?0:1);
                    this.cursorSprite.setPosition(cellScreenX, cellScreenY);
                    this.cursorSprite.paint(g);
                 }

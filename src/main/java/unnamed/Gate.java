@@ -115,7 +115,7 @@ public final class Gate extends MapObject {
         paused = state;
     }
 
-    public boolean isActive() {
+    public boolean isSellable() {
         return true;
     }
 
@@ -137,7 +137,7 @@ public final class Gate extends MapObject {
         return "";
     }
 
-    public String getLabel() {
+    public String getDescription() {
         switch (kind) {
             case 0: return LocaleStrings.getText(98);
             case 1: return LocaleStrings.getText(100);
@@ -150,7 +150,7 @@ public final class Gate extends MapObject {
         return "";
     }
 
-    public float getWeight() {
+    public float getPrice() {
         switch (kind) {
             case 0: return 500.0f;
             case 1: return 250.0f;
@@ -163,7 +163,7 @@ public final class Gate extends MapObject {
         return 0.0f;
     }
 
-    public int getLevel() {
+    public int getPopularity() {
         switch (kind) {
             case 0: return 2;
             case 1: return 1;
@@ -179,15 +179,15 @@ public final class Gate extends MapObject {
     /**
      * A fresh Gate of the same kind, starting full again, not a copy of this one's state.
      */
-    public MapObject getNext() {
+    public MapObject newInstance() {
         return new Gate(kind);
     }
 
-    public boolean isDead() {
+    public boolean isFree() {
         return false;
     }
 
-    public int getCount() {
+    public int getVegetation() {
         return maxValue;
     }
 
@@ -215,9 +215,9 @@ public final class Gate extends MapObject {
     }
 
     /**
-     * Only a Worker whose kind is 6 can be absorbed.
+     * Only a Worker whose kind is 6 can walk on it.
      */
-    public boolean canAbsorb(MapObject obj) {
+    public boolean canWalkOn(MapObject obj) {
         return obj instanceof Worker && ((Worker)obj).kind == 6;
     }
 

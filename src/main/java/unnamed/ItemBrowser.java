@@ -113,18 +113,18 @@ public final class ItemBrowser extends Menu
       MapObject item = items[index];
       nameLabel.setText(item.getName());
       priceLabel.setText(LocaleStrings.getText(125)
-                         + ": $" + String.valueOf(item.getWeight()));
+                         + ": $" + String.valueOf(item.getPrice()));
       stockLabel.setText(LocaleStrings.getText(139)
-                         + ": $" + String.valueOf(item.getCenterY()));
-      descLabel.setText("\n" + item.getLabel());
+                         + ": $" + String.valueOf(item.getUpkeep()));
+      descLabel.setText("\n" + item.getDescription());
       Worker wrk = (Worker)item;
       int count = wrk.getStockCount();
       // The next button is hidden when the stock count is 0.
       nextButton.setVisible(count > 0);
-      // The total is count times getCenterY, e.g. 3 in stock at 20 gives "$60".
+      // The total is count times getUpkeep, e.g. 3 in stock at 20 gives "$60".
       messageLabel.setText(LocaleStrings.getText(140) + ": " + String.valueOf(count)
                          + "\n" + LocaleStrings.getText(141) + ": $"
-                         + String.valueOf(count * item.getCenterY()));
+                         + String.valueOf(count * item.getUpkeep()));
       
       // The canvas is cleared to black first so the previous item's overlay does not show through.
       Graphics g = GameScreen.instance.backBuffer.getGraphics();
@@ -163,7 +163,7 @@ public final class ItemBrowser extends Menu
             desc = LocaleStrings.replaceFirst(desc, KEY, item.getName());
             // Fills both the _NAME_ and _VALUE_ placeholders; only the first occurrence of each is
             // replaced.
-            text = LocaleStrings.replaceFirst(desc, "_VALUE_", String.valueOf(item.getWeight()));
+            text = LocaleStrings.replaceFirst(desc, "_VALUE_", String.valueOf(item.getPrice()));
             
             // The params are title, item, text, the messages for the confirm path, and the
             // messages for the cancel path.

@@ -110,10 +110,10 @@ public final class ItemScreen extends Menu
         MapObject m = items[index];
         nameLabel.setText(m.getName());
         StringBuffer sb = new StringBuffer();
-        sb.append(LocaleStrings.getText(125)).append(": $").append(m.getWeight()).append("\n").append(LocaleStrings.getText(126))
-            .append(": ").append(m.getLevel()).append("\n").append(LocaleStrings.getText(135)).append(": ").append(m.getCount());
+        sb.append(LocaleStrings.getText(125)).append(": $").append(m.getPrice()).append("\n").append(LocaleStrings.getText(126))
+            .append(": ").append(m.getPopularity()).append("\n").append(LocaleStrings.getText(135)).append(": ").append(m.getVegetation());
         detailLabel.setText(sb.toString());
-        hintLabel.setText("\n" + m.getLabel());
+        hintLabel.setText("\n" + m.getDescription());
         Graphics g = GameScreen.instance.backBuffer.getGraphics();
         // Clear the preview to black first, so the previous item's overlay does not show through.
         g.setColor(0x000000);

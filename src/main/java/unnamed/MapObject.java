@@ -49,22 +49,22 @@ public class MapObject {
     
     public String getName() { return ""; }
     
-    public String getLabel() { return ""; }
+    public String getDescription() { return ""; }
     
-    public float getWeight() { return 0; }
+    public float getPrice() { return 0; }
     
     /**
-     * Value defaults to a quarter of the weight, so subclasses overriding getWeight change it too.
+     * Value defaults to a quarter of the price, so subclasses overriding getPrice change it too.
      */
-    public float getValue() { return getWeight() * 0.25f; }
+    public float getValue() { return getPrice() * 0.25f; }
     
-    public float getCenterX() { return 0; }
+    public float getIncome() { return 0; }
     
-    public float getCenterY() { return 0; }
+    public float getUpkeep() { return 0; }
     
-    public int getLevel() { return 0; }
+    public int getPopularity() { return 0; }
     
-    public int getCount() { return 0; }
+    public int getVegetation() { return 0; }
     
     public void onSelect() { }
     
@@ -76,9 +76,9 @@ public class MapObject {
 
     public boolean canEnter( MapObject o ) { return false; }
     
-    public boolean isDead() { return false; }
+    public boolean isFree() { return false; }
     
-    public boolean canAbsorb( MapObject o ) { return false; }
+    public boolean canWalkOn( MapObject o ) { return false; }
     
     public boolean isMovable() { return false; }
     
@@ -86,15 +86,15 @@ public class MapObject {
     
     public boolean overlaps( int x, int y, int w, int h ) { return false; }
     
-    public boolean isActive() { return false; }
+    public boolean isSellable() { return false; }
     
-    public boolean isVisible() { return false; }
+    public boolean isCollectable() { return false; }
     
     public boolean isFlagged() { return false; }
     
-    public MapObject getOwner() { return null; }
+    public MapObject getCollectable() { return null; }
     
-    public MapObject getNext() { return null; }
+    public MapObject newInstance() { return null; }
 
     public MapObject getRoot() { return this; }
     

@@ -114,7 +114,7 @@ public final class Marker extends MapObject
         GameScreen.tiles[gridX][gridY].onDetach(this);
     }
     
-    public final boolean isVisible()
+    public final boolean isCollectable()
 	{
 		return true;
 	}

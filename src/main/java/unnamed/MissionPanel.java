@@ -230,11 +230,11 @@ public final class MissionPanel extends Menu
         MapObject item = items[selectedIndex2];
 
         nameLabel.setText(item.getName());
-        priceLabel.setText(LocaleStrings.getText(125)+": $"+item.getWeight());
-        levelLabel.setText(LocaleStrings.getText(126)+": "+item.getLevel());
-        costLabel.setText(LocaleStrings.getText(127)+": $"+item.getCenterY());
+        priceLabel.setText(LocaleStrings.getText(125)+": $"+item.getPrice());
+        levelLabel.setText(LocaleStrings.getText(126)+": "+item.getPopularity());
+        costLabel.setText(LocaleStrings.getText(127)+": $"+item.getUpkeep());
         // The leading newline puts a blank line before the description.
-        descLabel.setText("\n"+item.getLabel());
+        descLabel.setText("\n"+item.getDescription());
 
         //draw the selected item into the preview display
         Graphics g;

@@ -761,7 +761,7 @@ public final class MissionState {
 			} else if(step == 603) {
 				// Step 603 accepts any cell where the selected item can be placed. Here tiles is
 				// indexed [cursorX][cursorY], the same row-then-column order as above.
-				if(!GameScreen.tiles[GameScreen.instance.cursorX][GameScreen.instance.cursorY].canAbsorb(GameScreen.instance.selectedObject)) {
+				if(!GameScreen.tiles[GameScreen.instance.cursorX][GameScreen.instance.cursorY].canWalkOn(GameScreen.instance.selectedObject)) {
 					this.notifyPlayer(0);
 					return false;
 				}

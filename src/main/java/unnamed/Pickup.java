@@ -51,7 +51,7 @@ public final class Pickup extends MapObject {
         return LocaleStrings.getText(128);
     }
 
-    public final boolean isVisible() {
+    public final boolean isCollectable() {
         return true;
     }
 

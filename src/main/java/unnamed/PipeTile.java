@@ -52,7 +52,7 @@ public final class PipeTile extends MapObject {
 		enabled = enable;
 	}
 
-	public final boolean isActive() {
+	public final boolean isSellable() {
 		return true;
 	}
 
@@ -74,7 +74,7 @@ public final class PipeTile extends MapObject {
 		return "";
 	}
 
-	public final String getLabel() {
+	public final String getDescription() {
 		switch (kind) {
 		case 0:
 			return LocaleStrings.getText(40);
@@ -92,7 +92,7 @@ public final class PipeTile extends MapObject {
 		return "";
 	}
 
-	public final float getWeight() {
+	public final float getPrice() {
 		switch (kind) {
 		case 0:
 			return 350.0f;
@@ -110,7 +110,7 @@ public final class PipeTile extends MapObject {
 		return 0.0f;
 	}
 
-	public final int getLevel() {
+	public final int getPopularity() {
 		switch (kind) {
 		case 0:
 			return 7;
@@ -143,13 +143,13 @@ public final class PipeTile extends MapObject {
 
 	public final float getValue() {
 		// Value is a quarter of the weight, for example kind 0 gives 350 * 0.25 = 87.5.
-		return getWeight() * 0.25f;
+		return getPrice() * 0.25f;
 	}
 
 	/**
 	 * Returns a fresh tile of the same kind, with its own random sprite and no mask or link.
 	 */
-	public final MapObject getNext() {
+	public final MapObject newInstance() {
 		return new PipeTile(kind);
 	}
 
@@ -660,7 +660,7 @@ public final class PipeTile extends MapObject {
 	/**
 	 * Any object that is neither a creature nor a kind 4 worker is refused.
 	 */
-	public final boolean canAbsorb(MapObject object) {
+	public final boolean canWalkOn(MapObject object) {
 		if (object instanceof Creature) {
 			// creatures only fit on a tile with no pipe neighbours
 			if (mask != 0)

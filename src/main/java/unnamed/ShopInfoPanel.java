@@ -97,12 +97,12 @@ public final class ShopInfoPanel extends Menu {
     */
    private void updateLabels() {
       MapObject item = items[index];
-      // The price line shows getWeight() as the price.
-      String label = LocaleStrings.getText( 125 ) + ": $" + item.getWeight() + "\n" +
-         LocaleStrings.getText( 126 ) + ": " + item.getLevel();
+      // The price line shows getPrice() as the price.
+      String label = LocaleStrings.getText( 125 ) + ": $" + item.getPrice() + "\n" +
+         LocaleStrings.getText( 126 ) + ": " + item.getPopularity();
       nameLabel.setText( item.getName() );
       priceLabel.setText( label );
-      descLabel.setText( "\n" + item.getLabel() );
+      descLabel.setText( "\n" + item.getDescription() );
 
       Graphics g = GameScreen.instance.backBuffer.getGraphics();
       // The buffer is cleared to black before each preview so the previous item does not show

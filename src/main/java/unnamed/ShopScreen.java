@@ -83,8 +83,8 @@ public final class ShopScreen extends Menu {
     private void updateInfo() {
         MapObject mapObject = items[index];
         nameLabel.setText(mapObject.getName());
-        statsLabel.setText(LocaleStrings.getText(125) + ": $" + mapObject.getWeight() + "\n" + LocaleStrings.getText(126) + ": " + mapObject.getLevel() + "\n" + LocaleStrings.getText(132) + ": $" + mapObject.getCenterX() + "\n" + LocaleStrings.getText(133) + ": $" + mapObject.getCenterY());
-        descriptionLabel.setText("\n" + mapObject.getLabel());
+        statsLabel.setText(LocaleStrings.getText(125) + ": $" + mapObject.getPrice() + "\n" + LocaleStrings.getText(126) + ": " + mapObject.getPopularity() + "\n" + LocaleStrings.getText(132) + ": $" + mapObject.getIncome() + "\n" + LocaleStrings.getText(133) + ": $" + mapObject.getUpkeep());
+        descriptionLabel.setText("\n" + mapObject.getDescription());
 
         Graphics g = GameScreen.instance.backBuffer.getGraphics();
         g.setColor(0);

@@ -54,13 +54,13 @@ public final class SpriteGroup extends MapObject
     /**
      * {@inheritDoc}
      */
-    public final boolean isDead()
+    public final boolean isFree()
     {
         if (children != null)
         {
             for (int i = children.size() - 1; i >= 0; --i)
             {
-                if (!((MapObject)children.elementAt(i)).isDead())
+                if (!((MapObject)children.elementAt(i)).isFree())
                 {
                     return false;
                 }
@@ -184,12 +184,12 @@ public final class SpriteGroup extends MapObject
     /**
      * {@inheritDoc}
      */
-    public final boolean canAbsorb(MapObject object)
+    public final boolean canWalkOn(MapObject object)
     {
         if (object instanceof Worker)
         {
             Worker worker = ((Worker)object);
-            // Only workers of kind 6 are absorbed.
+            // Only workers of kind 6 may walk on it.
             if (worker.kind == 6)
             {
                 return true;

@@ -53,7 +53,7 @@ public final class Turret extends MapObject
 		GameScreen.updateMaxHeight(sprite);
 	}
 
-	public final boolean isActive()
+	public final boolean isSellable()
 	{
 		return true;
 	}
@@ -82,7 +82,7 @@ public final class Turret extends MapObject
 		return "";
 	}
 
-	public final String getLabel()
+	public final String getDescription()
 	{
 		switch (type)
 		{
@@ -105,7 +105,7 @@ public final class Turret extends MapObject
 	/**
 	 * Unknown types fall through to 0 here and in the other per-type getters, not to an error.
 	 */
-	public final float getWeight()
+	public final float getPrice()
 	{
 		switch (type)
 		{
@@ -125,7 +125,7 @@ public final class Turret extends MapObject
 		return 0.0f;
 	}
 
-	public final int getLevel()
+	public final int getPopularity()
 	{
 		switch (type)
 		{
@@ -145,7 +145,7 @@ public final class Turret extends MapObject
 		return 0;
 	}
 
-	public final float getCenterX()
+	public final float getIncome()
 	{
 		switch (type)
 		{
@@ -165,7 +165,7 @@ public final class Turret extends MapObject
 		return 0.0f;
 	}
 
-	public final float getCenterY()
+	public final float getUpkeep()
 	{
 		switch (type)
 		{
@@ -204,7 +204,7 @@ public final class Turret extends MapObject
 		return false;
 	}
 
-	public final MapObject getNext()
+	public final MapObject newInstance()
 	{
 		return new Turret(type);
 	}

@@ -50,23 +50,23 @@ public final class Wall extends MapObject {
         return LocaleStrings.getText(29);
     }
 
-    public final String getLabel() {
+    public final String getDescription() {
         return LocaleStrings.getText(34);
     }
 
-    public final MapObject getNext() {
+    public final MapObject newInstance() {
         return new Wall();
     }
 
-    public final boolean canAbsorb(MapObject obj) {
+    public final boolean canWalkOn(MapObject obj) {
         if (obj instanceof Worker) return true;
         else return false;
     }
 
-    public final boolean isActive() { return true; }
+    public final boolean isSellable() { return true; }
 
-    public final float getWeight() { return 100; }
-    public final int getLevel() { return 1; }
+    public final float getPrice() { return 100; }
+    public final int getPopularity() { return 1; }
 
     /**
      * A side counts as connected when the neighbour stacks with walls or claims an overlap with
@@ -232,7 +232,7 @@ public final class Wall extends MapObject {
         if (children != null) {
             for (int i = children.size() - 1; i >= 0; --i) {
                 MapObject child = (MapObject)children.elementAt(i);
-                if (child.isVisible()) {
+                if (child.isCollectable()) {
                     return true;
                 }
             }
@@ -241,13 +241,13 @@ public final class Wall extends MapObject {
     }
 
     /**
-     * Returns the first attached object that is visible, or null if there is none.
+     * Returns the first attached object that can be collected, or null if there is none.
      */
-    public final MapObject getOwner() {
+    public final MapObject getCollectable() {
         if (children != null) {
             for (int i = 0, count = children.size();  i < count;  ++i) {
                 MapObject child = (MapObject)children.elementAt(i);
-                if (child.isVisible()) {
+                if (child.isCollectable()) {
                     return child;
                 }
             }

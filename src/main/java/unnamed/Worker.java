@@ -137,7 +137,7 @@ public final class Worker extends MapObject {
     /**
      * Returns localized label text based on worker kind.
      */
-    public final String getLabel() {
+    public final String getDescription() {
         switch (kind) {
             case 4: return LocaleStrings.getText(92);
             case 5: return LocaleStrings.getText(94);
@@ -149,7 +149,7 @@ public final class Worker extends MapObject {
     /**
      * Gets weight cost associated with this worker type.
      */
-    public final float getWeight() {
+    public final float getPrice() {
         switch (kind) {
             case 4: return 3000f;
             case 5: return 2000f;
@@ -159,9 +159,9 @@ public final class Worker extends MapObject {
     }
 
     /**
-     * Returns vertical offset for display positioning.
+     * Returns the daily salary of the worker kind.
      */
-    public final float getCenterY() {
+    public final float getUpkeep() {
         switch (kind) {
             case 4: return 50f;
             case 5: return 20f;
@@ -304,7 +304,7 @@ public final class Worker extends MapObject {
                 // tile is refused it waits a new random delay and tries again.
                 timer--;
                 if (timer <= 0) {
-                    if (GameScreen.tiles[GameScreen.homeX][GameScreen.homeY].canAbsorb(this)
+                    if (GameScreen.tiles[GameScreen.homeX][GameScreen.homeY].canWalkOn(this)
                             && GameScreen.tiles[GameScreen.homeX][GameScreen.homeY].canPlace()) {
                         placeAt(GameScreen.homeX, GameScreen.homeY);
                         stuck = false;
@@ -621,7 +621,7 @@ public final class Worker extends MapObject {
                         if (route.head != null) {
                             // When the next waypoint tile refuses the worker, the whole route is
                             // dropped and the worker goes back to choosing a new goal.
-                            if (GameScreen.tiles[route.head.xPos][route.head.yPos].canAbsorb(this)) {
+                            if (GameScreen.tiles[route.head.xPos][route.head.yPos].canWalkOn(this)) {
                                 target.x = route.head.xPos + 0.5f;
                                 target.y = route.head.yPos + 0.5f;
                                 faceTarget();
@@ -656,7 +656,7 @@ public final class Worker extends MapObject {
                                         // A keeper's visit leaves an ItemSlot on its own tile as
                                         // the creature's new goal, and only if that tile accepts
                                         // the creature.
-                                        if (GameScreen.tiles[gridX][gridY].canAbsorb(c)) {
+                                        if (GameScreen.tiles[gridX][gridY].canWalkOn(c)) {
                                             ItemSlot is = ItemSlot.obtain();
                                             is.drawMode = c.randomFrame();
                                             is.placeAt(gridX, gridY);
@@ -746,7 +746,7 @@ public final class Worker extends MapObject {
         if (state != 0) {
             // While the worker's tile refuses it, or while it is stuck, it is marked dirty every
             // tick.
-            if (!GameScreen.tiles[gridX][gridY].canAbsorb(this) || stuck) {
+            if (!GameScreen.tiles[gridX][gridY].canWalkOn(this) || stuck) {
                 GameScreen.instance.markDirty(this);
             }
             // The animation advances in proportion to speed. At 0.05 speed and rate 20, frameTime
@@ -977,7 +977,7 @@ public final class Worker extends MapObject {
         MapObject n = null;
         MapObject tmp = GameScreen.getObjectAt(nx, ny);
 
-        while (tmp != null && tmp.canAbsorb(this)) {
+        while (tmp != null && tmp.canWalkOn(this)) {
             n = tmp;
             nx += ox;
             ny += oy;
@@ -992,7 +992,7 @@ public final class Worker extends MapObject {
     private boolean isCrowded(int px, int py) {
         MapObject c = GameScreen.getObjectAt(px, py);
 
-        if (c == null || !c.canAbsorb(this)) return false;
+        if (c == null || !c.canWalkOn(this)) return false;
 
         int c0 = 0;
         MapObject l = GameScreen.getObjectAt(px - 1, py);
@@ -1000,10 +1000,10 @@ public final class Worker extends MapObject {
         MapObject d = GameScreen.getObjectAt(px, py + 1);
         MapObject u = GameScreen.getObjectAt(px, py - 1);
 
-        if (l != null && l.canAbsorb(this)) c0++;
-        if (r != null && r.canAbsorb(this)) c0++;
-        if (d != null && d.canAbsorb(this)) c0++;
-        if (u != null && u.canAbsorb(this)) c0++;
+        if (l != null && l.canWalkOn(this)) c0++;
+        if (r != null && r.canWalkOn(this)) c0++;
+        if (d != null && d.canWalkOn(this)) c0++;
+        if (u != null && u.canWalkOn(this)) c0++;
 
         return c0 > 2;
     }
@@ -1030,7 +1030,7 @@ public final class Worker extends MapObject {
      * Claims the tile this worker is occupying, if allowed.
      */
     public final void claimTile() {
-        if (GameScreen.tiles[gridX][gridY].canAbsorb(this))
+        if (GameScreen.tiles[gridX][gridY].canWalkOn(this))
             GameScreen.tiles[gridX][gridY].onAttach(this);
     }
 
@@ -1044,7 +1044,7 @@ public final class Worker extends MapObject {
     /**
      * Always true for workers.
      */
-    public final boolean isDead() {
+    public final boolean isFree() {
         return true;
     }
 

@@ -55,7 +55,7 @@ public class BuildTest
       Zoo.enclosure(0, hx + 1, 7, hx + 3, 9);
       PipeTile corner = (PipeTile) GameScreen.getObjectAt(hx + 1, 7);
       assertEquals(9, game.pipeList.size());
-      assertEquals(money - 9 * corner.getWeight(), game.money, 0);
+      assertEquals(money - 9 * corner.getPrice(), game.money, 0);
       assertEquals(2 | 8, corner.mask & 15);
       assertFalse(((PipeTile) GameScreen.getObjectAt(hx + 2, 8)).isMovable());
       // the top side's gate opens onto the road above it, which joins it
@@ -71,7 +71,7 @@ public class BuildTest
       float money = game.money;
       Zoo.plant(GameScreen.homeX - 3, 9);
       Gate plant = (Gate) GameScreen.getObjectAt(GameScreen.homeX - 3, 9);
-      assertEquals(money - plant.getWeight(), game.money, 0);
+      assertEquals(money - plant.getPrice(), game.money, 0);
    }
 
    @Test
@@ -86,7 +86,7 @@ public class BuildTest
       assertTrue(confirm.title3.text.indexOf("500") >= 0);
       Phone.press(Phone.FIRE);
       assertEquals(money + 500, game.money, 0);
-      assertTrue(GameScreen.tileAt(hx + 2, 4).isDead());
+      assertTrue(GameScreen.tileAt(hx + 2, 4).isFree());
       assertEquals(0, game.buildingList.size());
    }
 }

@@ -21,7 +21,7 @@ public class SimulationTest
       Creature choice = null;
       for (int i = 0; i < animals.length; i++)
       {
-         if (animals[i].getWeight() > game.money && (choice == null || animals[i].getWeight() < choice.getWeight()))
+         if (animals[i].getPrice() > game.money && (choice == null || animals[i].getPrice() < choice.getPrice()))
          {
             choice = (Creature) animals[i];
          }

@@ -64,7 +64,7 @@ public class ZooLifeTest
       Zoo.hire(0);
       assertEquals(1, game.keeperList.size());
       Worker keeper = (Worker) game.keeperList.elementAt(0);
-      assertEquals(money - keeper.getWeight(), game.money, 0);
+      assertEquals(money - keeper.getPrice(), game.money, 0);
 
       money = game.money;
       Creature penguin = (Creature) game.creatureList.elementAt(0);
@@ -72,7 +72,7 @@ public class ZooLifeTest
       game.dayEndTime = System.currentTimeMillis();
       Phone.settle();
       assertEquals(day + 1, game.dayNumber);
-      assertEquals(money - penguin.getCenterY() - keeper.getCenterY(), game.money, 0);
+      assertEquals(money - penguin.getUpkeep() - keeper.getUpkeep(), game.money, 0);
       // the day's report lists the penguin's complaint; fire closes it
       assertNotNull(game.menu);
       Phone.press(Phone.FIRE);
