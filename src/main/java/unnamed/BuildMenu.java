@@ -156,7 +156,7 @@ public final class BuildMenu extends Component
 		y = Assets.centerY - (height * 2);
 
 		int baseX = x;
-		// Labels wrap to the screen width minus twice the health bar width, then centre near the
+		// Labels wrap to the screen width minus twice the soft key button width, then centre near the
 		// bottom with a 2-pixel margin.
 		int labelX = Assets.screenWidth - (GameScreen.instance.softLeftButton.width * 2);
 

@@ -22,7 +22,7 @@ public final class CircularGauge extends Component
     * Converts mins/maxs into degrees using 16.16 fixed point, e.g. 15 of 60 gives 0.25*360 = 90;
     * it repaints only on change.
     */
-   public final void setPosition3(int mins, int maxs)
+   public final void setProgress(int mins, int maxs)
    {
       int fm = mins << 16;
       int mm = maxs << 16;

@@ -150,7 +150,7 @@ public final class GameSaver extends Menu {
             updateProgress();
         } else if (stage == 2) {
             try {
-                // Records go in the same list order as the size header: enemies, creatures,
+                // Records go in the same list order as the size header: plants, creatures,
                 // workers, gatherers, haulers, scouts, markers, pickups.
                 for (int i = 0; i < GameScreen.instance.plantList.size(); i++) {
                     Gate e = (Gate) GameScreen.instance.plantList.elementAt(i);

@@ -89,7 +89,7 @@ public final class GameScreen extends Component {
    public Vector roadList;
    public Vector  plantList;
    public Vector    objectList;
-   public Vector    menuIcons;
+   public Vector    wishList;
    public Vector    dirtyTiles;
    public float     money;
    public int       dayNumber;
@@ -231,7 +231,7 @@ public final class GameScreen extends Component {
       this.roadList    = new Vector(50, 20);
       this.plantList      = new Vector(20, 10);
       this.objectList  = new Vector(20, 10);
-      this.menuIcons    = new Vector(4);
+      this.wishList    = new Vector(4);
       this.dirtyTiles    = new Vector(5, 5);
       this.trashList    = new Vector(5, 5);
       this.pickupList    = new Vector(5, 5);
@@ -339,7 +339,7 @@ public final class GameScreen extends Component {
                 mapHeight = is.readShort();
                 // All eight object counts come before the tile grid. The object records then
                 // follow the grid in this same order.
-                short enemyCount = is.readShort();
+                short plantCount = is.readShort();
                 short creatureCount = is.readShort();
                 short visitorListCount = is.readShort();
                 short keeperListCount = is.readShort();
@@ -379,14 +379,14 @@ public final class GameScreen extends Component {
                    }
                 }
 
-                for( int i = 0; i < enemyCount; ++i) {
+                for( int i = 0; i < plantCount; ++i) {
                    byte tileX = is.readByte();
                    byte tileY = is.readByte();
                    byte kind = is.readByte();
                    short remaining = is.readShort();
-                   Gate enemy;
-                   (enemy = new Gate(kind)).remaining = remaining;
-                   enemy.placeAt(tileX, tileY);
+                   Gate plant;
+                   (plant = new Gate(kind)).remaining = remaining;
+                   plant.placeAt(tileX, tileY);
                 }
 
                 for( int i = 0; i < creatureCount; ++i) {
@@ -517,7 +517,7 @@ public final class GameScreen extends Component {
        this.dayClock      = new CircularGauge();
        // The gauge shows seconds elapsed out of a fixed 180. For example, with 60000 ms left it
        // shows 120 of 180.
-       this.dayClock.setPosition3(180 - this.dayTimeLeft / 1000, 180);
+       this.dayClock.setProgress(180 - this.dayTimeLeft / 1000, 180);
        this.floatingText = new FloatingTextLayer();
        this.trailPoints   = new FloatPoint[10];
 
@@ -526,12 +526,12 @@ public final class GameScreen extends Component {
        }
 
        this.smoothedVelocity = new FloatPoint();
-       // The derived state is built in a fixed order: menu icons, then clearing of reach flags,
-       // then propagation of reach. rebuildVisibility2 relies on refreshVisibility having cleared
+       // The derived state is built in a fixed order: wish list, then clearing of reach flags,
+       // then propagation of reach. rebuildReach relies on clearReach having cleared
        // the flags first.
-       this.rebuildMenuMask();
-       this.refreshVisibility();
-       this.rebuildVisibility2();
+       this.rebuildWishList();
+       this.clearReach();
+       this.rebuildReach();
        // The first ambient sound plays after 200..399 frames.
        this.soundTimer = (short)(200 + Assets.randomInt(200));
    }
@@ -711,7 +711,7 @@ public final class GameScreen extends Component {
                 Assets.screenManager.removeWidget(this.shopScreen);
                 Assets.screenManager.removeWidget(this.shopInfo);
                 Assets.screenManager.removeWidget(this.itemScreen);
-                // Enemy selections use text 176, and everything else uses text 177. shiftCursor
+                // Plant selections use text 176, and everything else uses text 177. shiftCursor
                 // shows the same prefixes in mode 1.
                 this.showMessage((this.selectedObject instanceof Gate?LocaleStrings.getText(176):LocaleStrings.getText(177)) + " " + this.selectedObject.getName());
                 this.softRightButton.setFrameAndTransform(2, 0);
@@ -849,10 +849,10 @@ public final class GameScreen extends Component {
                 Assets.screenManager.addWidget(this.menuPanel);
                 return;
              case 121:
-                // The entrance fee comes in as an Integer and is stored as a float. The menu icons
-                // are rebuilt because their thresholds depend on it.
+                // The entrance fee comes in as an Integer and is stored as a float. The wish list
+                // is rebuilt because its thresholds depend on it.
                 this.entranceFee = ((Integer)event.data).intValue();
-                this.rebuildMenuMask();
+                this.rebuildWishList();
                 return;
              case 122:
                 this.softLeftButton.setVisible(false);
@@ -1023,12 +1023,12 @@ public final class GameScreen extends Component {
     }
 
    /**
-    * Recomputes reach flags after refreshVisibility has cleared them. Pipes take their fences and
+    * Recomputes reach flags after clearReach has cleared them. Pipes take their fences and
     * links from their neighbours, walls and turrets are seeded and pipes are reset. Reach then
     * spreads from the home tile through walls, and pipes are triggered, with each spread repeated
     * until a pass changes nothing.
     */
-   private void rebuildVisibility2() {
+   private void rebuildReach() {
       for( int i = this.pipeList.size() - 1; i >= 0; --i) {
          ((PipeTile)this.pipeList.elementAt(i)).onSelect();
       }
@@ -1098,26 +1098,26 @@ public final class GameScreen extends Component {
     * The first four entries are always -1. After them, entries are added by rule: 3 when
     * foodShopCount is non-zero, then 2, 0 and 1 as the entrance fee reaches 5, 10 and 15.
     */
-   private void rebuildMenuMask() {
-      this.menuIcons.removeAllElements();
-      this.menuIcons.addElement(new Byte((byte)-1));
-      this.menuIcons.addElement(new Byte((byte)-1));
-      this.menuIcons.addElement(new Byte((byte)-1));
-      this.menuIcons.addElement(new Byte((byte)-1));
+   private void rebuildWishList() {
+      this.wishList.removeAllElements();
+      this.wishList.addElement(new Byte((byte)-1));
+      this.wishList.addElement(new Byte((byte)-1));
+      this.wishList.addElement(new Byte((byte)-1));
+      this.wishList.addElement(new Byte((byte)-1));
       if(this.foodShopCount != 0) {
-         this.menuIcons.addElement(new Byte((byte)3));
+         this.wishList.addElement(new Byte((byte)3));
       }
 
       if(this.entranceFee >= 5.0F) {
-         this.menuIcons.addElement(new Byte((byte)2));
+         this.wishList.addElement(new Byte((byte)2));
       }
 
       if(this.entranceFee >= 10.0F) {
-         this.menuIcons.addElement(new Byte((byte)0));
+         this.wishList.addElement(new Byte((byte)0));
       }
 
       if(this.entranceFee >= 15.0F) {
-         this.menuIcons.addElement(new Byte((byte)1));
+         this.wishList.addElement(new Byte((byte)1));
       }
 
    }
@@ -1125,7 +1125,7 @@ public final class GameScreen extends Component {
      private void showMessage(String s) {
        if(s != null) {
           this.messageLabel.setVisible(true);
-          // The text wraps to the screen width minus two and a half health-bar widths. It is
+          // The text wraps to the screen width minus two and a half soft key widths. It is
           // placed centred, 2 px above the bottom edge.
           this.messageLabel.setWrappedText(s, Assets.screenWidth - this.softLeftButton.width * 2 - this.softLeftButton.width / 2);
           this.messageLabel.setPosition(Assets.centerX - this.messageLabel.width / 2, Assets.screenHeight - this.messageLabel.height - 2);
@@ -1602,13 +1602,13 @@ public final class GameScreen extends Component {
        }
 
        // After any placement, reach and income are recomputed in this order: clear, propagate,
-       // rates, menu icons, alerts. Each step reads the one before it.
+       // popularity, wish list, alerts. Each step reads the one before it.
        Assets.instance.soundPlayer.playSound(2, true);
        this.moneyDisplay.setFloatValue(this.money);
-       this.refreshVisibility();
-       this.rebuildVisibility2();
-       this.rebuildRates();
-       this.rebuildMenuMask();
+       this.clearReach();
+       this.rebuildReach();
+       this.rebuildPopularity();
+       this.rebuildWishList();
        this.checkAlerts();
        this.repaint();
     }
@@ -1623,8 +1623,8 @@ public final class GameScreen extends Component {
           (placed = this.selectedObject.newInstance()).placeAt(this.cursorX, this.cursorY);
           this.money -= placed.getPrice();
           this.moneyDisplay.setFloatValue(this.money);
-          this.rebuildRates();
-          this.rebuildMenuMask();
+          this.rebuildPopularity();
+          this.rebuildWishList();
           this.checkAlerts();
           this.shiftCursor(0, 0);
           this.repaint();
@@ -1644,10 +1644,10 @@ public final class GameScreen extends Component {
              this.creatureList.removeElement(item);
           }
 
-          this.refreshVisibility();
-          this.rebuildVisibility2();
-          this.rebuildRates();
-          this.rebuildMenuMask();
+          this.clearReach();
+          this.rebuildReach();
+          this.rebuildPopularity();
+          this.rebuildWishList();
           this.shiftCursor(0, 0);
           this.repaint();
        }
@@ -1677,7 +1677,7 @@ public final class GameScreen extends Component {
        }
     }
 
-    private void refreshVisibility() {
+    private void clearReach() {
        this.refreshRegion(0, 0, mapWidth, mapHeight);
     }
 
@@ -2299,7 +2299,7 @@ public final class GameScreen extends Component {
        return null;
     }
 
-    private void rebuildRates() {
+    private void rebuildPopularity() {
        this.popularity = 0;
 
        for(int i = this.buildingList.size() - 1; i >= 0; --i) {
@@ -2331,8 +2331,8 @@ public final class GameScreen extends Component {
        }
 
        for(int i = this.plantList.size() - 1; i >= 0; --i) {
-          Gate enemy = (Gate)this.plantList.elementAt(i);
-          this.popularity += enemy.getPopularity();
+          Gate plant = (Gate)this.plantList.elementAt(i);
+          this.popularity += plant.getPopularity();
        }
 
        this.popularityDisplay.setValue(this.popularity);
@@ -2434,8 +2434,8 @@ public final class GameScreen extends Component {
           }
 
           for(int i = this.plantList.size() - 1; i >= 0; --i) {
-             Gate enemy = (Gate)this.plantList.elementAt(i);
-             enemy.reset();
+             Gate plant = (Gate)this.plantList.elementAt(i);
+             plant.reset();
           }
 
           // Dirty tiles are rebuilt once per frame. If one lies under the cursor in mode 0, the
@@ -2659,7 +2659,7 @@ public final class GameScreen extends Component {
           // dayTimeLeft keeps the remaining time, so a pause or resize can restart the clock
           // from it.
           this.dayTimeLeft = (int)(this.dayEndTime - now);
-          this.dayClock.setPosition3(180 - this.dayTimeLeft / 1000, 180);
+          this.dayClock.setProgress(180 - this.dayTimeLeft / 1000, 180);
           --this.dropTimer;
           // Drops are attempted every 100..299 frames. A marker appears with a chance of
           // foodShopCount × 10 percent. Both drops need a random worker standing on an unflagged

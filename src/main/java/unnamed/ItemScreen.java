@@ -14,7 +14,7 @@ public final class ItemScreen extends Menu
     {
         super();
         setTitle(LocaleStrings.getText(134));
-        // Each mission kind gets a fixed list of enemy types; kind 1 and any unknown kind fall
+        // Each mission kind gets a fixed list of plant types; kind 1 and any unknown kind fall
         // through to the full list of seven.
         if (missionState.kind == 0)
         {

@@ -9,7 +9,7 @@ public final class ItemSlot extends MapObject
     /**
      * The pool starts at 10 entries and grows by 10.
      */
-    public static Vector pool2 = new Vector(10, 10);
+    public static Vector freeSlots = new Vector(10, 10);
 
     public byte drawMode;
 
@@ -106,17 +106,17 @@ public final class ItemSlot extends MapObject
     {
         ItemSlot slot = null;
 
-        if (pool2.isEmpty())
+        if (freeSlots.isEmpty())
         {
             slot = new ItemSlot();
         }
         else
         {
-            int last = pool2.size() - 1;
+            int last = freeSlots.size() - 1;
 
             // Takes from the end, so no elements shift.
-            slot = (ItemSlot)pool2.elementAt(last);
-            pool2.removeElementAt(last);
+            slot = (ItemSlot)freeSlots.elementAt(last);
+            freeSlots.removeElementAt(last);
         }
 
         return slot;
@@ -124,6 +124,6 @@ public final class ItemSlot extends MapObject
 
     private static void recycle(ItemSlot slot)
     {
-        pool2.addElement(slot);
+        freeSlots.addElement(slot);
     }
 }

@@ -12,7 +12,7 @@ public final class Marker extends MapObject
 	 * Free list for obtain/recycle; markers go back here only from fillCells, once they leave the
 	 * map.
 	 */
-	public static Vector pool3 = new Vector(10, 10);
+	public static Vector freeMarkers = new Vector(10, 10);
 	
 	public byte frame;
 	
@@ -27,7 +27,7 @@ public final class Marker extends MapObject
 	
 	public static void clearPool()
 	{
-		pool3.removeAllElements();
+		freeMarkers.removeAllElements();
 	}
 	
     // picks a new random frame of the trash sprite
@@ -130,20 +130,20 @@ public final class Marker extends MapObject
 		Marker obj;
 		// Reuses the most recently recycled marker; a reused one keeps its old frame until
 		// updateFrame is called.
-		if (pool3.isEmpty())
+		if (freeMarkers.isEmpty())
 		{
 			obj = new Marker();
 		} else
 		{
-			int topId = pool3.size() - 1;
-			obj = (Marker)pool3.elementAt(topId);
-			pool3.removeElementAt(topId);
+			int topId = freeMarkers.size() - 1;
+			obj = (Marker)freeMarkers.elementAt(topId);
+			freeMarkers.removeElementAt(topId);
 		}
 		return obj;
 	}
 	
 	private static void recycle(Marker obj)
 	{
-		pool3.addElement(obj);
+		freeMarkers.addElement(obj);
 	}
 }

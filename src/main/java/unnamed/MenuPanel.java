@@ -233,7 +233,7 @@ public final class MenuPanel extends Component
         y = Assets.centerY - height * 2;
 
         int startX = x;
-        // Labels wrap within the screen width minus twice the health bar width, so
+        // Labels wrap within the screen width minus twice the soft key button width, so
         // GameScreen.instance must exist before layout runs.
         int maxTextWidth = Assets.screenWidth - GameScreen.instance.softLeftButton.width * 2;
 

@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Menu that browses a list of creatures with its own index, selectedIndex2, and shows one
+ * Menu that browses a list of creatures with its own index, creatureIndex, and shows one
  * creature's details and a preview image at a time.
  */
 public final class MissionPanel extends Menu
@@ -16,7 +16,7 @@ public final class MissionPanel extends Menu
     public TextLabel descLabel;
 
     public MapObject[] items;
-    public int selectedIndex2;
+    public int creatureIndex;
 
     public MissionPanel(MissionState mState)
     {
@@ -183,9 +183,9 @@ public final class MissionPanel extends Menu
      */
     public final void onLeft()
     {
-        if(selectedIndex2>0)
+        if(creatureIndex>0)
         {
-            selectedIndex2--;
+            creatureIndex--;
             refresh();
             layout();
         }
@@ -198,9 +198,9 @@ public final class MissionPanel extends Menu
 
     public final void onRight()
     {
-        if(selectedIndex2<items.length-1)
+        if(creatureIndex<items.length-1)
         {
-            selectedIndex2++;
+            creatureIndex++;
             refresh();
             layout();
         }
@@ -213,7 +213,7 @@ public final class MissionPanel extends Menu
     public final void fire()
     {
         // Sends the selected creature to the game screen inside a type 53 message.
-        Assets.postMessage(new Message((short)53,new Object[]{GameScreen.instance,new Message((short)109,items[selectedIndex2])}));
+        Assets.postMessage(new Message((short)53,new Object[]{GameScreen.instance,new Message((short)109,items[creatureIndex])}));
     }
 
     public final void cancel()
@@ -222,12 +222,12 @@ public final class MissionPanel extends Menu
     }
 
     /**
-     * Fills the labels from the creature at selectedIndex2, then clears the shared preview display
+     * Fills the labels from the creature at creatureIndex, then clears the shared preview display
      * to black and paints the creature into it.
      */
     private void refresh()
     {
-        MapObject item = items[selectedIndex2];
+        MapObject item = items[creatureIndex];
 
         nameLabel.setText(item.getName());
         priceLabel.setText(LocaleStrings.getText(125)+": $"+item.getPrice());
@@ -252,8 +252,8 @@ public final class MissionPanel extends Menu
     {
         super.updateArrows();
 
-        leftArrow.setVisible(selectedIndex2>0);
-        rightArrow.setVisible(selectedIndex2<items.length-1);
+        leftArrow.setVisible(creatureIndex>0);
+        rightArrow.setVisible(creatureIndex<items.length-1);
 
     }
 

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.game.Sprite;
  */
 public final class Pickup extends MapObject {
 
-    public static Vector pool4 = new Vector(10, 10);
+    public static Vector freePickups = new Vector(10, 10);
 
     /**
      * 32 entries that go up and back down through frames 0..4, so the animation loops without a
@@ -44,7 +44,7 @@ public final class Pickup extends MapObject {
     }
 
     public static void clearPool() {
-        pool4.removeAllElements();
+        freePickups.removeAllElements();
     }
 
     public final String getName() {
@@ -124,17 +124,17 @@ public final class Pickup extends MapObject {
 
     public static Pickup obtain() {
         Pickup pickup = null;
-        if (pool4.isEmpty()) {
+        if (freePickups.isEmpty()) {
             pickup = new Pickup();
         } else {
-            int last = pool4.size() - 1;
-            pickup = (Pickup) pool4.elementAt(last);
-            pool4.removeElementAt(last);
+            int last = freePickups.size() - 1;
+            pickup = (Pickup) freePickups.elementAt(last);
+            freePickups.removeElementAt(last);
         }
         return pickup;
     }
 
     private static void recycle(Pickup pickup) {
-        pool4.addElement(pickup);
+        freePickups.addElement(pickup);
     }
 }

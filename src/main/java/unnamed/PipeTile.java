@@ -217,9 +217,9 @@ public final class PipeTile extends MapObject {
 				int width = GameScreen.instance.buildingIconSprite.getWidth();
 				int half = width / 2;
 				GameScreen.alignCenter(link.left, link.top);
-				link.spare1 = (short) ((int)GameScreen.screenPoint.x - half);
-				link.spare2 = (short) ((int)GameScreen.screenPoint.y - half);
-				Assets.screenManager.addDirtyRect(link.spare1, link.spare2, width, width);
+				link.iconX = (short) ((int)GameScreen.screenPoint.x - half);
+				link.iconY = (short) ((int)GameScreen.screenPoint.y - half);
+				Assets.screenManager.addDirtyRect(link.iconX, link.iconY, width, width);
 			}
 			// link.dirty tracks whether the tile has children; the tile area is redrawn only when
 			// that state flips, not on every call.
@@ -1301,7 +1301,7 @@ public final class PipeTile extends MapObject {
 				// above everything; linkFrame below 5 picks frame 0, else 1.
 				if (!triggered && link != null) {
 					layer.addSprite(GameScreen.instance.buildingIconSprite,
-						link.spare1, link.spare2, 32767,
+						link.iconX, link.iconY, 32767,
 						GameScreen.instance.animTick < 5 ? 0 : 1, 0);
 				}
 			}

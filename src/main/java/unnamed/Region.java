@@ -10,8 +10,8 @@ public final class Region
    public short right;
    public short bottom;
    public boolean visible;
-   public short spare1;
-   public short spare2;
+   public short iconX;
+   public short iconY;
    public boolean dirty;
    
    public Region(int l, int t, int r, int b)

@@ -549,7 +549,7 @@ public final class Turret extends MapObject
 		}
 
 		// While inactive, the slot marker for each hidden slot is placed centred on the slot's
-		// screen point, cached in spare1 and spare2 for paint.
+		// screen point, cached in iconX and iconY for paint.
 		if (!active)
 		{
 			int totalSize = GameScreen.instance.buildingIconSprite.getWidth();
@@ -565,10 +565,10 @@ public final class Turret extends MapObject
 				{
 					GameScreen.alignBottom(comp.left, comp.top);
 
-					comp.spare1 = (short)((int)GameScreen.screenPoint.x - totalHalf);
-					comp.spare2 = (short)((int)GameScreen.screenPoint.y - totalHalf);
+					comp.iconX = (short)((int)GameScreen.screenPoint.x - totalHalf);
+					comp.iconY = (short)((int)GameScreen.screenPoint.y - totalHalf);
 
-					Assets.screenManager.addDirtyRect(comp.spare1, comp.spare2, totalSize, totalSize);
+					Assets.screenManager.addDirtyRect(comp.iconX, comp.iconY, totalSize, totalSize);
 				}
 			}
 		}
@@ -684,12 +684,12 @@ public final class Turret extends MapObject
 				{
 					comp = (Region)slots.elementAt(i);
 
-					if (comp.visible || !GameScreen.clipRect.intersectsRect(comp.spare1, comp.spare2, width, width))
+					if (comp.visible || !GameScreen.clipRect.intersectsRect(comp.iconX, comp.iconY, width, width))
 						continue;
 
 					// The depth of 32767 keeps the marker above other sprites; pulseStep switches
 					// between two frames to make it blink.
-					layer.addSprite(GameScreen.instance.buildingIconSprite, comp.spare1, comp.spare2, 32767, (GameScreen.instance.animTick < 5) ? 0 : 1, 0);
+					layer.addSprite(GameScreen.instance.buildingIconSprite, comp.iconX, comp.iconY, 32767, (GameScreen.instance.animTick < 5) ? 0 : 1, 0);
 				}
 			}
 

@@ -54,7 +54,7 @@ public final class Worker extends MapObject {
 
     // Static reuse and config data
     public static Vector neighbours = new Vector(4);
-    public static short markerIndex, enemyIndex, creatureIndex;
+    public static short markerIndex, plantIndex, creatureIndex;
 
     /**
      * Constructs a new Worker of given type and initializes its sprite,
@@ -348,11 +348,11 @@ public final class Worker extends MapObject {
                     if (GameScreen.instance.plantList.size() != 0) {
                         Gate en = null;
                         i = GameScreen.instance.plantList.size();
-                        enemyIndex++;
-                        if (enemyIndex >= i) enemyIndex = 0;
-                        Gate eA = (Gate)GameScreen.instance.plantList.elementAt(enemyIndex);
-                        // With a single enemy, help starts only below midThreshold. With several
-                        // enemies, any enemy below maxValue qualifies.
+                        plantIndex++;
+                        if (plantIndex >= i) plantIndex = 0;
+                        Gate eA = (Gate)GameScreen.instance.plantList.elementAt(plantIndex);
+                        // With a single plant, help starts only below midThreshold. With several
+                        // plants, any plant below maxValue qualifies.
                         if (i == 1) {
                             if (eA.remaining < eA.midThreshold) en = eA;
                         } else {
@@ -360,7 +360,7 @@ public final class Worker extends MapObject {
                         }
                         if (en != null) {
                             Wall.setHighlighted(true);
-                            // Sprite groups and enemies are held for the route search and resumed
+                            // Sprite groups and plants are held for the route search and resumed
                             // right after it on both outcomes.
                             SpriteGroup.setSuspended(true);
                             Gate.setPaused(true);
@@ -451,23 +451,23 @@ public final class Worker extends MapObject {
                             } else wander();
                         } else wander();
                     } else if (i == 2) {
-                        // menuIcons must be non-empty and hold Byte values. A negative entry sends
-                        // the worker to a random sprinkler instead of a matched service.
-                        v = ((Byte)GameScreen.instance.menuIcons.elementAt(Assets.randomInt(GameScreen.instance.menuIcons.size()))).byteValue();
+                        // wishList must be non-empty and hold Byte values. A negative entry sends
+                        // the worker to a random building instead of a matched service.
+                        v = ((Byte)GameScreen.instance.wishList.elementAt(Assets.randomInt(GameScreen.instance.wishList.size()))).byteValue();
                         if (v >= 0) {
                             GameScreen.instance.servicesWanted++;
                             if (!GameScreen.instance.buildingList.isEmpty()) {
                                 int idx = Assets.randomInt(GameScreen.instance.buildingList.size());
                                 i = GameScreen.instance.buildingList.size();
-                                Turret spk = null;
+                                Turret building = null;
                                 MapObject tgt = null;
                                 // The loop walks backwards from a random start index with
-                                // wraparound. It checks every sprinkler at most once and stops at
+                                // wraparound. It checks every building at most once and stops at
                                 // the first one of matching type that accepts and has a target.
                                 while (i > 0) {
-                                    spk = (Turret)GameScreen.instance.buildingList.elementAt(idx);
-                                    if (spk.type == v && spk.canAccept(this)) {
-                                        tgt = spk.findTarget(this);
+                                    building = (Turret)GameScreen.instance.buildingList.elementAt(idx);
+                                    if (building.type == v && building.canAccept(this)) {
+                                        tgt = building.findTarget(this);
                                         if (tgt != null) break;
                                     }
                                     i--;
@@ -482,12 +482,12 @@ public final class Worker extends MapObject {
                                         target.y = route.head.yPos + 0.5f;
                                         randomizeSpeed();
                                         faceTarget();
-                                        goal = spk;
+                                        goal = building;
                                         GameScreen.instance.servicesFound++;
                                         state = 2;
                                     } else {
                                         // A failed service search shows the service bubble every
-                                        // time. The branch with no sprinklers at all shows it only
+                                        // time. The branch with no buildings at all shows it only
                                         // when no bubble is up.
                                         showCodeBubble(v);
                                         wander();

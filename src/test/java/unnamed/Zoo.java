@@ -131,7 +131,7 @@ public final class Zoo
    {
       build(3);
       MissionPanel animals = GameScreen.instance.upgradeScreen;
-      for (int i = 0; i < 20 && ((Creature) animals.items[animals.selectedIndex2]).type != type; i++)
+      for (int i = 0; i < 20 && ((Creature) animals.items[animals.creatureIndex]).type != type; i++)
       {
          Phone.press(Phone.RIGHT);
       }
