@@ -542,17 +542,16 @@ public final class Creature extends MapObject {
     //----------------------------------------------------------------------
 
     /**
-     * Tests whether the tile the creature stands on is a valid target
-     * for its type.
+     * Tests whether the tile the creature stands on suits its type.
      *
      * @return true if the tile here is accepted
      */
-    private boolean canHitTarget() {
+    private boolean isInSuitableEnclosure() {
         PipeTile building = getTileHere();
         if (building == null) {
             return false;
         }
-        return isValidTarget(building);
+        return suits(building);
     }
 
     /**
@@ -561,7 +560,7 @@ public final class Creature extends MapObject {
      * @param building the tile to test
      * @return true if this creature type accepts the tile's kind
      */
-    private boolean isValidTarget(PipeTile building) {
+    private boolean suits(PipeTile building) {
         switch (type) {
             case 0:  return building.kind == 0 || building.kind == 4;
             case 1:  return building.kind == 0;
@@ -588,15 +587,15 @@ public final class Creature extends MapObject {
     }
 
     /**
-     * Tests whether any tile within two cells has an active source.
-     * Always false for flying types.
+     * Tests whether any tile within two cells holds a predator.
+     * Always false for predators.
      *
      * @return true if such a tile is nearby
      */
-    private boolean hasNearbyTarget() {
+    private boolean isScared() {
         // The scan covers a 5x5 square centred on the creature. getObjectAt() is used, so cells
         // off the edge are tolerated.
-        if (isFlying()) {
+        if (isPredator()) {
             return false;
         }
         for (int row = gridY - 2; row <= gridY + 2; row++) {
@@ -604,7 +603,7 @@ public final class Creature extends MapObject {
                 MapObject obj = GameScreen.getObjectAt(col, row);
                 if (obj instanceof PipeTile) {
                     PipeTile building = (PipeTile) obj;
-                    if (building.hasBusyCreature()) {
+                    if (building.hasPredator()) {
                         return true;
                     }
                 }
@@ -647,11 +646,11 @@ public final class Creature extends MapObject {
     }
 
     /**
-     * Returns whether this creature type is a flyer.
+     * Returns whether this creature type is a predator.
      *
-     * @return true if the creature can fly
+     * @return true if the creature is a predator
      */
-    public final boolean isFlying() {
+    public final boolean isPredator() {
         switch (type) {
             case 0:  return true;
             case 1:  return false;
@@ -768,7 +767,7 @@ public final class Creature extends MapObject {
             if (stateTimer <= 0) {
                 for (int i = 0; i < GameScreen.instance.pipeList.size(); i++) {
                     PipeTile b = (PipeTile) GameScreen.instance.pipeList.elementAt(i);
-                    if (b.canWalkOn(this) && b.canPlace() && isValidTarget(b)) {
+                    if (b.canWalkOn(this) && b.canPlace() && suits(b)) {
                         placeAt(b.gridX, b.gridY);
                         state = 1;
                         break;
@@ -1383,16 +1382,16 @@ public final class Creature extends MapObject {
      * Chooses the bubble to show and counts the first occurrence of each kind.
      */
     private void updateBubble() {
-        // Priority is a nearby active source (bubble 3), then an unacceptable current tile (bubble
+        // Priority is a predator nearby (bubble 3), then an unacceptable current tile (bubble
         // 0), then readiness (1 or 2). Each of the three screen counters is incremented at most
         // once per creature until its flag is cleared.
-        if (hasNearbyTarget()) {
+        if (isScared()) {
             showBubble(3);
             if (!hasFlag(0)) {
                 GameScreen.instance.scaredAnimalComplaints++;
                 setFlag(0);
             }
-        } else if (!canHitTarget()) {
+        } else if (!isInSuitableEnclosure()) {
             showBubble(0);
             if (!hasFlag(1)) {
                 GameScreen.instance.enclosureComplaints++;
@@ -1402,7 +1401,7 @@ public final class Creature extends MapObject {
             // The ready bubble waits for a cooldown of exactly 0. Until then any bubble is hidden,
             // and the timer is reset to 100 so the check happens again.
             if (cooldown == 0) {
-                showBubble(isFlying() ? 2 : 1);
+                showBubble(isPredator() ? 2 : 1);
                 if (!hasFlag(2)) {
                     GameScreen.instance.hungryAnimalComplaints++;
                     setFlag(2);

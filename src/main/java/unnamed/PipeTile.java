@@ -195,11 +195,11 @@ public final class PipeTile extends MapObject {
 		return count;
 	}
 
-	public final boolean hasBusyCreature() {
+	public final boolean hasPredator() {
 		if (children != null) {
 			for (int i = children.size() - 1; i >= 0; i--) {
 				MapObject obj = (MapObject) children.elementAt(i);
-				if (obj instanceof Creature && ((Creature) obj).isFlying())
+				if (obj instanceof Creature && ((Creature) obj).isPredator())
 					return true;
 			}
 		}
