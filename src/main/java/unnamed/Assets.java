@@ -20,7 +20,7 @@ import javax.microedition.rms.RecordStore;
 
 public final class Assets extends GameCanvas implements Runnable
 {
-   public static byte configByte = (byte) 0;
+   public static byte language = (byte) 0;
    public static short moreGamesApp1Image;
    public static short borderTile;
    public static short borderTile2;
@@ -822,7 +822,7 @@ public final class Assets extends GameCanvas implements Runnable
                      screenManager.tickAll();
                      break;
                   case 31:
-                     configByte = ((Byte) message.data).byteValue();
+                     language = ((Byte) message.data).byteValue();
                      saveConfig();
                      break;
                   case 32:
@@ -1565,7 +1565,7 @@ public final class Assets extends GameCanvas implements Runnable
       try
       {
          // read data:
-         configByte = dataStream.readByte();
+         language = dataStream.readByte();
          musicOn = dataStream.readBoolean();
          soundPlayer.setVolume(dataStream.readInt());
          return true;
@@ -1594,7 +1594,7 @@ public final class Assets extends GameCanvas implements Runnable
       try
       {
          // write config data:
-         stream.writeByte(configByte);
+         stream.writeByte(language);
          stream.writeBoolean(musicOn);
          // Write order must match loadConfig: byte, boolean, int.
          stream.writeInt(soundPlayer.volume);

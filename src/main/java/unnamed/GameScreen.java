@@ -1602,14 +1602,14 @@ public final class GameScreen extends Component {
        }
 
        // After any placement, reach and income are recomputed in this order: clear, propagate,
-       // popularity, wish list, alerts. Each step reads the one before it.
+       // popularity, wish list, the opening check. Each step reads the one before it.
        Assets.instance.soundPlayer.playSound(2, true);
        this.moneyDisplay.setFloatValue(this.money);
        this.clearReach();
        this.rebuildReach();
        this.rebuildPopularity();
        this.rebuildWishList();
-       this.checkAlerts();
+       this.checkZooOpen();
        this.repaint();
     }
 
@@ -1625,7 +1625,7 @@ public final class GameScreen extends Component {
           this.moneyDisplay.setFloatValue(this.money);
           this.rebuildPopularity();
           this.rebuildWishList();
-          this.checkAlerts();
+          this.checkZooOpen();
           this.shiftCursor(0, 0);
           this.repaint();
        }
@@ -1657,7 +1657,7 @@ public final class GameScreen extends Component {
      * The zoo opens when any creature stands on a triggered pipe. At most one notification is
      * shown, because zooOpen blocks later calls.
      */
-    private void checkAlerts() {
+    private void checkZooOpen() {
        if(!this.zooOpen) {
           if(this.creatureList.size() != 0) {
              for( int i = this.creatureList.size() - 1; i >= 0; --i) {

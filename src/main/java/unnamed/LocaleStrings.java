@@ -9,7 +9,7 @@ import java.util.Vector;
 public final class LocaleStrings {
 
     /**
-     * Returns the text for message id m in the language chosen by Assets.configByte. Ids 12 to 19
+     * Returns the text for message id m in the language chosen by Assets.language. Ids 12 to 19
      * come from the shared list at the end, whatever the language. A language code with no table
      * here, or an id missing from the chosen table, gives "" unless the id is 12 to 19.
      */
@@ -17,7 +17,7 @@ public final class LocaleStrings {
         // Each language table must keep the same ids with the same meaning, because callers pass
         // one id whatever the language. Adding a text means adding its case to every table, or
         // that language shows "" for it.
-        switch (Assets.configByte) {
+        switch (Assets.language) {
             case 0: // English
                 // Ids 12 to 19 are left out of every table on purpose, so they fall through to the
                 // shared language names below.
