@@ -27,7 +27,7 @@ public final class Assets extends GameCanvas implements Runnable
    public static short border2bSprite;
    public static short scrollButtons;
    public static short menuIconHighlight;
-   public static short wishList;
+   public static short menuIcons;
    public static short actionMenuIconHighlight;
    public static short actionMenuIcons;
    public static short splashClouds;
@@ -250,7 +250,7 @@ public final class Assets extends GameCanvas implements Runnable
       borderTile =         registerSprite(registerImage("border.png"), scaleSize(13), scaleSize(13));
       borderTile2 =        registerSprite(registerImage("border2.png"), scaleSize(13), scaleSize(13));
       scrollButtons =      registerSprite(registerImage("scroll_buttons.png"), scaleSize(32), scaleSize(32));
-      wishList =          registerSprite(registerImage("menu_icons.png"), scaleSize(32), scaleSize(32));
+      menuIcons =          registerSprite(registerImage("menu_icons.png"), scaleSize(32), scaleSize(32));
       menuGorilla =        registerSprite(registerImage("menu_gorilla.png"), scaleSize(61), scaleSize(94));
       plusMinusIcons =     registerSprite(registerImage("plus_minus_icons.png"), scaleSize(32), scaleSize(32));
       actionMenuIcons =    registerSprite(registerImage("action_menu_icons.png"), scaleSize(30), scaleSize(32));

@@ -30,15 +30,15 @@ public final class LevelSelect extends Component {
         mainMenu.setTitle(LocaleStrings.getText(158));
         mainMenu.addChild(new TextLabel(LocaleStrings.getText(159)));
         mainMenu.addChild(new Divider(5));
-        LabelledSpriteRow btn = new LabelledSpriteRow(Assets.getSprite(Assets.wishList), 0, Assets.getSprite(Assets.menuIconHighlight), LocaleStrings.getText(160), new Message((short) 53, new Object[]{
+        LabelledSpriteRow btn = new LabelledSpriteRow(Assets.getSprite(Assets.menuIcons), 0, Assets.getSprite(Assets.menuIconHighlight), LocaleStrings.getText(160), new Message((short) 53, new Object[]{
             this, new Message((short) 205, new MissionState((byte) 0))
         }), 20);
         mainMenu.addChild(btn);
-        btn = new LabelledSpriteRow(Assets.getSprite(Assets.wishList), 0, Assets.getSprite(Assets.menuIconHighlight), LocaleStrings.getText(161), new Message((short) 53, new Object[]{
+        btn = new LabelledSpriteRow(Assets.getSprite(Assets.menuIcons), 0, Assets.getSprite(Assets.menuIconHighlight), LocaleStrings.getText(161), new Message((short) 53, new Object[]{
             this, new Message((short) 202)
         }), 20);
         mainMenu.addChild(btn);
-        btn = new LabelledSpriteRow(Assets.getSprite(Assets.wishList), 0, Assets.getSprite(Assets.menuIconHighlight), LocaleStrings.getText(163), new Message((short) 53, new Object[]{
+        btn = new LabelledSpriteRow(Assets.getSprite(Assets.menuIcons), 0, Assets.getSprite(Assets.menuIconHighlight), LocaleStrings.getText(163), new Message((short) 53, new Object[]{
             this, new Message((short) 205, new MissionState((byte) 1))
         }), 20);
         mainMenu.addChild(btn);
@@ -52,7 +52,7 @@ public final class LevelSelect extends Component {
         levelItems = new LabelledSpriteRow[9];
         for (int i = 0;  i < levelItems.length;  ++i) {
             MissionState state = new MissionState((byte)(2 + i));
-            levelItems[i] = new LabelledSpriteRow(Assets.getSprite(Assets.wishList), 0, Assets.getSprite(Assets.menuIconHighlight), state.getKindName(), new Message((short) 53, new Object[]{
+            levelItems[i] = new LabelledSpriteRow(Assets.getSprite(Assets.menuIcons), 0, Assets.getSprite(Assets.menuIconHighlight), state.getKindName(), new Message((short) 53, new Object[]{
                 this, new Message((short) 205, state)
                 }), 20);
             levelMenu.addChild(levelItems[i]);

@@ -48,7 +48,7 @@ public final class MainMenu2 extends Component
 		footer.setFrameSequence(seq);
 		footer.animating = true;
       
-      Sprite items = Assets.getSprite(Assets.wishList);
+      Sprite items = Assets.getSprite(Assets.menuIcons);
       Sprite highlight = Assets.getSprite(Assets.menuIconHighlight);
       
       // Each saved entry is an Object[] with a FlagSet at index 0 and a MissionState at index 1.
@@ -334,7 +334,7 @@ public final class MainMenu2 extends Component
             else
             {
                savedGamesMenu.removeAllChildren();
-               Sprite items = Assets.getSprite(Assets.wishList);
+               Sprite items = Assets.getSprite(Assets.menuIcons);
                Sprite highlight = Assets.getSprite(Assets.menuIconHighlight);
                for (int i = 0; i < savedGames.size(); i++)
                {

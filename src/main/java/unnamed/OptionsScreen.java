@@ -15,7 +15,7 @@ public final class OptionsScreen extends Component
 
     public OptionsScreen()
     {
-        Sprite wishList = Assets.getSprite(Assets.wishList);
+        Sprite menuIcons = Assets.getSprite(Assets.menuIcons);
         Sprite highlight = Assets.getSprite(Assets.menuIconHighlight);
         menu = new Menu();
         // The menu title uses string 11.
@@ -24,7 +24,7 @@ public final class OptionsScreen extends Component
         // Each row posts message 29, which carries message 31 with a byte argument followed by
         // message 35. Only the byte differs between rows (0, 2, 4, 5, 6), and every row uses icon
         // frame 0 and the value 20.
-        menu.addChild(new LabelledSpriteRow(wishList, 0, highlight,
+        menu.addChild(new LabelledSpriteRow(menuIcons, 0, highlight,
                 LocaleStrings.getText(12),
                 new Message((short) 29,
                     new Message[]{
@@ -33,7 +33,7 @@ public final class OptionsScreen extends Component
                     }),
                 20));
 
-        menu.addChild(new LabelledSpriteRow(wishList, 0, highlight,
+        menu.addChild(new LabelledSpriteRow(menuIcons, 0, highlight,
                 LocaleStrings.getText(14),
                 new Message((short) 29,
                     new Message[]{
@@ -42,7 +42,7 @@ public final class OptionsScreen extends Component
                     }),
                 20));
 
-        menu.addChild(new LabelledSpriteRow(wishList, 0, highlight,
+        menu.addChild(new LabelledSpriteRow(menuIcons, 0, highlight,
                 LocaleStrings.getText(16),
                 new Message((short) 29,
                     new Message[]{
@@ -51,7 +51,7 @@ public final class OptionsScreen extends Component
                     }),
                 20));
 
-        menu.addChild(new LabelledSpriteRow(wishList, 0, highlight,
+        menu.addChild(new LabelledSpriteRow(menuIcons, 0, highlight,
                 LocaleStrings.getText(17),
                 new Message((short) 29,
                     new Message[]{
@@ -60,7 +60,7 @@ public final class OptionsScreen extends Component
                     }),
                 20));
 
-        menu.addChild(new LabelledSpriteRow(wishList, 0, highlight,
+        menu.addChild(new LabelledSpriteRow(menuIcons, 0, highlight,
                 LocaleStrings.getText(18),
                 new Message((short) 29,
                     new Message[]{
