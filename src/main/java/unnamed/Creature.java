@@ -783,10 +783,10 @@ public final class Creature extends MapObject {
                     wander();
                 }
             } else {
-                // PipeTile.setEnabled(true) is scoped to the findPath() call and reset afterwards
+                // PipeTile.setPassable(true) is scoped to the findPath() call and reset afterwards
                 // on both branches. Keep any new early exit inside that pair.
                 if (goal != null) {
-                    PipeTile.setEnabled(true);
+                    PipeTile.setPassable(true);
                     path = GameScreen.findPath(gridX, gridY, goal.gridX, goal.gridY);
                     if (path != null) {
                         target.x = path.head.xPos + 0.5f;
@@ -799,7 +799,7 @@ public final class Creature extends MapObject {
                         goal = null;
                         wander();
                     }
-                    PipeTile.setEnabled(false);
+                    PipeTile.setPassable(false);
                 } else {
                     // Outside modes 3 and 4 with no goal, the creature wanders on a roll of 21 to
                     // 99 and may rest only on a roll of 0 to 20. So it rests in at most 21% of

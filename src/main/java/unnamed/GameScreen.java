@@ -1257,13 +1257,13 @@ public final class GameScreen extends Component {
           if(this.selectedObject instanceof Wall && this.selectStartX >= 0) {
              // These flags are set only around the path search, so findPath sees walls and groups
              // in its pathing state. They are switched back right after the search.
-             SpriteGroup.setSuspended(true);
-             Wall.setHighlighted(true);
-             Gate.setPaused(false);
+             SpriteGroup.setPassable(true);
+             Wall.setPassable(true);
+             Gate.setPassable(false);
              PairList.recycle(this.selectionPath);
              this.selectionPath = findPath(this.selectStartX, this.selectStartY, this.cursorX, this.cursorY);
-             SpriteGroup.setSuspended(false);
-             Wall.setHighlighted(false);
+             SpriteGroup.setPassable(false);
+             Wall.setPassable(false);
              if(this.selectionPath != null) {
                 float cost = 0.0F;
                 Cell cell = this.selectionPath.head;

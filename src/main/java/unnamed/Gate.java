@@ -21,7 +21,7 @@ public final class Gate extends MapObject {
     public short anchorY;
     public Sprite sprite;
 
-    public static boolean paused;
+    public static boolean passable;
 
     /**
      * An unknown kind leaves sprite null, so the width lookup after the switch throws.
@@ -111,8 +111,8 @@ public final class Gate extends MapObject {
     /**
      * Static, so one call affects every Gate at once, and isEmpty reports this shared flag.
      */
-    public static void setPaused(boolean state) {
-        paused = state;
+    public static void setPassable(boolean state) {
+        passable = state;
     }
 
     public boolean isSellable() {
@@ -120,7 +120,7 @@ public final class Gate extends MapObject {
     }
 
     public boolean isEmpty() {
-        return paused;
+        return passable;
     }
 
     public String getName() {

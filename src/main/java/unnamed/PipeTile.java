@@ -46,10 +46,10 @@ public final class PipeTile extends MapObject {
 	/**
 	 * Shared by every tile; while false no tile reports itself usable.
 	 */
-	public static boolean enabled;
+	public static boolean passable;
 
-	public static void setEnabled(boolean enable) {
-		enabled = enable;
+	public static void setPassable(boolean flag) {
+		passable = flag;
 	}
 
 	public final boolean isSellable() {
@@ -129,11 +129,11 @@ public final class PipeTile extends MapObject {
 	}
 
 	/**
-	 * A lone tile (mask 0) is usable whenever tiles are enabled; a tile joined to neighbours is
+	 * A lone tile (mask 0) is usable whenever tiles are passable; a tile joined to neighbours is
 	 * usable only if it holds a link.
 	 */
 	public final boolean isEmpty() {
-		if (enabled) {
+		if (passable) {
 			if (mask != 0)
 				return link != null;
 			return true;

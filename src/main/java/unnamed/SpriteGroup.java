@@ -12,7 +12,7 @@ public final class SpriteGroup extends MapObject
     public Sprite sprite;
     public Vector children;
 
-    public static boolean suspended;
+    public static boolean passable;
 
     public SpriteGroup(int x, int y)
     {
@@ -71,9 +71,9 @@ public final class SpriteGroup extends MapObject
         return true;
     }
 
-    public static void setSuspended(boolean suspend)
+    public static void setPassable(boolean flag)
     {
-        suspended = suspend;
+        passable = flag;
     }
 
     /**
@@ -81,18 +81,18 @@ public final class SpriteGroup extends MapObject
      */
     public final boolean isEmpty()
     {
-        if (suspended && children != null)
+        if (passable && children != null)
         {
             for (int i = children.size() - 1; i >= 0; i--)
             {
-                if (((MapObject)children.elementAt(i)).isEmpty() != suspended)
+                if (((MapObject)children.elementAt(i)).isEmpty() != passable)
                 {
-                    return suspended != suspended;
+                    return passable != passable;
                 }
             }
         }
 
-        return suspended;
+        return passable;
     }
 
     /**

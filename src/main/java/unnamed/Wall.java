@@ -17,7 +17,7 @@ public final class Wall extends MapObject {
     /**
      * One flag shared by every wall; isEmpty reports it, so setting it affects all walls at once.
      */
-    public static boolean highlighted;
+    public static boolean passable;
 
 
     public Wall() {
@@ -180,12 +180,12 @@ public final class Wall extends MapObject {
         GameScreen.instance.roadList.removeElement(this);
     }
 
-    public static void setHighlighted(boolean flag) {
-        highlighted = flag;
+    public static void setPassable(boolean flag) {
+        passable = flag;
     }
 
     public final boolean isEmpty() {
-        return highlighted;
+        return passable;
     }
 
     public final boolean canStack(MapObject obj) {

@@ -330,9 +330,9 @@ public final class Worker extends MapObject {
                         markerIndex++;
                         if (markerIndex >= i) markerIndex = 0;
                         Marker m = (Marker)GameScreen.instance.trashList.elementAt(markerIndex);
-                        // Wall highlighting is on only while the route is searched and is turned
+                        // Roads are passable only while the route is searched and is turned
                         // off again on every path, whether or not a route was found.
-                        Wall.setHighlighted(true);
+                        Wall.setPassable(true);
                         route = GameScreen.findPath(gridX, gridY, m.gridX, m.gridY);
                         if (route != null) {
                             target.x = route.head.xPos + 0.5f;
@@ -342,7 +342,7 @@ public final class Worker extends MapObject {
                             goal = m;
                             state = 2;
                         } else wander();
-                        Wall.setHighlighted(false);
+                        Wall.setPassable(false);
                     } else wander();
                 } else if (kind == 6) { // Green keeper
                     if (GameScreen.instance.plantList.size() != 0) {
@@ -359,11 +359,11 @@ public final class Worker extends MapObject {
                             if (eA.remaining < eA.maxValue) en = eA;
                         }
                         if (en != null) {
-                            Wall.setHighlighted(true);
-                            // Sprite groups and plants are held for the route search and resumed
+                            Wall.setPassable(true);
+                            // Sprite groups and plants are made passable for the route search and reset
                             // right after it on both outcomes.
-                            SpriteGroup.setSuspended(true);
-                            Gate.setPaused(true);
+                            SpriteGroup.setPassable(true);
+                            Gate.setPassable(true);
                             route = GameScreen.findPath(gridX, gridY, en.gridX, en.gridY);
                             if (route != null) {
                                 target.x = route.head.xPos + 0.5f;
@@ -373,9 +373,9 @@ public final class Worker extends MapObject {
                                 goal = en;
                                 state = 2;
                             } else wander();
-                            Wall.setHighlighted(false);
-                            SpriteGroup.setSuspended(false);
-                            Gate.setPaused(false);
+                            Wall.setPassable(false);
+                            SpriteGroup.setPassable(false);
+                            Gate.setPassable(false);
                         } else wander();
                     } else wander();
                 } else if (kind == 4) { // Animal keeper
@@ -402,9 +402,9 @@ public final class Worker extends MapObject {
                             scanCount = 0;
                         }
                         if (obj != null) {
-                            Wall.setHighlighted(true);
-                            // Pipe tiles are enabled only during the keeper's route search.
-                            PipeTile.setEnabled(true);
+                            Wall.setPassable(true);
+                            // Pipe tiles are passable only during the keeper's route search.
+                            PipeTile.setPassable(true);
                             route = GameScreen.findPath(gridX, gridY, obj.gridX, obj.gridY);
                             if (route != null) {
                                 target.x = route.head.xPos + 0.5f;
@@ -414,8 +414,8 @@ public final class Worker extends MapObject {
                                 goal = obj;
                                 state = 2;
                             } else wander();
-                            Wall.setHighlighted(false);
-                            PipeTile.setEnabled(false);
+                            Wall.setPassable(false);
+                            PipeTile.setPassable(false);
                         } else wander();
                     } else wander();
                 } else {
@@ -437,7 +437,7 @@ public final class Worker extends MapObject {
                                     Assets.randomInt(GameScreen.instance.creatureList.size()));
                             MapObject tgt = cr.findNearbyObject();
                             if (tgt != null) {
-                                Wall.setHighlighted(true);
+                                Wall.setPassable(true);
                                 route = GameScreen.findPath(gridX, gridY, tgt.gridX, tgt.gridY);
                                 if (route != null) {
                                     target.x = route.head.xPos + 0.5f;
@@ -447,7 +447,7 @@ public final class Worker extends MapObject {
                                     goal = cr;
                                     state = 2;
                                 } else wander();
-                                Wall.setHighlighted(false);
+                                Wall.setPassable(false);
                             } else wander();
                         } else wander();
                     } else if (i == 2) {
@@ -475,7 +475,7 @@ public final class Worker extends MapObject {
                                     if (idx < 0) idx = GameScreen.instance.buildingList.size() - 1;
                                 }
                                 if (tgt != null) {
-                                    Wall.setHighlighted(true);
+                                    Wall.setPassable(true);
                                     route = GameScreen.findPath(gridX, gridY, tgt.gridX, tgt.gridY);
                                     if (route != null) {
                                         target.x = route.head.xPos + 0.5f;
@@ -492,7 +492,7 @@ public final class Worker extends MapObject {
                                         showCodeBubble(v);
                                         wander();
                                     }
-                                    Wall.setHighlighted(false);
+                                    Wall.setPassable(false);
                                 } else {
                                     showCodeBubble(v);
                                     wander();
@@ -512,7 +512,7 @@ public final class Worker extends MapObject {
                                 if (tgt == null || (tgt.gridX == gridX || tgt.gridY == gridY)) {
                                     wander();
                                 } else {
-                                    Wall.setHighlighted(true);
+                                    Wall.setPassable(true);
                                     route = GameScreen.findPath(gridX, gridY, tgt.gridX, tgt.gridY);
                                     if (route != null) {
                                         target.x = route.head.xPos + 0.5f;
@@ -522,7 +522,7 @@ public final class Worker extends MapObject {
                                         goal = trt;
                                         state = 2;
                                     } else wander();
-                                    Wall.setHighlighted(false);
+                                    Wall.setPassable(false);
                                 }
                             } else wander();
                         }
