@@ -18,7 +18,7 @@ public final class Creature extends MapObject {
     // Animation frame sequences for each creature type
     //----------------------------------------------------------------------
 
-    public static final byte[][] idleFrames = {
+    public static final byte[][] snowLeopardFrames = {
         {0,0,0,0,0,0,0,0,0, 1,1,1, 2,2,2, 3,3,3, 2,2,2, 1,1,1},
         {0,0,0, 1,1,1, 0,0,0, 1,1,1},
         {13,13,13, 14,14,14, 15,15,15},
@@ -31,7 +31,7 @@ public final class Creature extends MapObject {
      * Each table holds six frame groups: 0 to 2 for rest, 3 and 4 for walking and 5 for the stay
      * at the goal. Each value is repeated three times to hold a frame for three animation steps.
      */
-    public static final byte[][] walkFrames = {
+    public static final byte[][] penguinFrames = {
         {0,0,0,0,0,0,0,0,0, 1,1,1, 2,2,2, 3,3,3, 2,2,2, 1,1,1, 2,2,2, 3,3,3, 2,2,2, 1,1,1},
         {0,0,0, 1,1,1, 2,2,2, 3,3,3, 2,2,2, 1,1,1, 2,2,2, 3,3,3, 2,2,2, 1,1,1},
         {4,4,4, 4,4,4, 4,4,4, 5,5,5, 6,6,6, 5,5,5},
@@ -40,7 +40,7 @@ public final class Creature extends MapObject {
         {13,13,13, 14,14,14, 15,15,15, 14,14,14, 13,13,13}
     };
 
-    public static final byte[][] attackFrames = {
+    public static final byte[][] polarBearFrames = {
         {0,0,0,0,0,0,0,0,0, 1,1,1, 2,2,2, 3,3,3, 2,2,2, 1,1,1},
         {0,0,0, 1,1,1, 0,0,0, 1,1,1},
         {13,13,13, 14,14,14, 15,15,15},
@@ -49,7 +49,7 @@ public final class Creature extends MapObject {
         {10,10,10, 11,11,11, 12,12,12, 11,11,11, 12,12,12, 11,11,11}
     };
 
-    public static final byte[][] hitFrames = {
+    public static final byte[][] sealFrames = {
         {0,0,0,0,0,0,0,0,0, 1,1,1, 2,2,2, 3,3,3, 2,2,2, 1,1,1},
         {0,0,0, 1,1,1, 0,0,0, 1,1,1},
         {13,13,13, 14,14,14, 15,15,15, 14,14,14},
@@ -58,7 +58,7 @@ public final class Creature extends MapObject {
         {10,10,10, 11,11,11, 12,12,12, 11,11,11}
     };
 
-    public static final byte[][] deathFrames = {
+    public static final byte[][] lionFrames = {
         {0,0,0,0,0,0,0,0,0, 1,1,1, 2,2,2, 3,3,3, 2,2,2, 1,1,1, 2,2,2, 3,3,3, 2,2,2, 1,1,1},
         {4,4,4, 4,4,4, 4,4,4, 5,5,5, 5,5,5},
         {6,6,6, 6,6,6, 6,6,6, 7,7,7, 8,8,8, 9,9,9, 8,8,8, 9,9,9, 8,8,8, 7,7,7},
@@ -67,7 +67,7 @@ public final class Creature extends MapObject {
         {16,16,16, 17,17,17, 18,18,18, 17,17,17, 18,18,18, 17,17,17}
     };
 
-    public static final byte[][] jumpFrames = {
+    public static final byte[][] elephantFrames = {
         {0,0,0,0,0,0,0,0,0, 1,1,1, 2,2,2, 3,3,3, 2,2,2, 1,1,1},
         {0,0,0, 1,1,1, 2,2,2, 1,1,1},
         {13,13,13, 14,14,14, 15,15,15, 14,14,14},
@@ -76,7 +76,7 @@ public final class Creature extends MapObject {
         {10,10,10, 11,11,11, 12,12,12, 11,11,11}
     };
 
-    public static final byte[][] spinFrames = {
+    public static final byte[][] giraffeFrames = {
         {0,0,0, 1,1,1, 2,2,2, 1,1,1},
         {0,0,0, 1,1,1, 2,2,2, 1,1,1},
         {12,12,12, 13,13,13, 14,14,14, 13,13,13},
@@ -85,7 +85,7 @@ public final class Creature extends MapObject {
         {9,9,9, 9,9,9, 10,10,10, 11,11,11, 10,10,10}
     };
 
-    public static final byte[][] moveFrames = {
+    public static final byte[][] rhinocerosFrames = {
         {0,0,0,0,0,0, 1,1,1, 2,2,2, 3,3,3, 2,2,2, 1,1,1},
         {0,0,0, 1,1,1, 0,0,0, 1,1,1},
         {13,13,13, 14,14,14, 15,15,15, 14,14,14},
@@ -94,7 +94,7 @@ public final class Creature extends MapObject {
         {10,10,10, 11,11,11, 12,12,12, 11,11,11}
     };
 
-    public static final byte[][] turnFrames = {
+    public static final byte[][] camelFrames = {
         {0,0,0, 1,1,1, 2,2,2, 1,1,1},
         {0,0,0, 1,1,1, 2,2,2, 1,1,1},
         {12,12,12, 13,13,13, 14,14,14, 13,13,13},
@@ -103,7 +103,7 @@ public final class Creature extends MapObject {
         {9,9,9, 9,9,9, 10,10,10, 11,11,11, 10,10,10}
     };
 
-    public static final byte[][] fireFrames = {
+    public static final byte[][] gorillaFrames = {
         {0,0,0,0,0,0, 1,1,1, 2,2,2, 3,3,3, 2,2,2, 3,3,3, 2,2,2, 1,1,1},
         {0,0,0, 1,1,1, 0,0,0, 1,1,1},
         {13,13,13, 14,14,14, 15,15,15, 14,14,14},
@@ -112,7 +112,7 @@ public final class Creature extends MapObject {
         {10,10,10, 11,11,11, 12,12,12, 11,11,11}
     };
 
-    public static final byte[][] chargeFrames = {
+    public static final byte[][] grizzlyBearFrames = {
         {0,0,0,0,0,0,0,0,0, 1,1,1, 2,2,2, 3,3,3, 2,2,2, 1,1,1},
         {0,0,0, 1,1,1, 0,0,0, 1,1,1},
         {13,13,13, 14,14,14, 15,15,15, 14,14,14},
@@ -121,7 +121,7 @@ public final class Creature extends MapObject {
         {10,10,10, 11,11,11, 12,12,12, 11,11,11}
     };
 
-    public static final byte[][] stunFrames = {
+    public static final byte[][] crocodileFrames = {
         {0,0,0,0,0,0,0,0,0, 1,1,1, 2,2,2, 1,1,1, 2,2,2, 1,1,1},
         {0,0,0,0,0,0, 1,1,1, 2,2,2, 1,1,1, 2,2,2, 1,1,1},
         {12,12,12, 13,13,13, 14,14,14, 13,13,13},
@@ -130,7 +130,7 @@ public final class Creature extends MapObject {
         {9,9,9, 10,10,10, 11,11,11, 10,10,10, 9,9,9}
     };
 
-    public static final byte[][] healFrames = {
+    public static final byte[][] bengalTigerFrames = {
         {3,3,3, 3,3,3, 3,3,3, 0,0,0, 1,1,1, 2,2,2, 1,1,1, 2,2,2},
         {3,3,3, 0,0,0, 3,3,3, 0,0,0, 1,1,1},
         {13,13,13, 14,14,14, 15,15,15, 14,14,14},
@@ -139,7 +139,7 @@ public final class Creature extends MapObject {
         {10,10,10, 11,11,11, 12,12,12, 11,11,11}
     };
 
-    public static final byte[][] castFrames = {
+    public static final byte[][] zebraFrames = {
         {0,0,0,0,0,0,0,0,0, 1,1,1, 2,2,2, 3,3,3, 2,2,2, 1,1,1},
         {0,0,0, 3,3,3, 0,0,0, 3,3,3},
         {13,13,13, 14,14,14, 15,15,15, 14,14,14},
@@ -148,7 +148,7 @@ public final class Creature extends MapObject {
         {10,10,10, 11,11,11, 12,12,12, 11,11,11}
     };
 
-    public static final byte[][] shootFrames = {
+    public static final byte[][] jaguarFrames = {
         {0,0,0,0,0,0,0,0,0, 1,1,1, 2,2,2, 3,3,3, 2,2,2, 1,1,1},
         {0,0,0,0,0,0, 1,1,1, 2,2,2, 1,1,1},
         {13,13,13, 14,14,14, 15,15,15, 14,14,14},
@@ -166,7 +166,7 @@ public final class Creature extends MapObject {
         {12,12,12, 13,13,13, 14,14,14, 13,13,13}
     };
 
-    public static final byte[][] sleepFrames = {
+    public static final byte[][] kangarooFrames = {
         {0,0,0, 1,1,1, 2,2,2},
         {0,0,0, 1,1,1, 2,2,2},
         {12,12,12, 13,13,13, 14,14,14, 13,13,13},
@@ -175,7 +175,7 @@ public final class Creature extends MapObject {
         {9,9,9, 10,10,10, 11,11,11, 10,10,10}
     };
 
-    public static final byte[][] dodgeFrames = {
+    public static final byte[][] gazelleFrames = {
         {0,0,0,0,0,0,0,0,0, 1,1,1, 2,2,2, 1,1,1},
         {0,0,0,0,0,0,0,0,0, 1,1,1, 2,2,2, 1,1,1},
         {12,12,12, 13,13,13, 14,14,14, 13,13,13},
@@ -184,7 +184,7 @@ public final class Creature extends MapObject {
         {9,9,9, 10,10,10, 11,11,11, 10,10,10}
     };
 
-    public static final byte[][] guardFrames = {
+    public static final byte[][] flamingoFrames = {
         {0,0,0,0,0,0,0,0,0,0,0,0, 1,1,1, 2,2,2, 1,1,1, 2,2,2, 1,1,1},
         {0,0,0,0,0,0,0,0,0,0,0,0, 1,1,1, 2,2,2, 1,1,1, 2,2,2, 1,1,1},
         {12,12,12, 13,13,13, 14,14,14, 13,13,13},
@@ -193,7 +193,7 @@ public final class Creature extends MapObject {
         {9,9,9, 10,10,10, 11,11,11, 10,10,10, 9,9,9}
     };
 
-    public static final byte[][] rollFrames = {
+    public static final byte[][] horseFrames = {
         {0,0,0,0,0,0,1,1,1, 2,2,2, 1,1,1},
         {0,0,0, 1,1,1, 0,0,0, 1,1,1},
         {12,12,12, 13,13,13, 14,14,14, 13,13,13},
@@ -297,26 +297,26 @@ public final class Creature extends MapObject {
         flags = 0;
 
         switch (creatureType) {
-            case 0:  sprite = Assets.getSprite(Assets.snowLeopard); frames = idleFrames;    spriteHeight = (short)(sprite.getHeight() * 0.77f); break;
-            case 1:  sprite = Assets.getSprite(Assets.penguin);     frames = walkFrames;    spriteHeight = (short)(sprite.getHeight() * 0.89f); break;
-            case 2:  sprite = Assets.getSprite(Assets.polarBear);   frames = attackFrames;  spriteHeight = (short)(sprite.getHeight() * 0.7f); break;
-            case 3:  sprite = Assets.getSprite(Assets.seal);        frames = hitFrames;     spriteHeight = (short)(sprite.getHeight() * 0.75f); break;
-            case 4:  sprite = Assets.getSprite(Assets.lion);        frames = deathFrames;   spriteHeight = (short)(sprite.getHeight() * 0.76f); break;
-            case 5:  sprite = Assets.getSprite(Assets.elephant);    frames = jumpFrames;    spriteHeight = (short)(sprite.getHeight() * 0.7f); break;
-            case 6:  sprite = Assets.getSprite(Assets.giraffe);     frames = spinFrames;    spriteHeight = (short)(sprite.getHeight() * 0.87f); break;
-            case 7:  sprite = Assets.getSprite(Assets.rhinoceros);  frames = moveFrames;    spriteHeight = (short)(sprite.getHeight() * 0.77f); break;
-            case 8:  sprite = Assets.getSprite(Assets.camel);       frames = turnFrames;    spriteHeight = (short)(sprite.getHeight() * 0.8f); break;
-            case 9:  sprite = Assets.getSprite(Assets.gorilla);     frames = fireFrames;    spriteHeight = (short)(sprite.getHeight() * 0.74f); break;
-            case 10: sprite = Assets.getSprite(Assets.grizzlyBear); frames = chargeFrames;  spriteHeight = (short)(sprite.getHeight() * 0.74f); break;
-            case 11: sprite = Assets.getSprite(Assets.crocodile);   frames = stunFrames;    spriteHeight = (short)(sprite.getHeight() * 0.7f); break;
-            case 12: sprite = Assets.getSprite(Assets.bengalTiger); frames = healFrames;    spriteHeight = (short)(sprite.getHeight() * 0.73f); break;
-            case 13: sprite = Assets.getSprite(Assets.zebra);       frames = castFrames;    spriteHeight = (short)(sprite.getHeight() * 0.8f); break;
-            case 14: sprite = Assets.getSprite(Assets.jaguar);      frames = shootFrames;   spriteHeight = (short)(sprite.getHeight() * 0.7f); break;
+            case 0:  sprite = Assets.getSprite(Assets.snowLeopard); frames = snowLeopardFrames;    spriteHeight = (short)(sprite.getHeight() * 0.77f); break;
+            case 1:  sprite = Assets.getSprite(Assets.penguin);     frames = penguinFrames;    spriteHeight = (short)(sprite.getHeight() * 0.89f); break;
+            case 2:  sprite = Assets.getSprite(Assets.polarBear);   frames = polarBearFrames;  spriteHeight = (short)(sprite.getHeight() * 0.7f); break;
+            case 3:  sprite = Assets.getSprite(Assets.seal);        frames = sealFrames;     spriteHeight = (short)(sprite.getHeight() * 0.75f); break;
+            case 4:  sprite = Assets.getSprite(Assets.lion);        frames = lionFrames;   spriteHeight = (short)(sprite.getHeight() * 0.76f); break;
+            case 5:  sprite = Assets.getSprite(Assets.elephant);    frames = elephantFrames;    spriteHeight = (short)(sprite.getHeight() * 0.7f); break;
+            case 6:  sprite = Assets.getSprite(Assets.giraffe);     frames = giraffeFrames;    spriteHeight = (short)(sprite.getHeight() * 0.87f); break;
+            case 7:  sprite = Assets.getSprite(Assets.rhinoceros);  frames = rhinocerosFrames;    spriteHeight = (short)(sprite.getHeight() * 0.77f); break;
+            case 8:  sprite = Assets.getSprite(Assets.camel);       frames = camelFrames;    spriteHeight = (short)(sprite.getHeight() * 0.8f); break;
+            case 9:  sprite = Assets.getSprite(Assets.gorilla);     frames = gorillaFrames;    spriteHeight = (short)(sprite.getHeight() * 0.74f); break;
+            case 10: sprite = Assets.getSprite(Assets.grizzlyBear); frames = grizzlyBearFrames;  spriteHeight = (short)(sprite.getHeight() * 0.74f); break;
+            case 11: sprite = Assets.getSprite(Assets.crocodile);   frames = crocodileFrames;    spriteHeight = (short)(sprite.getHeight() * 0.7f); break;
+            case 12: sprite = Assets.getSprite(Assets.bengalTiger); frames = bengalTigerFrames;    spriteHeight = (short)(sprite.getHeight() * 0.73f); break;
+            case 13: sprite = Assets.getSprite(Assets.zebra);       frames = zebraFrames;    spriteHeight = (short)(sprite.getHeight() * 0.8f); break;
+            case 14: sprite = Assets.getSprite(Assets.jaguar);      frames = jaguarFrames;   spriteHeight = (short)(sprite.getHeight() * 0.7f); break;
             case 15: sprite = Assets.getSprite(Assets.panda);       frames = pandaFrames;   spriteHeight = (short)(sprite.getHeight() * 0.64f); break;
-            case 16: sprite = Assets.getSprite(Assets.kangaroo);    frames = sleepFrames;   spriteHeight = (short)(sprite.getHeight() * 0.84f); break;
-            case 17: sprite = Assets.getSprite(Assets.gazelle);     frames = dodgeFrames;   spriteHeight = (short)(sprite.getHeight() * 0.83f); break;
-            case 18: sprite = Assets.getSprite(Assets.flamingo);    frames = guardFrames;   spriteHeight = (short)(sprite.getHeight() * 0.81f); break;
-            case 19: sprite = Assets.getSprite(Assets.horse);       frames = rollFrames;    spriteHeight = (short)(sprite.getHeight() * 0.8f); break;
+            case 16: sprite = Assets.getSprite(Assets.kangaroo);    frames = kangarooFrames;   spriteHeight = (short)(sprite.getHeight() * 0.84f); break;
+            case 17: sprite = Assets.getSprite(Assets.gazelle);     frames = gazelleFrames;   spriteHeight = (short)(sprite.getHeight() * 0.83f); break;
+            case 18: sprite = Assets.getSprite(Assets.flamingo);    frames = flamingoFrames;   spriteHeight = (short)(sprite.getHeight() * 0.81f); break;
+            case 19: sprite = Assets.getSprite(Assets.horse);       frames = horseFrames;    spriteHeight = (short)(sprite.getHeight() * 0.8f); break;
         }
 
         // halfWidth and spriteHeight together place the anchor, the map position, at the sprite's
@@ -776,7 +776,7 @@ public final class Creature extends MapObject {
                 stateTimer = (short)(5 + Assets.randomInt(20));
             }
         } else if (state == 1) {
-            if (isInBattle()) {
+            if (isInAnimalMode()) {
                 if (isOnSpecialTile()) {
                     rest();
                 } else {
@@ -925,7 +925,7 @@ public final class Creature extends MapObject {
 
                 // In mode 3 or 4 a creature following a path stops at the centre of its current
                 // cell, and the path is dropped without returning the goal slot.
-                if (isInBattle()) {
+                if (isInAnimalMode()) {
                     target.x = gridX + 0.5f;
                     target.y = gridY + 0.5f;
                     if (path != null) {
@@ -946,7 +946,7 @@ public final class Creature extends MapObject {
                     target.y = gridY + 0.5f;
                 }
 
-                if (isInBattle() && isOnSpecialTile()) {
+                if (isInAnimalMode() && isOnSpecialTile()) {
                     target.x = gridX + 0.5f;
                     target.y = gridY + 0.5f;
                 }
@@ -964,7 +964,7 @@ public final class Creature extends MapObject {
         } else if (state == 3) {
             // When a goal is pending outside modes 3 and 4, the rest ends at once so the next
             // update can plan a path.
-            if (goal != null && !isInBattle()) {
+            if (goal != null && !isInAnimalMode()) {
                 stateTimer = 0;
             }
             stateTimer--;
@@ -1255,11 +1255,11 @@ public final class Creature extends MapObject {
     }
 
     /**
-     * Tests whether the game mode is 3 or 4.
+     * Tests whether the game mode is 3 or 4, placing or selling animals.
      *
      * @return true if the mode is 3 or 4
      */
-    private static boolean isInBattle() {
+    private static boolean isInAnimalMode() {
         return GameScreen.mode == 4 || GameScreen.mode == 3;
     }
 
